@@ -1,0 +1,7 @@
+package com.aliyun.alink.business.devicecenter;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,47 @@
+package com.aliyun.alink.business.devicecenter;
+
+import com.aliyun.alink.business.devicecenter.config.model.DCType;
+
+/**
+ * provision的创建工厂
+ */
+public class ProvisionerFactory {
+    /**
+     * Returns a shared singleton for the built-in types; for AlibabaPlugin it builds a new
+     * provisioner from the plugin loader. Callers must handle null, returned for a plugin that is
+     * not loaded or an unlisted type.
+     */
+    public Provisioner createProvisioner(DCType type) {
+        Provisioner p;
+        switch (type) {
+            case AlibabaBroadcast:
+                p = BroadcastProvisioner.getInstance();
+                break;
+            case AlibabaP2P:
+                p = P2PProvisioner.getInstance();
+                break;
+            case AlibabaRouterAp:
+                p = RouterApProvisioner.getInstance();
+                break;
+            case AlibabaZero:
+                p = ZeroProvisioner.getInstance();
+                break;
+            case AlibabaPhoneAp:
+                p = PhoneApProvisioner.getInstance();
+                break;
+            case AlibabaPlugin:
+                // Checking hasPlugin first keeps createProvisioner from being asked for a plugin
+                // that is not registered under this name.
+                if (!PluginProvisionerLoader.getInstance().hasPlugin(type.getName())) {
+                    p = null;
+                } else {
+                    p = PluginProvisionerLoader.getInstance().createProvisioner(DeviceCenterEnvironment.getInstance().getContext(), type.getName());
+                }
+                break;
+            default:
+                p = null;
+                break;
+        }
+        return p;
+    }
+}

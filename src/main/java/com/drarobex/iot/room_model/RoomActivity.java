@@ -1,0 +1,37 @@
+package com.drarobex.iot.room_model;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seltavex.iot.common.base.BaseActivity;
+import com.seltavex.iot.common.base.BasePresenter;
+
+/**
+ * ARouter path used to open this screen by name.
+ */
+@Route(path = "/room/RoomActivity")
+public class RoomActivity extends BaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.room_activity;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        // Hosts a new RoomFragment in room_layout each time initEventAndData runs.
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.room_layout, RoomFragment.getFragment());
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+}

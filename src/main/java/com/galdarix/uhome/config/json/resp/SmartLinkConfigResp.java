@@ -1,0 +1,126 @@
+package com.galdarix.uhome.config.json.resp;
+
+import com.galdarix.library.json.annotation.JsonField;
+import com.galdarix.uhome.usdk.base.json.BasicResp;
+
+/**
+ * Smartlink configuration reply that describes the configured device and the network it joined.
+ */
+public class SmartLinkConfigResp extends BasicResp {
+    @JsonField(name = "devId")
+    private String devId;
+
+    @JsonField(name = "errInfo")
+    private String errInfo;
+
+    @JsonField(name = "ip")
+    private String ip;
+
+    @JsonField(name = "devTypeId")
+    private String devTypeId;
+
+    @JsonField(name = "eProtocolVer")
+    private String eProtocolVer;
+
+    @JsonField(name = "ssid")
+    private String ssid;
+
+    /**
+     * passwd has no getter or setter, so outside this class its value can only be read through
+     * toString.
+     */
+    @JsonField(name = "passwd")
+    private String passwd;
+
+    @JsonField(name = "scm")
+    private String scm;
+
+    @JsonField(name = "usn")
+    private String usn;
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getErrInfo() {
+        return errInfo;
+    }
+
+    public void setErrInfo(String errInfo) {
+        this.errInfo = errInfo;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+
+    public void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public String getDevTypeId() {
+        return devTypeId;
+    }
+
+    public void setDevTypeId(String devTypeId) {
+        this.devTypeId = devTypeId;
+    }
+
+    /**
+     * The lowercase e after get keeps the eProtocolVer field name in the accessor name.
+     */
+    public String geteProtocolVer() {
+        return eProtocolVer;
+    }
+
+    public void seteProtocolVer(String eProtocolVer) {
+        this.eProtocolVer = eProtocolVer;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public String getScm() {
+        return scm;
+    }
+
+    public void setScm(String scm) {
+        this.scm = scm;
+    }
+
+    public String getUsn() {
+        return usn;
+    }
+
+    public void setUsn(String usn) {
+        this.usn = usn;
+    }
+
+    @Override
+    public String toString() {
+        // The output includes passwd, so the network password appears in whatever this string is
+        // written to.
+        return "SmartLinkConfigResp{" +
+                "sn=" + getSn() +
+                ", errNo=" + getErrNo() +
+                ", devId=" + devId +
+                ", errInfo=" + errInfo +
+                ", ip=" + ip +
+                ", devTypeId=" + devTypeId +
+                ", eProtocolVer=" + eProtocolVer +
+                ", ssid=" + ssid +
+                ", passwd=" + passwd +
+                ", scm=" + scm +
+                ", usn=" + usn +
+                '}';
+    }
+}

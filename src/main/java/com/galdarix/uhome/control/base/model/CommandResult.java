@@ -1,0 +1,11 @@
+package com.galdarix.uhome.control.base.model;
+
+import com.galdarix.uhome.usdk.base.api.ErrorConst;
+
+/**
+ * Plain holder pairing an error code with a message for a command outcome.
+ */
+public class CommandResult {
+    public ErrorConst errorCode;
+    public String message;
+}

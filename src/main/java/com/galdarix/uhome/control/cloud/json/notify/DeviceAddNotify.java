@@ -1,0 +1,82 @@
+package com.galdarix.uhome.control.cloud.json.notify;
+
+import com.galdarix.library.json.annotation.JsonKey;
+import com.galdarix.uhome.control.cloud.event.DeviceAddHandler;
+import com.galdarix.uhome.usdk.base.json.BasicNotify;
+import com.galdarix.uhome.usdk.base.request.NotifyHandler;
+
+/**
+ * Notify for a device added to the account. It has no explicit constructor, so the default one is
+ * public, unlike the other notifies here.
+ */
+public class DeviceAddNotify extends BasicNotify {
+
+
+    @JsonKey(name = "module")
+    private String module;
+
+    @JsonKey(name = "devId")
+    private String devId;
+
+    @JsonKey(name = "uplusId")
+    private String uplusId;
+
+    /**
+     * JSON key "isOnline" is read into an int rather than a boolean, so callers must compare
+     * numbers.
+     */
+    @JsonKey(name = "isOnline")
+    private int online;
+
+    /**
+     * Kept as a long because a bind timestamp can exceed int range; it is 0 when the key is
+     * absent.
+     */
+    @JsonKey(name = "bindTimestamp")
+    private long bindTimestamp;
+
+    @Override
+    protected NotifyHandler getNotifyHandler() {
+        return new DeviceAddHandler();
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getUplusId() {
+        return uplusId;
+    }
+
+    public void setUplusId(String uplusId) {
+        this.uplusId = uplusId;
+    }
+
+    public int getOnline() {
+        return online;
+    }
+
+    public void setOnline(int online) {
+        this.online = online;
+    }
+
+    public long getBindTimestamp() {
+        return bindTimestamp;
+    }
+
+    public void setBindTimestamp(long bindTimestamp) {
+        this.bindTimestamp = bindTimestamp;
+    }
+}

@@ -1,0 +1,14 @@
+package com.galdarix.uhome.search.notify;
+
+import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+
+/**
+ * Internal fan-out interface that SearchDispatcher invokes off the caller's thread.
+ */
+public interface SearchListener {
+    void onEvent(String module, int seed, String uplusId);
+
+    void onDevice(String module, DeviceInfo2 deviceInfo);
+
+    void onDeviceState(String module, String devId, int state);
+}

@@ -1,0 +1,34 @@
+package com.galdarix.uhome.usdk.base.hiwifi;
+
+public class HiwifiConstants {
+
+    /** 路由器信息查询URL */
+    public static final String ROUTER_INFO_URL = "https://client.openapi.hiwifi.com/router_info?local=1";
+
+    /** 本地Token生成URL */
+    public static final String LOCAL_TOKEN_URL = "https://client.openapi.hiwifi.com/generate_iot_local_token?local=1";
+
+    /** 网关绑定URL */
+    public static final String IOT_BIND_URL = "https://m.hiwifi.com/api/Open/IotLocalBind";
+
+    /** 网关通用调用URL */
+    public static final String DEVICE_CALL_URL = "https://client.openapi.hiwifi.com/v1/call?dev_id=%s&sign=%s";
+
+    /**
+     * Connection mode values; local is 1 and remote is 4.
+     */
+    public static final int MODE_LOCAL = 1;
+
+    public static final int MODE_REMOTE = 4;
+
+    public static final String DEVICE_MODEL = "HC5661A";
+
+    /**
+     * Error codes returned by the router service, compared against its responses.
+     */
+    public static final int ERROR_ROUTER_OFFLINE = 100005;
+
+    public static final int ERROR_TOKEN_EXPIRED = 100012;
+
+    public static final int ERROR_BIND_FAILED = 100015;
+}

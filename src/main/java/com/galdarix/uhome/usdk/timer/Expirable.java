@@ -1,0 +1,5 @@
+package com.galdarix.uhome.usdk.timer;
+
+public interface Expirable {
+    boolean isExpired();
+}

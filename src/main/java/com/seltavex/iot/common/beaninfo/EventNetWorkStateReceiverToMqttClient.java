@@ -1,0 +1,7 @@
+package com.seltavex.iot.common.beaninfo;
+
+/**
+ * 网络监听
+ */
+public class EventNetWorkStateReceiverToMqttClient {
+}

@@ -1,0 +1,40 @@
+package com.seltavex.iot.scene.scenezje.condition_type.device_action;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seltavex.iot.common.view.ItemView;
+import com.seltavex.iot.scene.R;
+
+/**
+ * Binds the holder's item view and container and clears them on unbind.
+ */
+public class DeviceActionAdapter$ViewHolder_ViewBinding<T extends DeviceActionAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DeviceActionAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.item_View, "field 'itemView'", ItemView.class);
+    target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because target is cleared at the end of the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.itemView = null;
+    target.view = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.seltavex.iot.scene.scenezje.condition_type.notify;
+
+/**
+ * Empty class with no members.
+ */
+public class test {
+
+}

@@ -1,0 +1,4 @@
+package com.seltavex.iot.web_model.base;
+
+public interface BaseJsListener {
+}

@@ -1,0 +1,8 @@
+package com.zy.mcc.bean;
+
+/**
+ * A marker event with no fields; only its type carries meaning.
+ */
+public class EventRoomChangeToHome {
+
+}

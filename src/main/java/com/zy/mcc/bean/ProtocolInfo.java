@@ -1,0 +1,95 @@
+package com.zy.mcc.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ *
+ * 第三方协议
+ */
+
+public class ProtocolInfo implements Serializable {
+
+    /**
+     * cmdId : A01
+     * cmdTag : Application Set Base Information
+     * desc : 应用程序设置设备的基本信息
+     * frameType : S
+     * fields : [{"name":"device","desc":"设备类型","dataType":"string","step":"0","dataLength":"3","extendMemo":"仅上报"},{"name":"srvProtocolVer","desc":"服务协议版本或其他信息","dataType":"string","step":"0","dataLength":"14","extendMemo":"仅上报"}]
+     */
+
+    private String cmdId;
+    /**
+     * tags is not included in toString.
+     */
+    private List<String> tags;
+    private String cmdTag;
+    private String desc;
+    private String frameType;
+    /**
+     * Holds NewFieldInfo entries, unlike ProtocolInfoSh, which holds FieldInfoSh.
+     */
+    private List<NewFieldInfo> fields;
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    public String getCmdId() {
+        return cmdId;
+    }
+
+    public void setCmdId(String cmdId) {
+        this.cmdId = cmdId;
+    }
+
+    public String getCmdTag() {
+        return cmdTag;
+    }
+
+    public void setCmdTag(String cmdTag) {
+        this.cmdTag = cmdTag;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getFrameType() {
+        return frameType;
+    }
+
+    public void setFrameType(String frameType) {
+        this.frameType = frameType;
+    }
+
+    public List<NewFieldInfo> getFields() {
+        return fields;
+    }
+
+    public void setFields(List<NewFieldInfo> fields) {
+        this.fields = fields;
+    }
+
+    /**
+     * The label reads "ProtocolInfoSh", so log output cannot tell this class from ProtocolInfoSh.
+     */
+    @Override
+    public String toString() {
+        return "ProtocolInfoSh{" +
+                "cmdId='" + cmdId + '\'' +
+                ", cmdTag='" + cmdTag + '\'' +
+                ", desc='" + desc + '\'' +
+                ", frameType='" + frameType + '\'' +
+                ", fields=" + fields +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package com.zy.mcc.tools;
+
+/**
+ * Has no members yet.
+ */
+public class PermissionUtils {
+}
