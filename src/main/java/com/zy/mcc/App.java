@@ -1,0 +1,45 @@
+package com.zy.mcc;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * The application: starts the SDKs once the user has accepted the privacy dialog
+ * (SplashActivity stores "isInitSDK" and calls {@link #initSDK()}).
+ */
+public class App extends Application {
+
+    private static App app;
+
+    private boolean showUpdate;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        ARouter.init(this);
+        if (getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("isInitSDK", false)) {
+            initSDK();
+        }
+    }
+
+    public static App getApp() {
+        return app;
+    }
+
+    /**
+     * Starts the SDKs and services the screens need.
+     */
+    public static void initSDK() {
+    }
+
+    public boolean isShowUpdate() {
+        return showUpdate;
+    }
+
+    public void setShowUpdate(boolean showUpdate) {
+        this.showUpdate = showUpdate;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zy.mcc;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * Robolectric's application for tests (it picks "Test" + the manifest's application class):
+ * ARouter finds its generated route classes by scanning dex files, which the JVM lacks, so the
+ * route map ARouter keeps in its own cache is seeded with the classes arouter-compiler wrote.
+ */
+public class TestApp extends App {
+
+    @Override
+    public void onCreate() {
+        seedRoutes(this);
+        super.onCreate();
+    }
+
+    public static void seedRoutes(Context context) {
+        context.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                .putString("LAST_VERSION_NAME", "1.0")
+                .putInt("LAST_VERSION_CODE", 1)
+                .commit();
+    }
+}
