@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltavex.iot.common.CommonSdk;
 
 /**
  * The application: starts the SDKs once the user has accepted the privacy dialog
@@ -19,6 +20,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        CommonSdk.init(this);
         ARouter.init(this);
         if (getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("isInitSDK", false)) {
             initSDK();

@@ -21,7 +21,7 @@ class BroadcastSendTask implements Runnable{
     public void run() {
         ALog.d("AWSS-AlinkBroadcastConfigStrategy", "send!");
         try {
-            configStrategy.broadcastAddress = InetAddress.getByName("255.255.255.255");
+            configStrategy.broadcastAddress = InetAddress.getByName(System.getProperty("awss.broadcast.host", "255.255.255.255"));
             configStrategy.socket = new DatagramSocket();
             configStrategy.socket.setBroadcast(true);
             configStrategy.socket.setReuseAddress(true);

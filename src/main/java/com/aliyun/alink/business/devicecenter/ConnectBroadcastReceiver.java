@@ -38,16 +38,16 @@ class ConnectBroadcastReceiver extends BroadcastReceiver {
                     if (wifiManager != null && wifiManager.getConnectionInfo() != null && config != null) {
                         ALog.d("AWSS-AlinkPhoneApConfigStrat", "WIFI " +
                                 wifiManager.getConnectionInfo().getSSID() + ",startSsid=" +
-                                this.strategy.startSsid + " connected. reconnectTry=" +
+                                this.strategy.configSsid + " connected. reconnectTry=" +
                                 this.strategy.reconnectTry + ", getProvisionOverDeviceInfoStarted=" +
                                 this.strategy.provisionOverDeviceInfoStarted);
-                        if (!TextUtils.isEmpty(wifiManager.getConnectionInfo().getSSID()) && wifiManager.getConnectionInfo().getSSID().equals("\"" + this.strategy.startSsid + "\"")) {
+                        if (!TextUtils.isEmpty(wifiManager.getConnectionInfo().getSSID()) && wifiManager.getConnectionInfo().getSSID().equals("\"" + this.strategy.configSsid + "\"")) {
                             this.strategy.reconnectTry = false;
                             if (!this.strategy.provisionOverDeviceInfoStarted) {
                                 this.strategy.startProvisionOverDeviceInfo(config, handler);
                             }
                         } else if (this.strategy.reconnectTry) {
-                            this.strategy.reconnectWifi(this.strategy.startSsid);
+                            this.strategy.reconnectWifi(this.strategy.configSsid);
                             this.strategy.reconnectTry = false;
                         } else {
                             DcTraceHelper.sendTrace("ALP_phoneApRecoverWifiResult", (new MapBuilder(2)).put("code", "-1").put("msg", "recoverWifiRetryFailed").getMap());

@@ -22,23 +22,24 @@ class DeviceInfoGetTask implements Runnable {
         CoapRequestPayload coapRequestPayload = (new CoapRequestPayload()).new Builder()
                 .setVersion("1.0").setParams(new HashMap()).setMethod("awss.device.info.get")
                 .build();
-        this.strategy.cancelTimer(this.strategy.coapRequest, this.strategy.requestHandle);
-        this.strategy.coapRequest = new AlcsCoAPRequest(AlcsCoAPConstant.Code.GET, AlcsCoAPConstant.Type.NON);
-        this.strategy.coapRequest.setPayload(coapRequestPayload.toString());
-        this.strategy.coapRequest.setMulticast(1);
-        this.strategy.coapRequest.setDestinationPort(5683);
+        this.strategy.cancelRequest(this.strategy.splitRequest, this.strategy.splitMessageId);
+        this.strategy.splitRequest = new AlcsCoAPRequest(AlcsCoAPConstant.Code.GET, AlcsCoAPConstant.Type.NON);
+        this.strategy.splitRequest.setPayload(coapRequestPayload.toString());
+        this.strategy.splitRequest.setMulticast(1);
+        this.strategy.splitRequest.setDestinationPort(5683);
 
+        String host = System.getProperty("awss.phoneap.host", "192.168.43.255");
         try {
-            this.strategy.coapRequest.setDestination(InetAddress.getByName("192.168.43.255"));
+            this.strategy.splitRequest.setDestination(InetAddress.getByName(host));
         } catch (UnknownHostException e) {
             // ignored
         }
 
-        this.strategy.coapRequest.setURI("192.168.43.255:5683/sys/awss/device/info/get");
+        this.strategy.splitRequest.setURI(host + ":5683/sys/awss/device/info/get");
         ALog.d("AWSS-AlinkPhoneApConfigStrat", "coap uri=" +
-                "192.168.43.255:5683/sys/awss/device/info/get");
+                host + ":5683/sys/awss/device/info/get");
         DcTraceHelper.sendTrace("ALP_phoneApDiscoveryStart", (Map) null);
-        this.strategy.requestHandle = CoapClient.getInstance().send(this.strategy.coapRequest,
+        this.strategy.splitMessageId = CoapClient.getInstance().sendRequest(this.strategy.splitRequest,
                 new DeviceInfoResponseHandler(this));
     }
 }

@@ -26,9 +26,9 @@ class DeviceInfoResponseHandler implements IAlcsCoAPReqHandler {
                         JSONObject.parseObject(response.getPayloadString(),
                                 (new DeviceInfoTypeReference(this)).getType());
                 if (payload != null && payload.data != null && !TextUtils.isEmpty(payload.data.productKey)) {
-                    if (!this.task.strategy.isSameDevice(payload.data)) {
+                    if (!this.task.strategy.addDiscoveredDevice(payload.data)) {
                         ALog.d("AWSS-AlinkPhoneApConfigStrat", "PAP_GET_DEVICE_INFO new device.");
-                        this.task.strategy.handler.sendMessage(3, payload.data);
+                        this.task.strategy.eventHandler.sendStateMessage(3, payload.data);
                     } else {
                         ALog.d("AWSS-AlinkPhoneApConfigStrat", "PAP_GET_DEVICE_INFO same device.");
                     }

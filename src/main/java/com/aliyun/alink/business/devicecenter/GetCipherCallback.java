@@ -18,8 +18,8 @@ class GetCipherCallback implements IoTCallback {
     @Override
     public void onFailure(IoTRequest ioTRequest, Exception e) {
         ALog.w("AWSS-AlinkPhoneApConfigStrat", "startConfig getCipher onFailure e=" + e);
-        this.task.strategy.handler.removeMessages(6);
-        this.task.strategy.handler.sendMessage(6,
+        this.task.strategy.eventHandler.removeMessages(6);
+        this.task.strategy.eventHandler.sendStateMessage(6,
                 DCErrorCode.SERVER_FAIL().setMsg("getCipherError:" + e));
         DcTraceHelper.sendTrace("ALP_phoneApGetCipherResult ",
                 (new MapBuilder(2)).put("code", "-1").put("subCode",
@@ -38,14 +38,14 @@ class GetCipherCallback implements IoTCallback {
                         "0").put("msg", "success").put("random", this.task.device.random).put("cipherType",
                         this.task.device.cipherType).getMap());
                 String encryptPwd = PwdCipher.encryptPwdWithKey(this.task.password, this.task.device.random, aesKey);
-                this.task.strategy.sendPwdWithCipher(this.task.device, this.task.ssid, encryptPwd, this.task.password,
+                this.task.strategy.sendSwitchApRequest(this.task.device, this.task.ssid, encryptPwd, this.task.password,
                         this.task.type, this.task.callback);
             } else {
                 ALog.w("AWSS-AlinkPhoneApConfigStrat", "switchSsid getCipher onResponse securityAesKey fail. " +
                         "request=" + IoTApiClient.getInstance().toJson(ioTRequest) + ",response=" +
                         IoTApiClient.getInstance().toJson(ioTResponse));
-                this.task.strategy.handler.removeMessages(6);
-                this.task.strategy.handler.sendMessage(6,
+                this.task.strategy.eventHandler.removeMessages(6);
+                this.task.strategy.eventHandler.sendStateMessage(6,
                         DCErrorCode.SERVER_FAIL().setMsg("getCipherAesNull"));
                 DcTraceHelper.sendTrace("ALP_phoneApGetCipherResult ", (new MapBuilder(2)).put("code",
                         "-1").put("subCode",
@@ -57,8 +57,8 @@ class GetCipherCallback implements IoTCallback {
             ALog.w("AWSS-AlinkPhoneApConfigStrat", "startConfig getCipher onResponse data null. request=" +
                     IoTApiClient.getInstance().toJson(ioTRequest) + ",response=" +
                     IoTApiClient.getInstance().toJson(ioTResponse));
-            this.task.strategy.handler.removeMessages(6);
-            this.task.strategy.handler.sendMessage(6,
+            this.task.strategy.eventHandler.removeMessages(6);
+            this.task.strategy.eventHandler.sendStateMessage(6,
                     DCErrorCode.SERVER_FAIL().setMsg("getCipherserverFail"));
             DcTraceHelper.sendTrace("ALP_phoneApGetCipherResult ",
                     (new MapBuilder(2)).put("code", "-1").put("subCode",

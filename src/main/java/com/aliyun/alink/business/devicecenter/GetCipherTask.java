@@ -33,14 +33,14 @@ class GetCipherTask implements Runnable {
         try {
             if ("1".equals(this.type)) {
                 String encryptPwd = PwdCipher.encryptPwdType1(this.password);
-                this.strategy.sendPwdWithCipher(this.device, this.ssid, encryptPwd, this.password, this.type,
+                this.strategy.sendSwitchApRequest(this.device, this.ssid, encryptPwd, this.password, this.type,
                         this.callback);
                 return;
             }
 
             if ("2".equals(this.type)) {
                 String encryptPwd = PwdCipher.encryptPwdType2(this.password);
-                this.strategy.sendPwdWithCipher(this.device, this.ssid, encryptPwd, this.password, this.type,
+                this.strategy.sendSwitchApRequest(this.device, this.ssid, encryptPwd, this.password, this.type,
                         this.callback);
                 return;
             }
@@ -64,13 +64,13 @@ class GetCipherTask implements Runnable {
             }
         } catch (Exception e) {
             ALog.w("AWSS-AlinkPhoneApConfigStrat", "AlinkAESHelper.encryptPWD error, e=" + e);
-            this.strategy.handler.removeMessages(6);
-            this.strategy.handler.sendMessage(6,
+            this.strategy.eventHandler.removeMessages(6);
+            this.strategy.eventHandler.sendStateMessage(6,
                     DCErrorCode.SDK_ERROR().setMsg("getCipherAesNull"));
             return;
         }
 
-        this.strategy.sendPwdWithCipher(this.device, this.ssid, this.password, this.password, this.type,
+        this.strategy.sendSwitchApRequest(this.device, this.ssid, this.password, this.password, this.type,
                 this.callback);
     }
 }

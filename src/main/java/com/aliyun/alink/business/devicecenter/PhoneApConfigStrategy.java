@@ -371,7 +371,7 @@ public class PhoneApConfigStrategy implements Provisioner {
         }
     }
 
-    private void reconnectWifi(String ssid) {
+    void reconnectWifi(String ssid) {
         if (ssid == null) {
             ALog.d(TAG, "reconnectSpecificWifi ssid=null.");
             return;
@@ -497,6 +497,9 @@ public class PhoneApConfigStrategy implements Provisioner {
     WiFiModel wifiModel = null;
     private String wifiListUri = null;
     boolean switchInProgress = false;
+    boolean wifiListFinished = false;
+    boolean reconnectTry = false;
+    boolean provisionOverDeviceInfoStarted = false;
 
     public void switchAp(LocalDevice device, final String ssid, final String password, int authType,
                          final ApConfigCallback callback) {
@@ -536,6 +539,7 @@ public class PhoneApConfigStrategy implements Provisioner {
         }
 
         switchInProgress = false;
+        wifiListFinished = false;
 
         // This is the watchdog posted in switchAp: unless cancel() clears the handler first, it
         // fires after 60 s and reports the switch as failed. It is never removed on success, so
@@ -577,7 +581,7 @@ public class PhoneApConfigStrategy implements Provisioner {
         }
     }
 
-    private void getWifiList(HotspotHelper.IGetWiFiListListener wifiListListener) {
+    void getWifiList(HotspotHelper.IGetWiFiListListener wifiListListener) {
         cancelRequest(wifiListRequest, wifiListMessageId);
         CoapRequestPayload payload = new CoapRequestPayload().new Builder()
                 .version("1.0")
@@ -591,11 +595,12 @@ public class PhoneApConfigStrategy implements Provisioner {
     }
 
     public void unsubscribeWifiList() {
+        wifiListFinished = true;
         cancelRequest(wifiListRequest, wifiListMessageId);
         cancelFuture(wifiListFuture);
     }
 
-    private void switchSsid(LocalDevice device, String ssid, String password, final String cipherType,
+    void switchSsid(LocalDevice device, String ssid, String password, final String cipherType,
                             final ApConfigCallback callback) {
         ALog.i(TAG, "switchSSID，ssid = " + ssid + ", encrypted =" + cipherType);
         ALog.d(TAG, "unSubcribe wifiList.");
@@ -810,12 +815,38 @@ public class PhoneApConfigStrategy implements Provisioner {
         P2PConfigParams scanConfigParams = (P2PConfigParams) params;
 
         // Any earlier chain was stopped above, so only one discovery chain runs at a time.
-        discoveryChain = new PhoneApDiscoveryChain(true);
+        discoveryChain = new CoapDiscoveryChain();
 
         discoveryChain.startDiscover(new DiscoveryContext(new ApDeviceFoundListener(this, scanConfigParams, callback)));
     }
 
-    private void cancelRequest(AlcsCoAPRequest request, long messageId) {
+    /**
+     * The device has the network now: the phone waits for it to come online there, hearing it
+     * announce itself and, once the phone is back on that network, looking for it.
+     */
+    void startProvisionAfterSwitchAp(P2PConfigParams params, ProvisionCallback callback) {
+        ALog.d(TAG, "startProvisionAfterSwitchAp");
+        if (context == null) {
+            context = AppContextHolder.getInstance().getContext();
+        }
+        reconnectTry = true;
+        provisionOverDeviceInfoStarted = false;
+        startConnectListening(params, callback);
+    }
+
+    void startProvisionOverDeviceInfo(ConfigParams params, ProvisionCallback callback) {
+        provisionOverDeviceInfoStarted = true;
+        startListenConfigSuccess(params, callback);
+    }
+
+    /**
+     * The device took the password: the phone closes its hotspot and rejoins its network.
+     */
+    void onPwdSent(Context context) {
+        recoverWifi(context);
+    }
+
+    void cancelRequest(AlcsCoAPRequest request, long messageId) {
 
         ALog.d(TAG, "cancelRequest request=" + request);
         if (request != null) {

@@ -43,7 +43,7 @@ class PhoneApDeviceFoundListener implements CoapDeviceListener {
             );
             // State is set to FINISHED before cancel(); a discovery that arrives during the
             // teardown then hits the early return above.
-            PhoneApConfigStrategy.setState(strategy, ProvisionState.FINISHED);
+            strategy.setState(ProvisionState.FINISHED);
             strategy.cancel();
         } else {
             ALog.i("AWSS-AlinkPhoneApConfigStrat", "onLocalDeviceFound phoneAp receive other device.");

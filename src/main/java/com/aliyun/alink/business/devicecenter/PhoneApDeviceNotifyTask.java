@@ -18,7 +18,7 @@ class PhoneApDeviceNotifyTask implements Runnable {
     @Override
     public void run() {
         // handler.payload is read at run time, not at the moment this task was queued.
-        if (!PhoneApConfigStrategy.getInstance().containsDevice((LocalDevice) handler.payload.params)) {
+        if (!PhoneApConfigStrategy.getInstance().addDiscoveredDevice((LocalDevice) handler.payload.params)) {
             ALog.i("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY new device.");
             ((HotspotHelper.IPAPDiscoveryListener) handler.listener).onFound((LocalDevice) handler.payload.params);
         } else {

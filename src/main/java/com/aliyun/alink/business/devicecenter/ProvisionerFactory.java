@@ -15,19 +15,19 @@ public class ProvisionerFactory {
         Provisioner p;
         switch (type) {
             case AlibabaBroadcast:
-                p = BroadcastProvisioner.getInstance();
+                p = BroadcastConfigStrategy.getInstance();
                 break;
             case AlibabaP2P:
-                p = P2PProvisioner.getInstance();
+                p = P2PConfigStrategy.getInstance();
                 break;
             case AlibabaRouterAp:
-                p = RouterApProvisioner.getInstance();
+                p = RouterApConfigStrategy.getInstance();
                 break;
             case AlibabaZero:
-                p = ZeroProvisioner.getInstance();
+                p = RouterApConfigStrategy.getInstance();
                 break;
             case AlibabaPhoneAp:
-                p = PhoneApProvisioner.getInstance();
+                p = PhoneApConfigStrategy.getInstance();
                 break;
             case AlibabaPlugin:
                 // Checking hasPlugin first keeps createProvisioner from being asked for a plugin
@@ -35,7 +35,7 @@ public class ProvisionerFactory {
                 if (!PluginProvisionerLoader.getInstance().hasPlugin(type.getName())) {
                     p = null;
                 } else {
-                    p = PluginProvisionerLoader.getInstance().createProvisioner(DeviceCenterEnvironment.getInstance().getContext(), type.getName());
+                    p = PluginProvisionerLoader.getInstance().createProvisioner(AppContextHolder.getInstance().getContext(), type.getName());
                 }
                 break;
             default:

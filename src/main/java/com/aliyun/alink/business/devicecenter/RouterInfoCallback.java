@@ -21,7 +21,11 @@ class RouterInfoCallback implements RouterInfoListener<DeviceInfo> {
         // The data must be fetched, non-null and valid; anything else reports PARAMS_ERROR 60201
         // and ends the run.
         if (isFetched && data != null && data.isValid()) {
-            RouterApConfigTask.startRouterConfig(task, data);
+            // the router is the registrar; the device to provision stays the one in params
+            P2PConfigParams params = (P2PConfigParams) task.params;
+            params.regProductKey = data.productKey;
+            params.regDeviceName = data.deviceName;
+            RouterApConfigTask.startRouterConfig(task, params.toDeviceInfo());
         } else {
             AppContextHolder.getInstance().notifyResult(
                     new ProvisionParams()

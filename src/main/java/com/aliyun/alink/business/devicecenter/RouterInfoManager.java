@@ -63,7 +63,7 @@ public class RouterInfoManager {
     }
 
     private Context getContext() {
-        return ContextHolder.getInstance().getContext();
+        return AppContextHolder.getInstance().getContext();
     }
 
     /**
@@ -146,7 +146,7 @@ public class RouterInfoManager {
         }
         // -1 means no request id has been assigned yet.
         if (reqId != -1) {
-            CoapRequestManager.getInstance().cancelRequest(reqId);
+            CoapClient.getInstance().cancelRequest(reqId);
         }
     }
 

@@ -58,6 +58,6 @@ class RouterInfoRequestTask implements Runnable {
         manager.request.setURI(coapUri);
         ALog.d("AWSS-RouterUtils", "coapUri=" + coapUri);
         manager.request.setPayload(requestPayload.toString());
-        manager.requestId = CoapRequestManager.getInstance().sendRequest(manager.request, new RouterInfoResponseHandler(this));
+        manager.requestId = CoapClient.getInstance().sendRequest(manager.request, new RouterInfoResponseHandler(this));
     }
 }

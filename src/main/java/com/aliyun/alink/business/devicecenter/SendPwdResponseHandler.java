@@ -26,12 +26,12 @@ class SendPwdResponseHandler implements IAlcsCoAPReqHandler {
                     CoapResponsePayload<String> coapResponse = JSONObject.parseObject(response.getPayloadString(),
                             (new SendPwdTypeReference(this)).getType());
                     if (coapResponse != null && "200".equals(coapResponse.code)) {
-                        if (this.strategy.handler != null) {
-                            this.strategy.handler.removeMessages(6);
+                        if (this.strategy.eventHandler != null) {
+                            this.strategy.eventHandler.removeMessages(6);
                         }
 
-                        if (this.strategy.handler != null) {
-                            this.strategy.handler.sendMessage(5, "Success");
+                        if (this.strategy.eventHandler != null) {
+                            this.strategy.eventHandler.sendStateMessage(5, "Success");
                         }
 
                         this.strategy.onPwdSent(AppContextHolder.getInstance().getAppContext());

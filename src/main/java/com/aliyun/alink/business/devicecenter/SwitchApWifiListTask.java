@@ -36,14 +36,14 @@ class SwitchApWifiListTask implements Runnable {
                             "-1").put("msg",
                             "switchAP-getWiFiList-cannotFindMatchWifi").put("ssid",
                             this.ssid).put("bssid",
-                            this.strategy.bssid).put("tryCount",
+                            this.strategy.configWifiBssid).put("tryCount",
                             String.valueOf(this.retryCount.get() - 1)).getMap());
             ALog.d("AWSS-AlinkPhoneApConfigStrat", "switchAP-getWiFiList try end. switchSsid.");
             this.strategy.switchSsid(this.device, this.ssid, this.password,
                     this.device.cipherType, this.callback);
         } else {
             ALog.d("AWSS-AlinkPhoneApConfigStrat", "switchAP-getWiFiList try " + this.retryCount.get() + " time.");
-            this.strategy.getWiFiList(new WifiListListener(this));
+            this.strategy.getWifiList(new WifiListListener(this));
         }
     }
 
@@ -51,16 +51,16 @@ class SwitchApWifiListTask implements Runnable {
         if (list != null && list.size() >= 0) {
             for (int i = 0; i < list.size(); ++i) {
                 WiFiModel wiFiModel = list.get(i);
-                if (wiFiModel != null && !TextUtils.isEmpty(wiFiModel.bssid) && wiFiModel.bssid.equalsIgnoreCase(this.strategy.bssid) && (!TextUtils.isEmpty(wiFiModel.ssid) || !TextUtils.isEmpty(wiFiModel.xssid))) {
+                if (wiFiModel != null && !TextUtils.isEmpty(wiFiModel.bssid) && wiFiModel.bssid.equalsIgnoreCase(this.strategy.configWifiBssid) && (!TextUtils.isEmpty(wiFiModel.ssid) || !TextUtils.isEmpty(wiFiModel.xssid))) {
                     ALog.d("AWSS-AlinkPhoneApConfigStrat", "find wifiModel=" +
                             wiFiModel);
-                    this.strategy.matchedWifi = wiFiModel;
+                    this.strategy.wifiModel = wiFiModel;
                     DcTraceHelper.sendTrace("ALP_phoneApGetWifiListResult",
                             (new MapBuilder(2)).put("host", this.device.ip).put("code",
                                     "1").put("msg",
                                     "switchAP-getWiFiList-findMatchWifi").put("ssid",
                                     this.ssid).put("bssid",
-                                    this.strategy.bssid).put("tryCount",
+                                    this.strategy.configWifiBssid).put("tryCount",
                                     String.valueOf(this.retryCount.get())).getMap());
                     this.strategy.switchSsid(this.device, this.ssid, this.password,
                             this.device.cipherType, this.callback);

@@ -33,7 +33,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 public class MqttRecvClient {
     private static String memberId = SharedPreferencesUtils.getInstance().getStringParam("userID");
     private static String goupId = "GID_IOT_APP";
-    private static String broker = "tcp://203.0.113.10:1883";
+    private static String broker = System.getProperty("iot.mqttBroker", "tcp://203.0.113.10:1883");
     private static String acessKey = "YOUR_ACCESS_KEY";
     private static String secretKey = "YOUR_SECRET_KEY";
     private static String instanceId = "";

@@ -1,0 +1,9 @@
+package com.aliyun.alink.business.devicecenter.config;
+
+public enum ProvisionState {
+    IDLE,
+    PREPARING,
+    PREPARED,
+    STARTED,
+    FINISHED
+}

@@ -1,0 +1,5 @@
+package com.aliyun.alink.linksdk.channel.gateway.api;
+
+public interface IGatewayConnectListener {
+    void onConnectStateChange(GatewayConnectState state);
+}
