@@ -16,6 +16,16 @@ public class TestApp extends App {
     public void onCreate() {
         seedRoutes(this);
         super.onCreate();
+        // ARouter starts once per class loader and keeps the first Application it was given:
+        // later tests of the same sandbox hand it theirs.
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void seedRoutes(Context context) {

@@ -261,11 +261,22 @@ public class Backend {
         return shared;
     }
 
-    /** The port of a 127.0.0.1 address in the system property, else 0 (any free port). */
+    /**
+     * The port of a 127.0.0.1 address in the system property when it is free, else 0 (any free port):
+     * another Robolectric sandbox of the same JVM may hold it already.
+     */
     static int loopbackPort(String property) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("127\\.0\\.0\\.1:(\\d+)")
                 .matcher(System.getProperty(property, ""));
-        return m.find() ? Integer.parseInt(m.group(1)) : 0;
+        return m.find() ? freeOrZero(Integer.parseInt(m.group(1))) : 0;
+    }
+
+    static int freeOrZero(int port) {
+        try (java.net.ServerSocket probe = new java.net.ServerSocket(port, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            return port;
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** The base URL to give the app (ends with "/"). */

@@ -41,7 +41,7 @@ public class SocketServer {
 
     public SocketServer start() throws InterruptedException {
         boolean preset = "127.0.0.1".equals(System.getProperty("iot.socketHost"));
-        start(preset ? Integer.getInteger("iot.socketPort", 0) : 0);
+        start(preset ? Backend.freeOrZero(Integer.getInteger("iot.socketPort", 0)) : 0);
         System.setProperty("iot.socketHost", "127.0.0.1");
         System.setProperty("iot.socketPort", String.valueOf(port));
         return this;
