@@ -1,0 +1,13 @@
+// Replacement for FastBle's BleNotifyCallback (com.clj.fastble, not served); called on the main thread.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleNotifyCallback {
+
+    public abstract void onNotifySuccess();
+
+    public abstract void onNotifyFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}
