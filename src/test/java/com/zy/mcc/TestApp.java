@@ -18,11 +18,16 @@ public class TestApp extends App {
         super.onCreate();
         // ARouter starts once per class loader and keeps the first Application it was given:
         // later tests of the same sandbox hand it theirs.
+        // ButterKnife's click debounce re-arms through a main-looper post that a test may end before:
+        // each test starts armed.
         try {
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
                     .getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, this);
+            java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            armed.setAccessible(true);
+            armed.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

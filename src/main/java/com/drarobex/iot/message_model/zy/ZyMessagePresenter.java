@@ -2,7 +2,6 @@ package com.drarobex.iot.message_model.zy;
 
 import android.app.Activity;
 
-import com.drarobex.iot.message_model.MessageContract;
 import com.seltavex.iot.common.base.BasePresenter;
 import com.seltavex.iot.common.beaninfo.BaseInfo;
 import com.seltavex.iot.common.beaninfo.MessageZjeInfo;
@@ -15,8 +14,8 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class ZyMessagePresenter extends BasePresenter<MessageContract.View> implements
-        MessageContract.Presenter {
+public class ZyMessagePresenter extends BasePresenter<ZyMessageContract.View> implements
+        ZyMessageContract.Presenter {
 
     /**
      * Starts at 1. When it equals 1, results go to addRefreshZjeMessage; any other value goes to
@@ -24,7 +23,7 @@ public class ZyMessagePresenter extends BasePresenter<MessageContract.View> impl
      */
     public int pageIndex = 1;
 
-    public ZyMessagePresenter(Activity mActivity, MessageContract.View mView) {
+    public ZyMessagePresenter(Activity mActivity, ZyMessageContract.View mView) {
         super(mActivity, mView);
     }
 

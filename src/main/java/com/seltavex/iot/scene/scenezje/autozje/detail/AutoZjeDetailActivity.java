@@ -47,6 +47,8 @@ import com.seltavex.iot.common.view.StandardDialog;
 import com.seltavex.iot.common.view.ZActionBar;
 import com.seltavex.iot.scene.R;
 import com.seltavex.iot.scene.R2;
+import com.seltavex.iot.scene.scenezje.autozje.add.AutoAddZjeSceneTaskAdapter;
+import com.seltavex.iot.scene.scenezje.autozje.add.AutoAddZjeTimeAdapter;
 import com.seltavex.iot.scene.scenezje.condition_type.ConditionTypeActivity;
 import com.seltavex.iot.scene.scenezje.condition_type.auto.AutoListForDetailActivity;
 import com.seltavex.iot.scene.scenezje.condition_type.device_action.DeviceActionForDetailActivity;
@@ -104,9 +106,9 @@ public class AutoZjeDetailActivity extends BaseActivity {
     Button deleteBtn;
     @BindView(R2.id.time_layout)
     LinearLayout timeLayout;
-    private AutoZjeDetailTimeAdapter timePointAdapter;//自动化定时任务定时点
-    private AutoZjeDetailTimeAdapter timeSoltAdapter;//自动化定时任务 时间段
-    private AutoZjeDetailSceneTaskAdapter sceneTaskAdapter;// 自动化执行动作
+    private AutoAddZjeTimeAdapter timePointAdapter;//自动化定时任务定时点
+    private AutoAddZjeTimeAdapter timeSoltAdapter;//自动化定时任务 时间段
+    private AutoAddZjeSceneTaskAdapter sceneTaskAdapter;// 自动化执行动作
     private ArrayList<DeviceValue> deviceValues;
     private ArrayList<String> sceneList;//手动化
     private ArrayList<String> autoList;// 自动化
@@ -207,10 +209,10 @@ public class AutoZjeDetailActivity extends BaseActivity {
         deviceValues = new ArrayList<>();
         sceneList = new ArrayList<>();
         autoList = new ArrayList<>();
-        sceneTaskAdapter = new AutoZjeDetailSceneTaskAdapter(mActivity);
+        sceneTaskAdapter = new AutoAddZjeSceneTaskAdapter(mActivity);
         triggerAdapter = new AutoZjeDetailTriggerAdapter(mActivity);
-        timePointAdapter = new AutoZjeDetailTimeAdapter(mActivity);
-        timeSoltAdapter = new AutoZjeDetailTimeAdapter(mActivity);
+        timePointAdapter = new AutoAddZjeTimeAdapter(mActivity);
+        timeSoltAdapter = new AutoAddZjeTimeAdapter(mActivity);
         recyclerViewTimer.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerViewTrigger.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerViewTimer.setAdapter(timeSoltAdapter);
@@ -272,7 +274,7 @@ public class AutoZjeDetailActivity extends BaseActivity {
 
     private void adapterClick() {
         //自动化定时点
-        timePointAdapter.setAutoAddParamsClick(new AutoZjeDetailTimeAdapter.AutoAddParamsClick() {
+        timePointAdapter.setAutoAddParamsClick(new AutoAddZjeTimeAdapter.AutoAddParamsClick() {
             @Override
             public void onItemClick(int pos) {
 
@@ -284,7 +286,7 @@ public class AutoZjeDetailActivity extends BaseActivity {
             }
         });
         //自动化定时段
-        timeSoltAdapter.setAutoAddParamsClick(new AutoZjeDetailTimeAdapter.AutoAddParamsClick() {
+        timeSoltAdapter.setAutoAddParamsClick(new AutoAddZjeTimeAdapter.AutoAddParamsClick() {
             @Override
             public void onItemClick(int pos) {
 
@@ -307,7 +309,7 @@ public class AutoZjeDetailActivity extends BaseActivity {
             }
         });
         //自动化执行动作
-        sceneTaskAdapter.setAutoAddParamsClick(new AutoZjeDetailSceneTaskAdapter.AutoAddParamsClick() {
+        sceneTaskAdapter.setAutoAddParamsClick(new AutoAddZjeSceneTaskAdapter.AutoAddParamsClick() {
             @Override
             public void onItemClick(int pos) {
 

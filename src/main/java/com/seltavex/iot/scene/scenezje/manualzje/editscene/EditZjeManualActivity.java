@@ -501,7 +501,7 @@ public class EditZjeManualActivity extends BaseActivity implements EditZjeManual
                                         // removal, j refers to the next element and the map
                                         // iteration continues over the removed item's arguments.
                                         if (deviceValueList.get(j).getDevTid().equals(task.getDevTid())) {//判断当前移除的设备在设备列表中
-                                            HashMap<String, String> cmdArgs = deviceValueList.get(j).getCmdArgs();
+                                            Map<String, String> cmdArgs = deviceValueList.get(j).getCmdArgs();
                                             for (Map.Entry<String, String> entry : cmdArgs.entrySet()) {
                                                 // "cmdId" sits in the same map as the property keys;
                                                 // it is skipped so that only property keys are
