@@ -4,6 +4,10 @@ import android.app.Activity;
 
 import com.seltavex.iot.common.tools.AppManagerUtils;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.MulticastSocket;
+import java.net.UnknownHostException;
 import java.util.Stack;
 
 /**
@@ -22,6 +26,36 @@ public class ConfigureConfig {
 
     private ConfigureConfig() {
 
+    }
+
+    /**
+     * The group the gateway guides search on (probe to port 8888, answers on 9999): the system
+     * property gateway.multicast.host, 224.0.0.1 by default; runs and tests point it at 127.0.0.1.
+     */
+    public static InetAddress gatewayAddress() throws UnknownHostException {
+        return InetAddress.getByName(System.getProperty("gateway.multicast.host", "224.0.0.1"));
+    }
+
+    /**
+     * A socket on the port that joins and leaves the search group; a unicast address (a run on
+     * this machine) is sent to and read from without a group.
+     */
+    public static MulticastSocket gatewaySocket(int port) throws IOException {
+        return new MulticastSocket(port) {
+            @Override
+            public void joinGroup(InetAddress group) throws IOException {
+                if (group.isMulticastAddress()) {
+                    super.joinGroup(group);
+                }
+            }
+
+            @Override
+            public void leaveGroup(InetAddress group) throws IOException {
+                if (group.isMulticastAddress()) {
+                    super.leaveGroup(group);
+                }
+            }
+        };
     }
 
     public static ConfigureConfig getInstance() {

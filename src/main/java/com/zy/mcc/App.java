@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.aliyun.alink.business.devicecenter.AppContextHolder;
 import com.seltavex.iot.common.CommonSdk;
 
 /**
@@ -35,6 +36,7 @@ public class App extends Application {
      * Starts the SDKs and services the screens need.
      */
     public static void initSDK() {
+        AppContextHolder.getInstance().setContext(app);
     }
 
     public boolean isShowUpdate() {

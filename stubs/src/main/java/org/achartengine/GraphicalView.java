@@ -60,6 +60,11 @@ public class GraphicalView extends View {
         }
     }
 
+    /** Removes every point: the line starts again. */
+    public void clear() {
+        points.clear();
+    }
+
     public void repaint() {
         postInvalidate();
     }

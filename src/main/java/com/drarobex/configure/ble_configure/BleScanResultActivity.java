@@ -13,12 +13,15 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.drarobex.configure.ConfigureConfig;
 import com.drarobex.configure.R;
+import com.drarobex.configure.zje_configure.ConfigureBLEDeviceActivity;
 import com.seltavex.iot.common.base.BaseActivity;
 import com.seltavex.iot.common.base.BasePresenter;
 import com.seltavex.iot.common.tools.CheckPermissionUtils;
+import com.seltavex.iot.common.tools.IntentUtil;
 import com.seltavex.iot.common.tools.PermissionCallBack;
 import com.seltavex.iot.common.view.ZActionBar;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -120,8 +123,24 @@ public class BleScanResultActivity extends BaseActivity{
                 Manifest.permission.BLUETOOTH_ADMIN);
     }
 
+    //展示扫描到的设备，选中后进入蓝牙设备绑定
     public void showResult(List<BleDevice> scanResultList){
-
+        List<ExpandBleDevice> devices = new ArrayList<>();
+        for (BleDevice bleDevice : scanResultList) {
+            ExpandBleDevice device = new ExpandBleDevice();
+            device.setBleDevice(bleDevice);
+            devices.add(device);
+        }
+        bleDeviceAdapter = new BleDeviceAdapter(mActivity);
+        bleDeviceAdapter.setSelectListener(new BleDeviceAdapter.DeviceSelectListener() {
+            @Override
+            public void deviceChoose(ExpandBleDevice device, int position) {
+                IntentUtil.startnofinishwithbundle(mActivity, ConfigureBLEDeviceActivity.class, "model", model,
+                        "mac", device.getBleDevice().getMac(), "networkConfigPic", networkConfigPic);
+            }
+        });
+        rvDeviceList.setAdapter(bleDeviceAdapter);
+        bleDeviceAdapter.addRefreshData(devices);
     }
 
 }

@@ -269,8 +269,8 @@ public class ConfigureGuideShuncomGatewayActivity extends BaseActivity {
 
     private void receiveFromUdpZjy() throws IOException, InterruptedException {
 
-        receive = new MulticastSocket(9999);
-        address_Receive = InetAddress.getByName("224.0.0.1");
+        receive = ConfigureConfig.gatewaySocket(9999);
+        address_Receive = ConfigureConfig.gatewayAddress();
         receive.joinGroup(address_Receive);
         int count = 0;
         byte[] buf = new byte[512];
@@ -308,8 +308,8 @@ public class ConfigureGuideShuncomGatewayActivity extends BaseActivity {
 
 
     private void sendToUdpZjy() throws IOException, InterruptedException {
-        send = new MulticastSocket(8888);
-        address_Send = InetAddress.getByName("224.0.0.1");
+        send = ConfigureConfig.gatewaySocket(8888);
+        address_Send = ConfigureConfig.gatewayAddress();
         send.joinGroup(address_Send);
         JSONObject json = new JSONObject();
         json.put("code", 1);

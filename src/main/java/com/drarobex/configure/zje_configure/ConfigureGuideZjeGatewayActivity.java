@@ -223,8 +223,8 @@ public class ConfigureGuideZjeGatewayActivity extends BaseActivity {
     }
 
     private void receiveFromUdpZjy() throws IOException, InterruptedException {
-        receive = new MulticastSocket(9999);
-        address_Receive = InetAddress.getByName("224.0.0.1");
+        receive = ConfigureConfig.gatewaySocket(9999);
+        address_Receive = ConfigureConfig.gatewayAddress();
         receive.joinGroup(address_Receive);
         byte[] receive_Buff = new byte[512];
         DatagramPacket receive_Datagram = new DatagramPacket(receive_Buff, receive_Buff.length);
@@ -264,8 +264,8 @@ public class ConfigureGuideZjeGatewayActivity extends BaseActivity {
     };
 
     private void sendToUdpZjy() throws IOException, InterruptedException {
-        send = new MulticastSocket(8888);
-        address_Send = InetAddress.getByName("224.0.0.1");
+        send = ConfigureConfig.gatewaySocket(8888);
+        address_Send = ConfigureConfig.gatewayAddress();
         send.joinGroup(address_Send);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", "send");

@@ -310,8 +310,12 @@ public class BleManager {
         private void complete(int status) {
             Operation operation = operations.poll();
             if (operation != null) {
+                // One that done() queues into the empty queue starts itself (enqueue).
+                int waiting = operations.size();
                 operation.done(status);
-                runNext();
+                if (waiting > 0) {
+                    runNext();
+                }
             }
         }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarobex.iot.room_model.R;
+import com.drarobex.iot.room_model.R2;
 import com.drarobex.iot.room_model.add.RoomAddActivity;
 import com.drarobex.iot.room_model.set.RoomSetActivity;
 import com.seltavex.iot.common.base.BaseActivity;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.drarobex.iot.room_model.R;
+import com.drarobex.iot.room_model.R2;
 import com.seltavex.iot.common.base.BaseRecyclerAdapter;
 import com.seltavex.iot.common.beaninfo.RoomListInfo;
 import com.seltavex.iot.common.tools.ItemTouchMoveListener;

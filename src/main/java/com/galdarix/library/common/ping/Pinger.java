@@ -402,7 +402,7 @@ public class Pinger {
             return;
         }
 
-        MainThreadRunner.getInstance().enqueue(new Runnable() {
+        MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
                 // Reads the field again on the main thread, so a stop between enqueue and run
@@ -420,7 +420,7 @@ public class Pinger {
             return;
         }
 
-        MainThreadRunner.getInstance().enqueue(new Runnable() {
+        MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
                 listener.onResults(result);
@@ -433,7 +433,7 @@ public class Pinger {
             return;
         }
 
-        MainThreadRunner.getInstance().enqueue(new Runnable() {
+        MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
                 listener.onMessage(msg);

@@ -15,7 +15,7 @@ public class MainThreadRunner extends RunnableQueue {
         private static MainThreadRunner INSTANCE = new MainThreadRunner();
     }
 
-    public static MainThreadRunner getInstance() {
+    public static MainThreadRunner startWorker() {
         return Holder.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package com.galdarix.library.okhttp.api;
 
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -11,6 +11,6 @@ public abstract class BytesCallback extends NetworkCallback<byte[]> {
 
     @Override
     public byte[] parseNetworkResponse(Response response) throws IOException {
-        return response.body().e();
+        return response.body().bytes();
     }
 }

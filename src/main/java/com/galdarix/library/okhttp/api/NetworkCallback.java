@@ -1,6 +1,6 @@
 package com.galdarix.library.okhttp.api;
 
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Response;
 
 /**
  * 定义请求结果返回的方法
@@ -17,7 +17,7 @@ public abstract class NetworkCallback<T> {
 
 	public abstract void onError(Response response, Exception e);
 
-	public abstract void onResponse(Response response, T t);
+	public abstract void onResponse(Response response, Object t);
 
 
 }

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.okhttp.Call;
-import com.galdarix.library.okhttp.Callback;
-import com.galdarix.library.okhttp.FormBody;
-import com.galdarix.library.okhttp.Headers;
-import com.galdarix.library.okhttp.HttpUrl;
-import com.galdarix.library.okhttp.MediaType;
-import com.galdarix.library.okhttp.OkHttpClient;
-import com.galdarix.library.okhttp.Request;
-import com.galdarix.library.okhttp.RequestBody;
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -39,7 +39,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class NetworkManager {
 
-    public static final MediaType JSON = MediaType.a("application/json; charset=utf-8");
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private OkHttpClient mOkHttpClient;
     private Handler mDelivery;
 
@@ -62,18 +62,18 @@ public class NetworkManager {
         OkHttpClient.Builder mSetInfo = null ;
 
         if(isLimitSafeConnection){
-            mSetInfo =  (new OkHttpClient.Builder()).sslSocketFactory(sslSocketFactory, trustManager).hostnameVerifier(hostnameVerifier).a(readTimeout, unit) ;
+            mSetInfo =  (new OkHttpClient.Builder()).sslSocketFactory(sslSocketFactory, trustManager).hostnameVerifier(hostnameVerifier).readTimeout(readTimeout, unit) ;
         }
         else{
-            mSetInfo = new OkHttpClient.Builder().a(readTimeout, unit);
+            mSetInfo = new OkHttpClient.Builder().readTimeout(readTimeout, unit);
         }
 
 
         if (isLogging) {
-            com.galdarix.library.okhttp.b.a logging = new com.galdarix.library.okhttp.b.a();
-            mSetInfo.a(logging);
+            com.galdarix.library.okhttp.dns.HttpDnsResolver logging = new com.galdarix.library.okhttp.dns.HttpDnsResolver();
+            mSetInfo.dns(logging);
         }
-        mOkHttpClient = mSetInfo.c() ;
+        mOkHttpClient = mSetInfo.build() ;
 
         mDelivery = new Handler(Looper.getMainLooper());
 
@@ -97,11 +97,11 @@ public class NetworkManager {
      */
     public void get(String url, Map<String, String> params, NetworkCallback callback) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         handRequest(callback, request);
     }
 
@@ -110,14 +110,14 @@ public class NetworkManager {
      */
     public void postJson(String url, Map<String, String> params, String postkJsonData, NetworkCallback callback) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
         if (postkJsonData != null) {
-            mBuilder.a(RequestBody.create(JSON, postkJsonData));
+            mBuilder.post(RequestBody.create(JSON, postkJsonData));
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         handRequest(callback, request);
     }
 
@@ -129,7 +129,7 @@ public class NetworkManager {
      */
     public void post(String url, Map<String, String> params, Map<String, String> forms, NetworkCallback callback) {
         Request.Builder builder = new Request.Builder();
-        builder.a(url);
+        builder.url(url);
         if (params != null && !params.isEmpty()) {
             builder.headers(Headers.of(params));
         }
@@ -137,11 +137,11 @@ public class NetworkManager {
         if (forms != null) {
             FormBody.Builder mBodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : forms.entrySet()) {
-                mBodyBuilder.a(entry.getKey(), entry.getValue());
+                mBodyBuilder.add(entry.getKey(), entry.getValue());
             }
-            builder.a(mBodyBuilder.build());
+            builder.post(mBodyBuilder.build());
         }
-        Request request = builder.d();
+        Request request = builder.build();
         handRequest(callback, request);
     }
 
@@ -150,27 +150,27 @@ public class NetworkManager {
      */
     public void postProtobuffer(String url, Map<String, String> params, byte[] data, MediaType type, NetworkCallback callback) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
         if (data != null) {
-            mBuilder.a(RequestBody.create(type, data));
+            mBuilder.post(RequestBody.create(type, data));
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         handRequest(callback, request);
     }
 
     public Response postProtobuffer(String url, Map<String, String> params, byte[] data, MediaType type) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
         if (data != null) {
-            mBuilder.a(RequestBody.create(type, data));
+            mBuilder.post(RequestBody.create(type, data));
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         return handRequest(request);
     }
 
@@ -179,14 +179,14 @@ public class NetworkManager {
      */
     public void deleteJson(String url, Map<String, String> params, String delKeyAndValue, NetworkCallback callback) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
         if (delKeyAndValue != null) {
-            mBuilder.b(RequestBody.create(JSON, delKeyAndValue));
+            mBuilder.delete(RequestBody.create(JSON, delKeyAndValue));
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         handRequest(callback, request);
     }
 
@@ -195,7 +195,7 @@ public class NetworkManager {
      */
     public void delete(String url, Map<String, String> params, Map<String, String> formDelKeyAndValue, NetworkCallback callback) {
         Request.Builder mBuilder = new Request.Builder();
-        mBuilder.a(url);
+        mBuilder.url(url);
         if (params != null && !params.isEmpty()) {
             mBuilder.headers(Headers.of(params));
         }
@@ -203,22 +203,22 @@ public class NetworkManager {
         if (formDelKeyAndValue != null) {
             FormBody.Builder mBodyBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : formDelKeyAndValue.entrySet()) {
-                mBodyBuilder.a(entry.getKey(), entry.getValue());
+                mBodyBuilder.add(entry.getKey(), entry.getValue());
             }
-            mBuilder.b(mBodyBuilder.build());
+            mBuilder.delete(mBodyBuilder.build());
         }
-        Request request = mBuilder.d();
+        Request request = mBuilder.build();
         handRequest(callback, request);
     }
 
     public Response getIpByHost(String domain){
         HttpUrl httpUrl = new HttpUrl.Builder()
-                .a("https")
-                .f(com.galdarix.library.okhttp.b.b.b_3)
-                .a("ws_domain", domain).a("ws_ret_type", "json").build();
+                .scheme("https")
+                .host(com.galdarix.library.okhttp.dns.HttpDnsManager.primaryHost)
+                .addQueryParameter("ws_domain", domain).addQueryParameter("ws_ret_type", "json").build();
         uSDKLogger.d("HttpDns httpUrl<%s>", httpUrl);
 
-        Request request = new Request.Builder().url(httpUrl).a().d();
+        Request request = new Request.Builder().url(httpUrl).get().build();
 
         return handRequest(request) ;
     }
@@ -238,7 +238,7 @@ public class NetworkManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    if (call.e()) {
+                    if (call.isCanceled()) {
                         sendFailResultCallback(response, new Exception("request canceled"), callback);
                         return;
                     }
@@ -267,7 +267,7 @@ public class NetworkManager {
 
     private Response handRequest( Request request) {
         try {
-            return mOkHttpClient.newCall(request).b();
+            return mOkHttpClient.newCall(request).execute();
         } catch (IOException e) {
             uSDKLogger.e("HttpDns exception<%s>", e.toString());
             e.printStackTrace() ;

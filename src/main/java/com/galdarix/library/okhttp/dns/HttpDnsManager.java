@@ -1,7 +1,7 @@
 package com.galdarix.library.okhttp.dns;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Response;
 import com.galdarix.library.okhttp.api.NetworkManager;
 
 import java.io.IOException;
@@ -21,8 +21,8 @@ import org.json.JSONObject;
 
 public class HttpDnsManager {
 
-    public static String primaryHost = "httpdns.wangsucloud.com";//主备解析
-    public static String backupHost = "edge.wshttpdns.com";
+    public static String primaryHost = System.getProperty("galdarix.httpdns.primary", "httpdns.wangsucloud.com");//主备解析
+    public static String backupHost = System.getProperty("galdarix.httpdns.backup", "edge.wshttpdns.com");
     private NetworkManager client;
     private AtomicBoolean enabled;
     private com.galdarix.library.common.util.TimeoutCache<String, DnsIpInfo> cache;

@@ -1,6 +1,6 @@
 package com.galdarix.library.okhttp.internal;
 
-import com.galdarix.library.okhttp.util.Util;
+import okhttp3.internal.Util;
 
 /**
  * Runnable implementation which always sets its thread name.

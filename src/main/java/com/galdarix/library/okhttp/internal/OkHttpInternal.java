@@ -1,17 +1,17 @@
 package com.galdarix.library.okhttp.internal;
 
-import com.galdarix.library.okhttp.Response;
-import com.galdarix.library.okhttp.Request;
-import com.galdarix.library.okhttp.Route;
-import com.galdarix.library.okhttp.internal.connection.ConnectionCallback;
-import com.galdarix.library.okhttp.internal.stream.RealConnection;
-import com.galdarix.library.okhttp.internal.stream.RouteDatabase;
-import com.galdarix.library.okhttp.internal.stream.StreamAllocation;
-import com.galdarix.library.okhttp.ConnectionPool;
-import com.galdarix.library.okhttp.ConnectionSpec;
-import com.galdarix.library.okhttp.Headers;
-import com.galdarix.library.okhttp.HttpUrl;
-import com.galdarix.library.okhttp.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Route;
+import okhttp3.internal.cache.InternalCache;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.connection.Transmitter;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.net.MalformedURLException;
 import java.net.Socket;
@@ -36,17 +36,17 @@ public abstract class OkHttpInternal {
 
     public abstract int getCode(Response.Builder responseBuilder);
 
-    public abstract RealConnection newStream(ConnectionPool connectionPool, com.galdarix.library.okhttp.Address address, StreamAllocation streamAllocation, Route chain);
+    public abstract RealConnection newStream(ConnectionPool connectionPool, okhttp3.Address address, Transmitter streamAllocation, Route chain);
 
-    public abstract RouteDatabase getSpec(ConnectionPool connection);
+    public abstract RealConnectionPool getSpec(ConnectionPool connection);
 
-    public abstract StreamAllocation getAllocation(com.galdarix.library.okhttp.Call call);
+    public abstract Transmitter getAllocation(okhttp3.Call call);
 
-    public abstract com.galdarix.library.okhttp.Call newCall(OkHttpClient client, Request req);
+    public abstract okhttp3.Call newCall(OkHttpClient client, Request req);
 
     public abstract HttpUrl parseUrl(String urlString) throws MalformedURLException, UnknownHostException;
 
-    public abstract Socket openSocket(ConnectionPool connectionPool, com.galdarix.library.okhttp.Address address,  StreamAllocation owner);
+    public abstract Socket openSocket(ConnectionPool connectionPool, okhttp3.Address address,  Transmitter owner);
 
     public abstract void applyConnectionSpec(ConnectionSpec connectionSpec, SSLSocket sslSocket, boolean isFallback);
 
@@ -54,9 +54,9 @@ public abstract class OkHttpInternal {
 
     public abstract void addHeader(Headers.Builder builder, String name, String value);
 
-    public abstract void setCallback(OkHttpClient.Builder builder, ConnectionCallback hostnameVerifier);
+    public abstract void setCallback(OkHttpClient.Builder builder, InternalCache hostnameVerifier);
 
-    public abstract boolean equalsNonHost(com.galdarix.library.okhttp.Address a, com.galdarix.library.okhttp.Address b);
+    public abstract boolean equalsNonHost(okhttp3.Address a, okhttp3.Address b);
 
     public abstract boolean isReusable(ConnectionPool connection, RealConnection stream);
 

@@ -16,7 +16,7 @@ public class RequestSigner {
     public static final String DEFAULT_LANGUAGE = "zh-cn";
     public static final String DEFAULT_TIMEZONE = "+8";
 
-    private Map<String, String> buildHeaders(Context context, String data) {
+    public Map<String, String> buildHeaders(Context context, String data) {
         Map<String, String> headers = new HashMap<String, String>();
         String timestamp = System.currentTimeMillis() + "";
 

@@ -31,7 +31,7 @@ public class Const {
     /**
      * These full URLs are complete on their own and are used without a base path.
      */
-    public static final String UWS_URL = "https://devices.example";
+    public static final String UWS_URL = System.getProperty("galdarix.account.uws", "https://devices.example");
     public static final String LOGIN_URL_GEA = "/uam/v1/security/login";
     public static final String LOGOUT_GEA = "/uam/v1/security/logout";
 
@@ -39,7 +39,7 @@ public class Const {
     public static final String DEVICELIST_URL_GEA = "/uds/v1/protected/deviceinfos";
 
 
-    public static final String MAIN_URL = "https://gateway.example:6503"; //顶层域名地址
+    public static final String MAIN_URL = System.getProperty("galdarix.account.main", "https://gateway.example:6503"); //顶层域名地址
 
     public static final String RESET_PASSWOED = "http://mobile.example/ids/mobile/find-pwd-loginName.jsp?fromApp=yes";
     public static final String MODIFY_PASSWORD = "http://account.example/cnmobile/services_supports/profile/safesetup.shtml";

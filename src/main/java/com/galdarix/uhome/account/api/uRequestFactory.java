@@ -29,9 +29,7 @@ public class uRequestFactory {
     }
 
     public static uRequestFactory getSingleInstance() {
-        // Returns the instance from the package-level SingletonHolder class, not the nested one
-        // below.
-        return com.galdarix.uhome.account.api.SingletonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     public static class SingletonHolder {

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.account.request;
 
-import com.galdarix.library.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Response;
 import com.galdarix.library.okhttp.api.BytesCallback;
 import com.galdarix.library.okhttp.api.NetworkManager;
 import com.galdarix.library.okhttp.api.StringCallback;
@@ -91,7 +91,7 @@ public class HttpRequestImpl implements IRequest {
 
                 uSDKLogger.d("response:" + body);
 
-                RespModel respModel = JsonUtil.fromJson(body, RespModel.class);
+                RespModel respModel = JSON.parseObject(body, RespModel.class);
 
                 // respCode is read before the remap below, so the success check at the end uses
                 // the server's own code.
@@ -225,7 +225,7 @@ public class HttpRequestImpl implements IRequest {
                 }
 
                 uSDKLogger.d("response:" + body);
-                RespModel respModel = JsonUtil.fromJson(body, RespModel.class);
+                RespModel respModel = JSON.parseObject(body, RespModel.class);
 
                 String respCode = respModel.getRetCode();
                 if (Const.RETCODE_INVALID_PARAM_HAIER.equals(respCode)) {
@@ -340,7 +340,7 @@ public class HttpRequestImpl implements IRequest {
                     return;
                 }
                 uSDKLogger.d("response:" + body);
-                RespModel respModel = JsonUtil.fromJson(body, RespModel.class);
+                RespModel respModel = JSON.parseObject(body, RespModel.class);
                 String respCode = respModel.getRetCode();
                 if (Const.RETCODE_INVALID_PARAM_HAIER.equals(respCode)) {
                     respModel.setRetCode(Const.RETCODE_INVALID_PARAM);

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.config.model;
 
 import com.galdarix.uhome.usdk.base.api.DeviceType2;
-import com.galdarix.uhome.usdk.base.util.DeviceTypes;
+import com.galdarix.uhome.usdk.base.util.UplusIdParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,14 +60,14 @@ public class DeviceConfigInfo implements Serializable {
     }
 
     /**
-     * The connection type is derived from the uplusId by DeviceTypes. The previous id is stored
+     * The connection type is derived from the uplusId by UplusIdParser. The previous id is stored
      * upper-cased through setDevId. The gateway domain and port are reset to "" and 0. The list
      * reference is kept, not copied.
      */
     public void update(String name, String uplusId, String previousId, String devKey, ArrayList<ApConfigInfo> apList, int mode) {
         this.devName = name;
         this.uplusId = uplusId;
-        this.connectionType = DeviceTypes.parseName(uplusId).deviceType;
+        this.connectionType = UplusIdParser.parse(uplusId).deviceType;
         setDevId(previousId);
         this.deviceKey = devKey;
         this.apList = apList;

@@ -19,6 +19,8 @@ import java.util.Enumeration;
  */
 public class SmartConfigGateway implements NativeSender {
 
+    private static final String WIFI_AP_IP = System.getProperty("galdarix.wifiap.ip", "192.168.43.1");
+
     private ConfigNative nativeConfig;
 
     private static class Holder {
@@ -127,8 +129,8 @@ public class SmartConfigGateway implements NativeSender {
                     if (!inetAddress.isLoopbackAddress() &&
                             !inetAddress.isLinkLocalAddress() &&
                             inetAddress.getHostAddress() != null) {
-                        if (inetAddress.getHostAddress().equals("192.168.43.1")) {
-                            return "192.168.43.1";
+                        if (inetAddress.getHostAddress().equals(WIFI_AP_IP)) {
+                            return WIFI_AP_IP;
                         }
                     }
                 }

@@ -63,7 +63,7 @@ public class SearchApi {
      * @param listener New device listener.
      */
     public void addListener(DeviceListener listener) {
-        deviceService.addDevice(listener);
+        deviceService.addDeviceListener(listener);
     }
 
     /**
@@ -72,9 +72,7 @@ public class SearchApi {
      * @param listener New device listener to be removed.
      */
     public void removeListener(DeviceListener listener) {
-        // Delegates to notifyDeviceAdded, not to a matching remove call, so the effect depends on
-        // what that service method does.
-        deviceService.notifyDeviceAdded(listener);
+        deviceService.removeDeviceListener(listener);
     }
 
     /**

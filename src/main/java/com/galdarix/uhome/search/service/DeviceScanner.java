@@ -8,7 +8,7 @@ import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.BackgroundTask;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
-import com.galdarix.library.common.util.ItemConverter;
+import com.galdarix.library.common.util.Converter;
 import com.galdarix.uhome.search.api.ScanDevice;
 import com.galdarix.uhome.search.api.ScanDeviceListener;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -150,7 +150,7 @@ public class DeviceScanner {
                                             .isEmpty(device.getSsid()) && device.getSsid().endsWith("z");
                                 }
                             },
-                            new ItemConverter<HiWifiDevice, ScanDevice>() {
+                            new Converter<HiWifiDevice, ScanDevice>() {
                                 @Override
                                 public ScanDevice convert(HiWifiDevice hiWifiDevice) {
                                     return DeviceScanner.this.buildDevice(hiWifiDevice.getSsid(), hiWifiDevice.getConfigType());

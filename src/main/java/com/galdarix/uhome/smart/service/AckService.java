@@ -80,9 +80,9 @@ public class AckService {
                         // The result of getAllProperty is cast unchecked to a list of pairs; a
                         // different data type fails on iteration, not here.
                         sendAttrNotify(devId, (List<DataPair>) operations.queryDevices(uplusId, sn,
-                                "getAllProperty", null).getData());
+                                "getAllProperty", null).getPairList());
                         sendAlarmNotify(devId, operations.queryDevices(uplusId, sn,
-                                "getAllAlarm", null).getData());
+                                "getAllAlarm", null).getPairList());
                     }
                 }
 
@@ -142,8 +142,8 @@ public class AckService {
     public void sendAttrReadResp(String devId, String name, DeviceStatus status) {
         JsonObject root = new JsonObject();
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("sn", status.getSn());
-        jsonObject.put("errNo", status.getErrNo());
+        jsonObject.put("sn", status.getReqSn());
+        jsonObject.put("errNo", status.getResult());
         jsonObject.put("devId", devId);
         jsonObject.put("name", name);
         jsonObject.put("value", status.getValue());
@@ -155,8 +155,8 @@ public class AckService {
     public void sendAttrWriteResp(String devId, WriteResponse response) {
         JsonObject root = new JsonObject();
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("sn", response.getSn());
-        jsonObject.put("errNo", response.getErrNo());
+        jsonObject.put("sn", response.getReqSn());
+        jsonObject.put("errNo", response.getResult());
         jsonObject.put("devId", devId);
         jsonObject.put("subDev", new JsonArray());
         root.put("noumenon_device_attr_write_resp", jsonObject);
@@ -167,18 +167,18 @@ public class AckService {
 
         JsonObject root = new JsonObject();
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("sn", response.getSn());
+        jsonObject.put("sn", response.getReqSn());
         jsonObject.put("devId", devId);
-        jsonObject.put("errNo", response.getErrNo());
+        jsonObject.put("errNo", response.getResult());
         jsonObject.put("subDev", new JsonArray());
         root.put("noumenon_device_oper_resp", jsonObject);
         sendSingleJson(devId, root.toJsonString());
         // Only these two operation names trigger a follow-up notification after the response.
         if(!TextUtils.isEmpty(name)){
             if("getAllProperty".equals(name)){
-                sendAttrNotify(devId,(List<DataPair>) response.getData());
+                sendAttrNotify(devId,(List<DataPair>) response.getPairList());
             }else if("getAllAlarm".equals(name)){
-                sendAlarmNotify(devId,(List<DataPair>) response.getData());
+                sendAlarmNotify(devId,(List<DataPair>) response.getPairList());
             }
         }
 
@@ -254,9 +254,9 @@ public class AckService {
                 try {
                     // Target class and its getInstance and callback methods are looked up on every
                     // send; any failure aborts the rest of the batch.
-                    Class<?> clazz = Class.forName("com.galdarix.uhome.control.noumenon.servicve.a");
+                    Class<?> clazz = Class.forName("com.galdarix.uhome.control.noumenon.servicve.NativeService");
                     Object instance = clazz.getMethod("getInstance").invoke(null);
-                    Method method = clazz.getMethod("callback", String.class);
+                    Method method = clazz.getMethod("deliverCallback", String.class);
 
                     for (String json : jsonList) {
                         String base64String = null;

@@ -11,7 +11,7 @@ public class SmartDeviceNative extends BaseNative {
     /**
      * Shared resolver instance; every lookup goes through this one object.
      */
-    private static com.galdarix.library.okhttp.b.a DNS = new com.galdarix.library.okhttp.b.a();
+    private static com.galdarix.library.okhttp.dns.HttpDnsResolver DNS = new com.galdarix.library.okhttp.dns.HttpDnsResolver();
 
     /**
      * Returns the first resolved address, null when the resolver returns no list, or the fallback
@@ -19,7 +19,7 @@ public class SmartDeviceNative extends BaseNative {
      */
     public static String resolveIpByName(String hostName) {
         try {
-            List<InetAddress> lookup = DNS.a(hostName);
+            List<InetAddress> lookup = DNS.lookup(hostName);
             if (lookup == null)
                 return null;
             // An empty list throws here and falls through to the fallback resolver.

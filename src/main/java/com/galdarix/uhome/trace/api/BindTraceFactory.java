@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Encrypt;
-import com.galdarix.library.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.trace.report.TraceImpl;
 import com.galdarix.uhome.trace.report.TraceManager;
 import com.galdarix.uhome.trace.report.TraceNodeType;
@@ -56,11 +56,11 @@ public class BindTraceFactory {
         configNode.add("cfg", "1");
         configNode.add("dId", dsn);
         configNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("typeid", joinTypeIds(appData));
         params.put("ssid", ssid==null?"":ssid);
         params.put("timeout", timeout);
-        configNode.add("ipm", params.toJsonString());
+        configNode.add("ipm", params.toJSONString());
         configNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         configNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",configNode);
@@ -94,12 +94,12 @@ public class BindTraceFactory {
         bindNode.add("cfg", "1");
         bindNode.add("dId", dsn);
         bindNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("typeid", joinTypeIds(appData));
         params.put("ssid", ssid==null?"":ssid);
         params.put("timeout", timeout);
         params.put("ad", Encrypt.md5(ssid+pwd));
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",bindNode);
@@ -186,9 +186,9 @@ public class BindTraceFactory {
     public TraceNode buildMqttBind(String dsn,String typeId,TraceNode parentNode){
         TraceNode mbindNode = TraceNode.createNode("bind", "mqtt",TraceNodeType.CS,parentNode);
         mbindNode.add("dId",dsn);
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("typeid", typeId);
-        mbindNode.add("ipm",params.toJsonString());
+        mbindNode.add("ipm",params.toJSONString());
         sendBindTrace("bind",mbindNode);
         return mbindNode;
     }
@@ -282,7 +282,7 @@ public class BindTraceFactory {
         configNode.add("cfg", "2");
         configNode.add("dId", dsn);
         configNode.add("ver", ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("ssid", TextUtils.isEmpty(ssid)?"":ssid);
         params.put("timeout", timeout);
         if(!TextUtils.isEmpty(domain)) {
@@ -292,7 +292,7 @@ public class BindTraceFactory {
         if(!TextUtils.isEmpty(country)) {
             params.put("country", country);
         }
-        configNode.add("ipm", params.toJsonString());
+        configNode.add("ipm", params.toJSONString());
         configNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         configNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",configNode);
@@ -350,7 +350,7 @@ public class BindTraceFactory {
         bindNode.add("ctype", isReConfig?"1":"2");
         bindNode.add("cfg", "2");
         bindNode.add("ver", ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("ssid", TextUtils.isEmpty(ssid)?"":ssid);
         params.put("timeout", timeout);
         params.put("bkgcnt",isSlient?"1":"0");
@@ -362,7 +362,7 @@ public class BindTraceFactory {
         if(!TextUtils.isEmpty(country)) {
             params.put("country", country);
         }
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",bindNode);
@@ -404,10 +404,10 @@ public class BindTraceFactory {
         infoNode.add("dId",dsn);
         infoNode.add("stype", stype > -1 ? String.valueOf(stype) : null);
         infoNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("token", aesKey==null?"":aesKey);
         params.put("timeout", timeout);
-        infoNode.add("ipm", params.toJsonString());
+        infoNode.add("ipm", params.toJSONString());
         sendBindTrace("bind",infoNode);
         return infoNode;
     }
@@ -456,9 +456,9 @@ public class BindTraceFactory {
     public TraceNode buildDeviceBindInfoResult(int ccode,String dsn,int stype,String bindInfo,TraceNode parentNode){
         TraceNode infoStatusNode = createTraceNode("getDeviceBindInfo","local",TraceNodeType.SS,parentNode);
         infoStatusNode.add("dId",dsn);
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("bindinfo", bindInfo==null?"":bindInfo);
-        infoStatusNode.add("ipm", params.toJsonString());
+        infoStatusNode.add("ipm", params.toJSONString());
         infoStatusNode.add("code", ccode + "");
         infoStatusNode.add("stype", stype > -1 ? String.valueOf(stype) : null);
         infoStatusNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
@@ -477,10 +477,10 @@ public class BindTraceFactory {
     public TraceNode buildDeviceBind(String dsn,String aesKey,String dname,TraceNode parentNode){
         TraceNode bindNode = createTraceNode("bindDevice","local",TraceNodeType.SR,parentNode);
         bindNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("clientId", aesKey==null?"":aesKey);
         params.put("dname", dname==null?"":dname);
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("dId",dsn);
         sendBindTrace("bind",bindNode);
         return bindNode;
@@ -542,11 +542,11 @@ public class BindTraceFactory {
         TraceNode bindStatusNode = createTraceNode("bindDevice_v2","local",TraceNodeType.SR,parentNode);
         bindStatusNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
         bindStatusNode.add("dId",dsn);
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("clientid", ContextProvider.getInstance().getClientId());
         params.put("dname", reason==null?"":reason);
         params.put("timeout", timeout);
-        bindStatusNode.add("ipm", params.toJsonString());
+        bindStatusNode.add("ipm", params.toJSONString());
         sendBindTrace("bind",bindStatusNode);
         return bindStatusNode;
     }
@@ -634,9 +634,9 @@ public class BindTraceFactory {
         infoNode.add("dId",dsn);
         infoNode.add("stype", stype > -1 ? String.valueOf(stype) : null);
         infoNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("token", aesKey==null?"":aesKey);
-        infoNode.add("ipm", params.toJsonString());
+        infoNode.add("ipm", params.toJSONString());
         sendBindTrace("bind",infoNode);
         return infoNode;
     }
@@ -654,9 +654,9 @@ public class BindTraceFactory {
     public TraceNode buildDeviceBindInfoResultAlt(int ccode,String dsn,int stype,String bindInfo,TraceNode parentNode){
         TraceNode infoStatusNode = createTraceNode("getDeviceBindInfo","local",TraceNodeType.SS,parentNode);
         infoStatusNode.add("dId",dsn);
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("bindinfo", bindInfo==null?"":bindInfo);
-        infoStatusNode.add("ipm", params.toJsonString());
+        infoStatusNode.add("ipm", params.toJSONString());
         infoStatusNode.add("code", ccode + "");
         infoStatusNode.add("stype", stype > -1 ? String.valueOf(stype) : null);
         infoStatusNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
@@ -679,10 +679,10 @@ public class BindTraceFactory {
         configNode.add("cfg", "1");
         configNode.add("dId", dsn);
         configNode.add("ver", ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("typeid", appData==null?"":appData);
         params.put("timeout", timeout);
-        configNode.add("ipm", params.toJsonString());
+        configNode.add("ipm", params.toJSONString());
         configNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         configNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",configNode);
@@ -716,13 +716,13 @@ public class BindTraceFactory {
                                   int timeout,TraceNode parentNode){
         TraceNode bindNode = createTraceNode("bindByBLE","local",TraceNodeType.SR,parentNode);
         bindNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         bindNode.add("dId", macAddr);
         params.put("ssid", ssid);
         params.put("bssid", bssid);
         params.put("timeout", timeout);
         params.put("ad", Encrypt.md5(ssid+pwd));
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("cfg","3");
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
@@ -801,7 +801,7 @@ public class BindTraceFactory {
         bindNode.add("ctype", isReConfig?"1":"2");
         bindNode.add("cfg", "2");
         bindNode.add("ver", ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("ssid", TextUtils.isEmpty(ssid)?"":ssid);
         params.put("bssid", TextUtils.isEmpty(bssid)?"":bssid);
         params.put("timeout", timeout);
@@ -811,7 +811,7 @@ public class BindTraceFactory {
         params.put("country",country);
         params.put("iotbssid",TextUtils.isEmpty(iotBssid)?"":iotBssid);
         params.put("ad", Encrypt.md5(ssid+pwd));
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",bindNode);
@@ -867,9 +867,9 @@ public class BindTraceFactory {
     public TraceNode buildQrCodeBind(String pwd,TraceNode parentNode){
         TraceNode bindNode = createTraceNode("bindByQRCode","local",TraceNodeType.SR,parentNode);
         bindNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("qrCode", pwd==null?"":pwd);
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",bindNode);
@@ -921,9 +921,9 @@ public class BindTraceFactory {
         TraceNode bindNode = createTraceNode("bindSelfDevice","local",TraceNodeType.SR,parentNode);
         bindNode.add("dId", dsn);
         bindNode.add("ver",ConnectionInfo.getInstance().getDeviceId());
-        JsonObject params = new JsonObject();
+        JSONObject params = new JSONObject();
         params.put("timeout", timeout);
-        bindNode.add("ipm", params.toJsonString());
+        bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
         sendBindTrace("bind",bindNode);

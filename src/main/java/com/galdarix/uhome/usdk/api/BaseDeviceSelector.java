@@ -3,17 +3,17 @@ package com.galdarix.uhome.usdk.api;
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.uhome.control.base.device.ControlDevice;
-import com.galdarix.uhome.control.base.api.DeviceStatus;
+import com.galdarix.uhome.control.base.device.DeviceStatus;
 import com.galdarix.uhome.control.cloud.api.CloudClient;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.cloud.api.ConnectState;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
-import com.galdarix.uhome.control.local.api.LocalDevice;
+import com.galdarix.uhome.control.local.device.LocalDevice2;
 import com.galdarix.uhome.usdk.api.interfaces.DeviceSelector;
-import com.galdarix.uhome.usdk.base.api.ProtocolType;
-import com.galdarix.uhome.usdk.base.receiver.uSDKBluetoothReceiver;
-import com.galdarix.uhome.usdk.base.service.uSDKMessageDispatcher;
-import com.galdarix.uhome.usdk.base.service.uSDKPowerHelper;
+import com.galdarix.uhome.usdk.base.api.DeviceProtocol;
+import com.galdarix.uhome.usdk.base.util.BluetoothStateReceiver;
+import com.galdarix.uhome.usdk.base.service.ActivityLifecycleHandler;
+import com.galdarix.uhome.usdk.base.service.SystemEventReceiver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -149,7 +149,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return controlDeviceList;
         }
         //云端连上了，除非云端记录过离线，否则移除本地设备
-        ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDeviceList);
+        ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDeviceList);
         if (localDevice != null) {
             // The local device is removed only if this device was never recorded offline, or the
             // record has since been cleared.
@@ -168,7 +168,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
     protected boolean isCloudConnected(final uSDKDevice device) {
 
         // Only EPP devices can count as cloud-connected, however the shared cloud client is doing.
-        if (device.getProtocolType() != ProtocolType.DEV_PROT_EPP) {
+        if (device.getProtocolType() != DeviceProtocol.DEV_PROT_EPP) {
             return false;
         }
 
@@ -256,8 +256,8 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return;
         }
         // The result of isScreenOn is discarded, so this branch has no effect on the filtering.
-        if (uSDKMessageDispatcher.getInstance().isForeground()) {
-            uSDKPowerHelper.getInstance().isScreenOn();
+        if (ActivityLifecycleHandler.getInstance().isForeground()) {
+            SystemEventReceiver.getInstance().isScreenOn();
         }
         final ControlDevice bleDevice = findDeviceOfType(LocalBleDevice.class, controlDevices);
         if (bleDevice == null) {
@@ -268,7 +268,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return;
         }
         //移除蓝牙未打开的设备
-        if (!uSDKBluetoothReceiver.getInstance().isBtAdapterOn()) {
+        if (!BluetoothStateReceiver.getInstance().isBtAdapterOn()) {
             controlDevices.remove(bleDevice);
             return;
         }
@@ -282,7 +282,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return;
         }
 
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
         if (isActive(cloudDevice) || isActive(localDevice)) {
             controlDevices.remove(bleDevice);
         }
@@ -315,15 +315,15 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
         }
 
         //如果是前台的，并且亮屏的，正常去连接
-        if (uSDKMessageDispatcher.getInstance().isForeground() && uSDKPowerHelper.getInstance().isScreenOn()) {
+        if (ActivityLifecycleHandler.getInstance().isForeground() && SystemEventReceiver.getInstance().isScreenOn()) {
             return;
         }
         //非EPP协议的设备不处理
-        if (device.getProtocolType() != ProtocolType.DEV_PROT_EPP) {
+        if (device.getProtocolType() != DeviceProtocol.DEV_PROT_EPP) {
             return;
         }
 
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
         if (localDevice == null) {
             return;
         }
@@ -340,7 +340,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
         // Unlike the other filters, there is no null check on device or the list. A null list
         // returns early through findDeviceOfType, but a null device would throw at the status
         // check.
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
 
         if (localDevice == null) {
             return;
@@ -378,7 +378,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
         // for-each loop is running would throw ConcurrentModificationException.
         ArrayList<ControlDevice> busyControlDeviceList = new ArrayList<>();
         for(ControlDevice controlDevice : controlDevices){
-            if(controlDevice instanceof LocalDevice && controlDevice.isBusy() && !isReadyOrConnected(controlDevice)) {
+            if(controlDevice instanceof LocalDevice2 && controlDevice.isBusy() && !isReadyOrConnected(controlDevice)) {
                 busyControlDeviceList.add(controlDevice);
             }
         }

@@ -2,7 +2,7 @@ package com.galdarix.uhome.usdk.api;
 
 import com.galdarix.uhome.smart.device.DataPair;
 import com.galdarix.uhome.smart.device.DeviceResult;
-import com.galdarix.uhome.smart.api.DeviceStatusInfo;
+import com.galdarix.uhome.smart.device.DeviceStatus;
 import com.galdarix.uhome.smart.device.SmartDevice;
 import com.galdarix.uhome.smart.device.WriteResponse;
 import com.galdarix.uhome.smart.device.command.DeviceOperations;
@@ -163,7 +163,7 @@ public class SmartSession {
             this.callbackAdapter = new DeviceOperations() {
 
                 @Override
-                public DeviceStatusInfo getDeviceStatus(String deviceid, int productid, String securitydata) {
+                public DeviceStatus getDeviceStatus(String deviceid, int productid, String securitydata) {
                     StatusResult statusResult = channel.queryStatus(deviceid, productid, securitydata);
 
                     if (statusResult == null) {

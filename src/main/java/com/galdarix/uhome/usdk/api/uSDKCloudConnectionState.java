@@ -1,17 +1,17 @@
 package com.galdarix.uhome.usdk.api;
 
-import com.galdarix.uhome.control.cloud.api.ConnectState2;
+import com.galdarix.uhome.control.cloud.api.ConnectState;
 
 public enum uSDKCloudConnectionState {
-    CLOUD_CONNECTION_STATE_UNCONNECTED(ConnectState2.UNCONNECTED),
-    CLOUD_CONNECTION_STATE_CONNECTING(ConnectState2.CONNECTING),
-    CLOUD_CONNECTION_STATE_CONNECTED(ConnectState2.CONNECTED),
-    CLOUD_CONNECTION_STATE_CONNECT_FAILED(ConnectState2.CONNECT_FAILED);
+    CLOUD_CONNECTION_STATE_UNCONNECTED(ConnectState.UNCONNECTED),
+    CLOUD_CONNECTION_STATE_CONNECTING(ConnectState.CONNECTING),
+    CLOUD_CONNECTION_STATE_CONNECTED(ConnectState.CONNECTED),
+    CLOUD_CONNECTION_STATE_CONNECT_FAILED(ConnectState.CONNECT_FAILED);
 
     private final static String PREFIX = "CLOUD_CONNECTION_STATE_";
-    private ConnectState2 cloudConnectionState;
+    private ConnectState cloudConnectionState;
 
-    uSDKCloudConnectionState(ConnectState2 state) {
+    uSDKCloudConnectionState(ConnectState state) {
         cloudConnectionState = state;
     }
 

@@ -9,22 +9,22 @@ import com.galdarix.library.common.thread.LinearActuator;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Converter;
+import com.galdarix.uhome.control.base.api.NetLevel;
 import com.galdarix.uhome.control.base.service.CloudDeviceApi;
 import com.galdarix.uhome.control.base.device.BindInfoCallback;
-import com.galdarix.uhome.control.base.device.ControlAlarm;
-import com.galdarix.uhome.control.base.device.ControlArgument;
-import com.galdarix.uhome.control.base.device.ControlAttribute;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.base.device.ControlDeviceListener;
-import com.galdarix.uhome.control.base.device.DeviceNetQuality;
+import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.device.DeviceStatus;
 import com.galdarix.uhome.control.base.device.NetworkQualityInfo;
 import com.galdarix.uhome.control.base.device.StatusCallback;
 import com.galdarix.uhome.control.base.device.ValidCallback;
+import com.galdarix.uhome.control.base.model.DeviceAlarm;
+import com.galdarix.uhome.control.base.model.DeviceAttribute;
 import com.galdarix.uhome.control.base.model.SubDeviceInfo2;
 import com.galdarix.uhome.control.cloud.api.CloudClient;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
-import com.galdarix.uhome.control.cloud.api.DataListener2;
+import com.galdarix.uhome.control.cloud.api.DataListener;
 import com.galdarix.uhome.control.cloud.service.CloudControlService;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
 import com.galdarix.uhome.control.local.device.LocalDevice2;
@@ -44,7 +44,6 @@ import com.galdarix.uhome.usdk.api.interfaces.IuSDKGetDeviceNetQualityCallback;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKReadAttributeCallback;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKResultCallback;
 import com.galdarix.uhome.usdk.base.annotation.Exposed;
-import com.galdarix.uhome.usdk.base.api.AppProtocolType;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
@@ -87,7 +86,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
     private DeviceInfoMonitor mDeviceInfoMonitor;
 
     private DeviceStatus mDeviceStatus;
-    private ConcurrentHashMap<String, ControlAttribute> mAttrMap;
+    private ConcurrentHashMap<String, DeviceAttribute> mAttrMap;
     private FlagListener mSystemListener;
 
     private ConcurrentHashMap<String, uSDKDevice> mSubDevMapLocal;
@@ -95,7 +94,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
     private ConcurrentHashMap<String, uSDKDevice> mSubDevMapNoumenon;
 
     private ContextProvider.ValueObserver<String> mTokenObserver;
-    private volatile com.galdarix.uhome.control.cloud.device.DeviceInfo2 mP2PHandle;
+    private volatile com.galdarix.uhome.control.cloud.api.DeviceInfo mP2PHandle;
     private int mOffLineReason;
     private String mAuthInvalidDeviceId;
     private String mBindInfoDeviceId;
@@ -123,12 +122,12 @@ public class uSDKDevice extends uSDKDeviceInfo {
         // Chains to the protected constructor, so init() runs before the control device is pushed.
         // At that point isSubDevice() is still false, so a sub device also registers a token
         // observer.
-        this(controlDevice.getDeviceId(), controlDevice.getUplusId(), false);
+        this(controlDevice.getDevId(), controlDevice.getUplusId(), false);
         pushControlDevice(controlDevice);
         // The control device pushed in is the source of truth for ids, so both ids are reapplied
         // after the push.
         setUplusId(mControlDevice.getUplusId());
-        setDeviceId(mControlDevice.getDeviceId());
+        setDeviceId(mControlDevice.getDevId());
         if (parentDevice != null) {
             mMainDevice = parentDevice;
         }
@@ -184,7 +183,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         if (mSystemListener == null) {
             mSystemListener = new FlagListener() {
                 @Override
-                public void onScreenChanged(boolean isStart) {
+                public void onToggled(boolean isStart) {
                     // System events may arrive on any thread, so the refresh is queued on the main
                     // worker to keep it serialized with the other connection changes.
                     MainThreadRunner.startWorker().enqueue(new Runnable() {
@@ -197,7 +196,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 }
 
                 @Override
-                public void onAppStateChanged(boolean isStart) {
+                public void onIdle(boolean isStart) {
                     MainThreadRunner.startWorker().enqueue(new Runnable() {
 
                         @Override
@@ -208,7 +207,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 }
 
                 @Override
-                public void onNetworkChanged(boolean isStart) {
+                public void onActive(boolean isStart) {
                     MainThreadRunner.startWorker().enqueue(new Runnable() {
 
                         @Override
@@ -244,11 +243,11 @@ public class uSDKDevice extends uSDKDeviceInfo {
             }
 
             @Override
-            public void onAttributeChange(HashMap<String, ControlAttribute> changeAttrs) {
+            public void onAttributeChange(HashMap<String, DeviceAttribute> changeAttrs) {
             }
 
             @Override
-            public void onAlarmChange(List<ControlAlarm> alarmList) {
+            public void onAlarmChange(List<DeviceAlarm> alarmList) {
             }
 
             @Override
@@ -336,12 +335,12 @@ public class uSDKDevice extends uSDKDeviceInfo {
             }
 
             @Override
-            public void onAlarmChange(List<ControlAlarm> alarmList) {
+            public void onAlarmChange(List<DeviceAlarm> alarmList) {
                 notifyAlarmChange(alarmList);
             }
 
             @Override
-            public void onAttributeChange(HashMap<String, ControlAttribute> changeAttrs) {
+            public void onAttributeChange(HashMap<String, DeviceAttribute> changeAttrs) {
                 notifyAttributeChange(changeAttrs);
             }
         };
@@ -368,7 +367,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         }
 
         // The device id of the incoming channel overwrites this device's id.
-        setDeviceId(abstractDevice.getDeviceId());
+        setDeviceId(abstractDevice.getDevId());
 
         if (abstractDevice instanceof LocalDevice2) {
             this.mLocalDevice = (LocalDevice2) abstractDevice;
@@ -529,7 +528,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         } else {
             this.mLocalDevice = new LocalDevice2(
-                    ContextProvider.getInstance().getClientId(),
+                    ContextProvider.getInstance().getContext(),
                     getDeviceId(),
                     baseInfo.uplusId);
             setControlDeviceListener();
@@ -604,7 +603,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             // Unlike the other builders, no listener is set here. The election that follows in
             // updateControlDevice attaches it.
             this.mNoumenonDevice = new NoumenonDevice(
-                    ContextProvider.getInstance().getClientId(),
+                    ContextProvider.getInstance().getContext(),
                     getDeviceId(),
                     baseInfo.uplusId);
         }
@@ -722,7 +721,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         ArrayList<ControlDevice> trends
                 = uSDKDeviceManager.getSingleInstance()
-                .getDeviceStrategy().electControlDevices(this, getRealDeviceList());
+                .getDeviceStrategy().sortByPriority(this, getRealDeviceList());
 
         // With no candidate, a device the user cares about keeps trying its last channel. An
         // unwanted device is destroyed and reported removed.
@@ -783,7 +782,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         if (mControlDevice == mCloudDevice) {
             return "mqtt";
         } else if (mControlDevice == mLocalDevice) {
-            return (mControlDevice.getSdkHandle() == AppProtocolType.APP_PROT_STD)
+            return (mControlDevice.getSdkHandle() == com.galdarix.uhome.usdk.base.api.AppProtocol.APP_PROT_STD)
                     ? "coap" : "uwt";
         }
         return "local";
@@ -1047,7 +1046,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         // The sub list and alarms are captured before the swap, so notifyDeviceChange can compare
         // old and new.
         ArrayList<uSDKDevice> preSubList = getSubDeviceList();
-        ArrayList<ControlAlarm> oldAlarms = null;
+        ArrayList<DeviceAlarm> oldAlarms = null;
 
         ControlDevice oldDevice = this.mControlDevice;
         this.mControlDevice = controlDevice;
@@ -1099,7 +1098,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
     private boolean notifyDeviceChange(
             ControlDevice controlDevice,
             ArrayList<uSDKDevice> preSubList,
-            ArrayList<ControlAlarm> srcAlarmList) {
+            ArrayList<DeviceAlarm> srcAlarmList) {
 
         boolean changeHappen = false;
 
@@ -1159,7 +1158,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
      * @param newAlarmList
      * @return
      */
-    private boolean needAlarmNotify(List<ControlAlarm> oldAlarmList, List<ControlAlarm> newAlarmList) {
+    private boolean needAlarmNotify(List<DeviceAlarm> oldAlarmList, List<DeviceAlarm> newAlarmList) {
 
         // Reports only the first appearance of alarms (empty to non-empty). Changes in content are
         // not detected.
@@ -1215,7 +1214,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         ArrayList<ControlDevice> trends
                 = uSDKDeviceManager.getSingleInstance()
-                .getDeviceStrategy().electConnectDevices(this, realDevices, mControlDevice);
+                .getDeviceStrategy().selectDevicesToConnect(this, realDevices, mControlDevice);
 
         if (trends == null) {
             // 无连接状态的建议
@@ -1335,12 +1334,12 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         HashMap<String, uSDKDeviceAttribute> result;
         // A snapshot, so concurrent merges do not change what is converted.
-        HashMap<String, ControlAttribute> cloudCacheMap = new HashMap<>(mAttrMap);
+        HashMap<String, DeviceAttribute> cloudCacheMap = new HashMap<>(mAttrMap);
 
         result = CollectionUtil.convertMapValues(cloudCacheMap,
-                new Converter<ControlAttribute, uSDKDeviceAttribute>() {
+                new Converter<DeviceAttribute, uSDKDeviceAttribute>() {
                     @Override
-                    public uSDKDeviceAttribute convert(ControlAttribute src) {
+                    public uSDKDeviceAttribute convert(DeviceAttribute src) {
                         return new uSDKDeviceAttribute(src);
                     }
                 });
@@ -1349,7 +1348,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
     public ArrayList<uSDKDeviceAlarm> getAlarmList() {
 
-        List<ControlAlarm> cacheAlarmList = null;
+        List<DeviceAlarm> cacheAlarmList = null;
         ArrayList<uSDKDeviceAlarm> result = null;
 
         if (mControlDevice == null) {
@@ -1358,10 +1357,10 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         cacheAlarmList = new ArrayList<>(mControlDevice.getCachedItems());
         result = CollectionUtil.convertList(cacheAlarmList,
-                new Converter<ControlAlarm, uSDKDeviceAlarm>() {
+                new Converter<DeviceAlarm, uSDKDeviceAlarm>() {
 
                     @Override
-                    public uSDKDeviceAlarm convert(ControlAlarm src) {
+                    public uSDKDeviceAlarm convert(DeviceAlarm src) {
                         return new uSDKDeviceAlarm(src);
                     }
                 });
@@ -1689,15 +1688,15 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         }
 
-        Converter<uSDKArgument, ControlArgument> convert =
-                new Converter<uSDKArgument, ControlArgument>() {
+        Converter<uSDKArgument, DeviceArgument> convert =
+                new Converter<uSDKArgument, DeviceArgument>() {
                     @Override
-                    public ControlArgument convert(uSDKArgument src) {
+                    public DeviceArgument convert(uSDKArgument src) {
                         return src;
                     }
                 };
 
-        List<ControlArgument> paras =
+        ArrayList<DeviceArgument> paras =
                 CollectionUtil.convertList(inputList, convert);
 
         mControlDevice.sendData(operateCmd, paras, timeout, trace, new ErrorOnlyCallback() {
@@ -1917,7 +1916,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         uSDKDeviceTypeConst deviceTypeConst
                 = uSDKDeviceTypeConst.getInstance(this.mControlDevice
-                .getDeviceType().name());
+                .getTypeInfo().name());
         return deviceTypeConst;
     }
 
@@ -1929,11 +1928,11 @@ public class uSDKDevice extends uSDKDeviceInfo {
     }
 
     public int getMiddleType() {
-        return mControlDevice.getMiddleType();
+        return DeviceManager.getInstance().getDevice(mControlDevice.getDevId()).getMiddleType();
     }
 
     public String getSpecialId(){
-        return mControlDevice.getSpecialId();
+        return DeviceManager.getInstance().getDevice(mControlDevice.getDevId()).getSpecialId();
     }
 
     /**
@@ -2131,11 +2130,11 @@ public class uSDKDevice extends uSDKDeviceInfo {
                     uSDKLogger.d("NOUMENON device <%s> getDeviceBindInfo search info %s", getDeviceId(), deviceInfo2);
                     if (deviceInfo2 != null) {
                         final LocalDevice2 localDevice = new LocalDevice2(
-                                ContextProvider.getInstance().getClientId(),
+                                ContextProvider.getInstance().getContext(),
                                 getDeviceId(),
                                 getUplusId());
                         localDevice.setSharedPort(deviceInfo2.getSharedPort());
-                        localDevice.setSecurityVer(deviceInfo2.getSecurityVer());
+                        localDevice.setSecurityVersion(deviceInfo2.getSecurityVer());
                         localDevice.setBusy(deviceInfo2.isBusy());
                         localDevice.fetchBindInfo(cmd, traceIsEnabled, traceNode, new BindInfoCallback() {
                             @Override
@@ -2159,7 +2158,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
                         mLocalDevice.fetchBindInfo(cmd, traceIsEnabled, traceNode, bindInfoCallback);
                     } else if (mControlDevice == null) {
                         LocalControlService instance = LocalControlService.getInstance();
-                        instance.initialize(ContextProvider.getInstance().getClientId());
+                        instance.initialize(ContextProvider.getInstance().getContext());
                         instance.sendAttrRequest(mBindInfoDeviceId, mBindInfoIp, mBindInfoPort, cmd, 0,
                                 null, traceIsEnabled, traceNode, bindInfoCallback);
                     } else {
@@ -2319,7 +2318,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         StatusCallback statusCallback = new StatusCallback() {
             @Override
-            public void onStatus(ErrorConst errorConst, DeviceNetQuality netQuality, int signalIntensity) {
+            public void onStatus(ErrorConst errorConst, NetLevel netQuality, int signalIntensity) {
                 // callback is called without a null check.
                 callback.onDeviceNetQualityGet(uSDKErrorConst.getErrorConst(errorConst),
                         netQuality == null ? null : uSDKDeviceNetQuality.getNetQuality(netQuality), signalIntensity);
@@ -2469,7 +2468,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             });
         } else if (mControlDevice == null) {
             uSDKLogger.i("mAuthInvalidDeviceId=" + mAuthInvalidDeviceId);
-            CloudDeviceApi.getInstance().invalidateDeviceToken(ContextProvider.getInstance().getClientId(),
+            CloudDeviceApi.getInstance().invalidateDeviceToken(ContextProvider.getInstance().getContext(),
                     ContextProvider.getInstance().getToken(),
                     mAuthInvalidDeviceId, new ErrorOnlyCallback() {
                         @Override
@@ -2592,7 +2591,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
         status = mControlDevice.getStatus() + "";
 
-        return "uSDKDevice{DevId = " + mControlDevice.getDeviceId() + ",NetType = " + netType + ",UplusId = "
+        return "uSDKDevice{DevId = " + mControlDevice.getDevId() + ",NetType = " + netType + ",UplusId = "
                 + uplusId + ",DeviceStatus = " + status
                 + reand + '}';
     }
@@ -2692,14 +2691,14 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 errorNo);
     }
 
-    private void notifyAlarmChange(List<ControlAlarm> changeAlarms) {
+    private void notifyAlarmChange(List<DeviceAlarm> changeAlarms) {
 
         ArrayList<uSDKDeviceAlarm> alarmInfos
                 = CollectionUtil.convertList(changeAlarms,
-                new Converter<ControlAlarm, uSDKDeviceAlarm>() {
+                new Converter<DeviceAlarm, uSDKDeviceAlarm>() {
 
                     @Override
-                    public uSDKDeviceAlarm convert(ControlAlarm src) {
+                    public uSDKDeviceAlarm convert(DeviceAlarm src) {
                         return new uSDKDeviceAlarm(src);
                     }
                 });
@@ -2713,19 +2712,19 @@ public class uSDKDevice extends uSDKDeviceInfo {
      * @param changeAttrs
      * @return false 表示无新的变化
      */
-    private boolean notifyAttributeChange(HashMap<String, ControlAttribute> changeAttrs) {
+    private boolean notifyAttributeChange(HashMap<String, DeviceAttribute> changeAttrs) {
 
-        HashMap<String, ControlAttribute> tempMap = new HashMap<String, ControlAttribute>();
+        HashMap<String, DeviceAttribute> tempMap = new HashMap<String, DeviceAttribute>();
 
-        if (mergeInAttrMap(new ArrayList<ControlAttribute>(changeAttrs.values()), tempMap)) {
+        if (mergeInAttrMap(new ArrayList<DeviceAttribute>(changeAttrs.values()), tempMap)) {
 
             ArrayList<uSDKDeviceAttribute> attributes
                     = new ArrayList<uSDKDeviceAttribute>(
                     CollectionUtil.convertMapValues(tempMap,
-                            new Converter<ControlAttribute, uSDKDeviceAttribute>() {
+                            new Converter<DeviceAttribute, uSDKDeviceAttribute>() {
 
                                 @Override
-                                public uSDKDeviceAttribute convert(ControlAttribute src) {
+                                public uSDKDeviceAttribute convert(DeviceAttribute src) {
                                     return new uSDKDeviceAttribute(src);
                                 }
                             }).values());
@@ -2745,13 +2744,13 @@ public class uSDKDevice extends uSDKDeviceInfo {
      * @param origList
      * @param changedAttrMap
      */
-    private boolean mergeInAttrMap(List<ControlAttribute> origList, HashMap<String, ControlAttribute> changedAttrMap) {
+    private boolean mergeInAttrMap(List<DeviceAttribute> origList, HashMap<String, DeviceAttribute> changedAttrMap) {
 
         if (origList == null || changedAttrMap == null) {
             return false;
         }
 
-        for (ControlAttribute attribute : origList) {
+        for (DeviceAttribute attribute : origList) {
 
             if (attribute == null) {
                 continue;
@@ -2763,16 +2762,16 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 continue;
             }
 
-            ControlAttribute origAttr = mAttrMap.get(name);
+            DeviceAttribute origAttr = mAttrMap.get(name);
 
             if (origAttr == null) {
                 // Copies are stored, so later changes to the caller's objects do not touch the
                 // cache.
-                mAttrMap.put(name, new ControlAttribute(attribute.getName(), attribute.getValue()));
-                changedAttrMap.put(name, new ControlAttribute(attribute.getName(), attribute.getValue()));
+                mAttrMap.put(name, new DeviceAttribute(attribute.getName(), attribute.getValue()));
+                changedAttrMap.put(name, new DeviceAttribute(attribute.getName(), attribute.getValue()));
             } else if (!origAttr.getValue().equals(attribute.getValue())) {
                 origAttr.setValue(attribute.getValue());
-                changedAttrMap.put(name, new ControlAttribute(attribute.getName(), attribute.getValue()));
+                changedAttrMap.put(name, new DeviceAttribute(attribute.getName(), attribute.getValue()));
             }
         }
 
@@ -2883,7 +2882,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         // Resource subscription needs the cloud channel in READY state.
         if (mCloudDevice != null
                 && mCloudDevice.getStatus() == DeviceStatus.STATUS_READY) {
-            mCloudDevice.setDataListener(new DataListener2() {
+            mCloudDevice.setDataListener(new DataListener() {
                 @Override
                 public void onDataReceived(String rsc, byte[] content) {
                     IuSDKDeviceListener listener = deviceListener;
@@ -2901,9 +2900,9 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 }
             });
 
-            mCloudDevice.getDeviceInfo(resource, new ResultCallback<com.galdarix.uhome.control.cloud.device.DeviceInfo2>() {
+            mCloudDevice.getDeviceInfo(resource, new ResultCallback<com.galdarix.uhome.control.cloud.api.DeviceInfo>() {
                 @Override
-                public void onSuccess(final com.galdarix.uhome.control.cloud.device.DeviceInfo2 result) {
+                public void onSuccess(final com.galdarix.uhome.control.cloud.api.DeviceInfo result) {
                     callbackWithError(callback, uSDKErrorConst.RET_USDK_OK);
                     mP2PHandle = result;
                 }
@@ -2935,7 +2934,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         }
 
-        final com.galdarix.uhome.control.cloud.device.DeviceInfo2 p2pHandle = mP2PHandle;
+        final com.galdarix.uhome.control.cloud.api.DeviceInfo p2pHandle = mP2PHandle;
         if (p2pHandle == null) {
             callbackWithError(callback, uSDKErrorConst.ERR_USDK_NOT_SUPPORT);
             return;
@@ -3129,12 +3128,12 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 uSDKLogger.e("find DeviceInfo with device id=%s fail!!", getDeviceId());
                 return;
             }
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.IP, infoListener);
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.PORT, infoListener);
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.SECURITY_VER, infoListener);
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.BUSY, infoListener);
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.UPLUS_ID, infoListener);
-            info2.getNotifier().addListener(DeviceInfo2.PropertyKey.DEV_PROTOCOL_TYPE, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.IP, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.PORT, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.SECURITY_VER, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.BUSY, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.UPLUS_ID, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.DEV_PROTOCOL_TYPE, infoListener);
         }
     }
 }

@@ -29,7 +29,7 @@ import com.galdarix.uhome.control.base.device.TokenInfosCallback;
 import com.galdarix.uhome.control.base.service.CloudDeviceApi;
 import com.galdarix.uhome.control.base.json.DeviceTokenInfo;
 import com.galdarix.uhome.control.cloud.api.CloudClient;
-import com.galdarix.uhome.control.cloud.api.CloudConnectState;
+import com.galdarix.uhome.control.cloud.api.ConnectState;
 import com.galdarix.uhome.control.cloud.api.CloudSessionListener;
 import com.galdarix.uhome.control.local.device.LocalDeviceManager;
 import com.galdarix.uhome.search.api.DeviceListener;
@@ -45,7 +45,7 @@ import com.galdarix.uhome.trace.api.DITraceNode;
 import com.galdarix.uhome.trace.api.Trace;
 import com.galdarix.uhome.trace.api.TraceNode;
 import com.galdarix.uhome.trace.report.TraceSystem;
-import com.galdarix.uhome.usdk.api.interfaces.DeviceDeleteListener;
+import com.galdarix.uhome.usdk.api.interfaces.DeviceDelListener;
 import com.galdarix.uhome.usdk.api.interfaces.DeviceSelector;
 import com.galdarix.uhome.usdk.api.interfaces.IDeviceScanListener;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKCallback;
@@ -67,7 +67,6 @@ import com.galdarix.uhome.usdk.base.api.ICallback;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
 import com.galdarix.uhome.usdk.base.service.ContextProvider;
 import com.galdarix.uhome.usdk.base.util.CallbackUtils;
-import com.galdarix.uhome.usdk.base.util.DeviceType2Utils;
 import com.galdarix.uhome.usdk.bind.BindCallbackAdapter;
 import com.galdarix.uhome.usdk.bind.DeviceBinder;
 import com.galdarix.uhome.usdk.bind.SmartLinkBindInfo;
@@ -119,7 +118,7 @@ public class uSDKDeviceManager {
     private DeviceStatusListener smartDeviceListener = new DeviceStatusListener() {
 
         @Override
-        public void onStatusChanged(int status) {
+        public void onCloudStateChange(int status) {
 
         }
 
@@ -264,16 +263,16 @@ public class uSDKDeviceManager {
         }
     }
 
-    private com.galdarix.uhome.usdk.api.BaseInfo2 parseDeviceInfo(DeviceInfo2 deviceInfo) {
+    private uSDKDevice.BaseInfo2 parseDeviceInfo(DeviceInfo2 deviceInfo) {
         if (deviceInfo == null) {
             uSDKLogger.e("parse a NULL DeviceInfo 2 uSDKDeviceBaseInfo!!");
             return null;
         }
-        com.galdarix.uhome.usdk.api.BaseInfo2 baseInfo = new com.galdarix.uhome.usdk.api.BaseInfo2();
-        baseInfo.devId = deviceInfo.getDeviceId();
+        uSDKDevice.BaseInfo2 baseInfo = new uSDKDevice.BaseInfo2();
+        baseInfo.devId = deviceInfo.getDevId();
         baseInfo.uplusId = deviceInfo.getUplusId();
 
-        baseInfo.bleDevId = deviceInfo.getBleDeviceId();
+        baseInfo.bleDevId = deviceInfo.getBleDevId();
 
         return baseInfo;
     }
@@ -479,7 +478,7 @@ public class uSDKDeviceManager {
             protected void onPostExecute(uSDKErrorConst error) {
                 if (uSDKErrorConst.RET_USDK_OK == error) {
                     connectState = ConnectState2.STATE_NO;
-                    addCloudTrace(Trace.createDITrace(), CloudConnectState.UNCONNECTED,
+                    addCloudTrace(Trace.createDITrace(), ConnectState.UNCONNECTED,
                     		      String.valueOf(error.getErrorId()));
                 }
                 if (resultCallback != null) {
@@ -589,7 +588,7 @@ public class uSDKDeviceManager {
      * @param deviceInfo 设备ID信息
      * @return 业务对象
      */
-    public synchronized uSDKDevice enhanceDevice(@NonNull com.galdarix.uhome.usdk.api.BaseInfo2 deviceInfo, uSDKDeviceNetTypeConst netType) {
+    public synchronized uSDKDevice enhanceDevice(@NonNull uSDKDevice.BaseInfo2 deviceInfo, uSDKDeviceNetTypeConst netType) {
 
         boolean needUpdateInfo = true;
         // A null netType only skips the connection update. The device is still looked up or
@@ -659,22 +658,22 @@ public class uSDKDeviceManager {
                 uSDKDeviceNetTypeConst type;
                 // Only "ble" and "local" link types (case-insensitive) create or update devices.
                 // Other link types are ignored.
-                if ("ble".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                if ("ble".equalsIgnoreCase(deviceInfo.getModule())) {
 
                     type = uSDKDeviceNetTypeConst.NET_BLE;
-                } else if ("local".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                } else if ("local".equalsIgnoreCase(deviceInfo.getModule())) {
 
                     type = uSDKDeviceNetTypeConst.NET_LOCAL;
                 } else {
                     return;
                 }
 
-                enhanceDeviceFromInfo(deviceInfo, type).setProtocolType(deviceInfo.getProtocolType());
+                enhanceDeviceFromInfo(deviceInfo, type).setProtocolType(deviceInfo.getDevProtocolType());
             }
 
             @Override
             public void onDeviceStatus(DeviceInfo2 deviceInfo, int statusCode) {
-                uSDKDevice device = deviceMap.get(deviceInfo.getDeviceId());
+                uSDKDevice device = deviceMap.get(deviceInfo.getDevId());
                 if (device == null) {
                     uSDKLogger.e("onDeviceDel device map have no this device" + deviceInfo.toString());
                     return;
@@ -684,9 +683,9 @@ public class uSDKDeviceManager {
                 device.setOffLineReason(statusCode);
                 //更新设备的连接方式(纯连接方式)
                 uSDKDeviceNetTypeConst type;
-                if ("ble".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                if ("ble".equalsIgnoreCase(deviceInfo.getModule())) {
                     type = uSDKDeviceNetTypeConst.NET_BLE;
-                } else if ("local".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                } else if ("local".equalsIgnoreCase(deviceInfo.getModule())) {
                     type = uSDKDeviceNetTypeConst.NET_LOCAL;
                 } else {
                     return;
@@ -696,22 +695,22 @@ public class uSDKDeviceManager {
             }
 
             @Override
-            public void onDeviceUpdate(DeviceInfo2 deviceInfo) {
-                uSDKDevice device = deviceMap.get(deviceInfo.getDeviceId());
+            public void onDeviceLost(DeviceInfo2 deviceInfo) {
+                uSDKDevice device = deviceMap.get(deviceInfo.getDevId());
                 if (device == null) {
                     uSDKLogger.w("onDeviceUpdate device map have no this device" + deviceInfo.toString());
                     return;
                 }
 
                 uSDKDeviceNetTypeConst type;
-                if ("ble".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                if ("ble".equalsIgnoreCase(deviceInfo.getModule())) {
                     type = uSDKDeviceNetTypeConst.NET_BLE;
-                } else if ("local".equalsIgnoreCase(deviceInfo.getLinkType())) {
+                } else if ("local".equalsIgnoreCase(deviceInfo.getModule())) {
                     type = uSDKDeviceNetTypeConst.NET_LOCAL;
                 } else {
                     return;
                 }
-                enhanceDeviceFromInfo(deviceInfo, type).setProtocolType(deviceInfo.getProtocolType());
+                enhanceDeviceFromInfo(deviceInfo, type).setProtocolType(deviceInfo.getDevProtocolType());
             }
         });
     }
@@ -769,7 +768,7 @@ public class uSDKDeviceManager {
             @Override
             public void run() {
                 CustomReqInfo reqInfo = new CustomReqInfo();
-                reqInfo.setUrl("https://api.example:6503/openapi/v2/device/queryList");
+                reqInfo.setUrl(System.getProperty("galdarix.openapi.url", "https://api.example:6503") + "/openapi/v2/device/queryList");
                 Map<String, Object> body = new HashMap<>();
                 body.put("mainType", "");
                 body.put("typeId", "");
@@ -807,7 +806,7 @@ public class uSDKDeviceManager {
                                     softwareType, false));
                         }
                         operationResult.setError(ErrorConst.RET_USDK_OK.toError());
-                        operationResult.setData(deviceInfoList);
+                        operationResult.setResult(deviceInfoList);
                         actuator.setResult(operationResult);
                     }
 
@@ -815,7 +814,7 @@ public class uSDKDeviceManager {
                     public void onResponseFailed(RespCommonModel model) {
                         uSDKLogger.d("getAuthDeviceList onResponseFailed <%s>", model.toString());
                         operationResult.setError(ErrorConst.ERR_USDK_DEVICE_NOT_FOUND.toError());
-                        operationResult.setData(null);
+                        operationResult.setResult(null);
                         actuator.setResult(operationResult);
                     }
 
@@ -823,7 +822,7 @@ public class uSDKDeviceManager {
                     public void onHttpError(RespCommonModel model) {
                         uSDKLogger.d("getAuthDeviceList onHttpError <%s>", model.toString());
                         operationResult.setError(ErrorConst.ERR_USDK_DEVICE_NOT_FOUND.toError());
-                        operationResult.setData(null);
+                        operationResult.setResult(null);
                         actuator.setResult(operationResult);
                     }
                 });
@@ -846,8 +845,8 @@ public class uSDKDeviceManager {
         enhanceDevice(buildDeviceInfo(deviceId, smartDevice.getUplusId()), uSDKDeviceNetTypeConst.NET_NOUMENON);
     }
 
-    private com.galdarix.uhome.usdk.api.BaseInfo2 buildDeviceInfo(String deviceId, String uplusId) {
-        com.galdarix.uhome.usdk.api.BaseInfo2 info = new com.galdarix.uhome.usdk.api.BaseInfo2();
+    private uSDKDevice.BaseInfo2 buildDeviceInfo(String deviceId, String uplusId) {
+        uSDKDevice.BaseInfo2 info = new uSDKDevice.BaseInfo2();
         info.devId = deviceId;
         info.uplusId = uplusId;
         return info;
@@ -906,7 +905,7 @@ public class uSDKDeviceManager {
             }
 
             @Override
-            public void onConnectStateChanged(CloudConnectState state, int code) {
+            public void onConnectStateChanged(ConnectState state, int code) {
                 ListenerHub.getInstance().notifyCloudConnectionStateChange(
                     uSDKCloudConnectionState.getInstance(state.name()));
 
@@ -917,7 +916,7 @@ public class uSDKDeviceManager {
                 for (uSDKDevice device : deviceList) {
                     // On cloud connect, devices lacking a remote link get one and are told of the
                     // state change. Devices already linked are left as they are.
-                    if (state == CloudConnectState.CONNECTED &&
+                    if (state == ConnectState.CONNECTED &&
                             !device.isNetTypeContain(uSDKDeviceNetTypeConst.NET_REMOTE)) {
                         enhanceDeviceFromIds(device.getDeviceId(), device.getUplusId(), uSDKDeviceNetTypeConst.NET_REMOTE);
                         device.onCloudStateChange();
@@ -933,7 +932,7 @@ public class uSDKDeviceManager {
         });
     }
 
-    private void addCloudTrace(Trace DItrace, CloudConnectState state, String reason) {
+    private void addCloudTrace(Trace DItrace, ConnectState state, String reason) {
         if (DItrace != null) {
             // Any state not listed is traced as "Unconnect".
             String type = "Unconnect";
@@ -1006,13 +1005,13 @@ public class uSDKDeviceManager {
     public ArrayList<uSDKDevice> getDeviceList() {
         // The list is a snapshot copy of the map. BLE-only devices are removed first, then only
         // devices of the interested types are kept.
-        return DeviceTypeFilter.filterDevices(excludeBleOnlyDevices(new ArrayList<uSDKDevice>(deviceMap.values())), interestedDeviceTypes);
+        return CipherUtils.filterDevices(excludeBleOnlyDevices(new ArrayList<uSDKDevice>(deviceMap.values())), interestedDeviceTypes);
     }
 
     public ArrayList<uSDKDevice> getDeviceList(uSDKDeviceTypeConst type) {
         ArrayList<uSDKDeviceTypeConst> deviceTypes = new ArrayList<>(1);
         deviceTypes.add(type);
-        return DeviceTypeFilter.filterDevices(getDeviceList(), deviceTypes);
+        return CipherUtils.filterDevices(getDeviceList(), deviceTypes);
     }
 
     public ArrayList<uSDKDevice> excludeBleOnlyDevices(ArrayList<uSDKDevice> srcDeviceList) {
@@ -1088,7 +1087,7 @@ public class uSDKDeviceManager {
         // Failures are reported through the main-thread runner, so the callback is never invoked
         // inside this call.
         if (!error.equals(ErrorConst.RET_USDK_OK)) {
-            BindTraceFactory.getInstance().traceSoftApBindResult(error.getCode(), null, 0, traceNode);
+            BindTraceFactory.getInstance().buildSoftApBindStatus(error.getCode(), null, 0, traceNode);
             final uSDKError failure = error;
             MainThreadRunner.startWorker().enqueue(new Runnable() {
                         @Override
@@ -1121,7 +1120,7 @@ public class uSDKDeviceManager {
 
             public void onDeviceBound(uSDKDevice device) {
                 BindTraceFactory.getInstance()
-                    .traceSoftApBindResult(0, device.getDeviceId(), device.getSecurityVersion(),
+                    .buildSoftApBindStatus(0, device.getDeviceId(), device.getSecurityVersion(),
                         finalNode);
 
 
@@ -1134,7 +1133,7 @@ public class uSDKDeviceManager {
 
             @Override
             public void onFailure(uSDKError error) {
-                BindTraceFactory.getInstance().traceSoftApBindResult(error.getCode(), null, 0, finalNode);
+                BindTraceFactory.getInstance().buildSoftApBindStatus(error.getCode(), null, 0, finalNode);
                 if (softApCallback != null) {
                     softApCallback.onSoftApConfigCallback(null,
                             uSDKErrorConst.getErrorConst(ErrorConst.getErrorConstById(error.getCode())));
@@ -1224,7 +1223,7 @@ public class uSDKDeviceManager {
                 uSDKDevice device = result.getDevice();
 
                 BindTraceFactory.getInstance()
-                    .traceSoftApConfigResult(result.getResultError().getErrorId(),
+                    .buildSoftApConfigResult(result.getResultError().getErrorId(),
                         device == null ? null : device.getDeviceId(),
                         device == null ? -1 : device.getSecurityVersion(), configNode);
 
@@ -1294,7 +1293,7 @@ public class uSDKDeviceManager {
         actuatorConfig.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().startSoftApConfig(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
+                ConfigManager2.getInstance().startSmartLink(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -1340,7 +1339,7 @@ public class uSDKDeviceManager {
             // s and configuration took 22 s, so 60 - 22 = 38 s remain to find the device on the
             // network.
             int firstConfigCostTimeSec = (int) ((configEndTime - configStartTime) / 1000);
-            parseSoftApConfigResult(deviceConfigInfo.getSsid(), deviceConfigInfo.getDevId(),
+            parseSoftApConfigResult(deviceConfigInfo.getGatewayHost(), deviceConfigInfo.getDevId(),
                 timeout - firstConfigCostTimeSec, configResult);
             return configResult;
         }
@@ -1496,7 +1495,7 @@ public class uSDKDeviceManager {
                     smartLinkCallback = null;
                     // The trace is recorded before the listener is called.
                     BindTraceFactory.getInstance()
-                        .traceSmartLinkResult(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS
+                        .buildSmartLinkConfigStatus(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS
                                 .getErrorId(), device.getDeviceId(),
                             device.getSecurityVersion(), traceNode);
                     if (listener != null) {
@@ -1513,7 +1512,7 @@ public class uSDKDeviceManager {
                         smartLinkCallback = null;
                     }
                     BindTraceFactory.getInstance()
-                        .traceSmartLinkResult(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS
+                        .buildSmartLinkConfigStatus(uSDKErrorConst.ERR_USDK_DEVICE_CONFIG_IN_PROGRESS
                                 .getErrorId(), null, -1, traceNode);
                     if (listener != null) {
                         listener.onSmartLinkCallback(null,
@@ -1671,10 +1670,10 @@ public class uSDKDeviceManager {
 
             // The configured device ID may be only a suffix of the found ID. The comparison
             // ignores case; the first search result whose ID ends with it is used.
-            if (info.getDeviceId() != null &&
-                info.getDeviceId().toUpperCase().endsWith(deviceId.toUpperCase())) {
+            if (info.getDevId() != null &&
+                info.getDevId().toUpperCase().endsWith(deviceId.toUpperCase())) {
 
-                matchedDeviceId = info.getDeviceId();
+                matchedDeviceId = info.getDevId();
                 break;
             }
         }
@@ -1726,18 +1725,18 @@ public class uSDKDeviceManager {
     public void getSoftApDeviceConfigInfo(TraceNode csNode, final IuSDKSoftApDeviceConfigInfoCallback softApDeviceConfig) {
         final TraceNode traceNode = BindTraceFactory.getInstance().buildSoftApConfigInfo(csNode);
 
-        new BackgroundTask<Void, Void, com.galdarix.uhome.usdk.api.SoftApDeviceConfigResult>() {
+        new BackgroundTask<Void, Void, SoftApDeviceConfigResult>() {
 
             @Override
-            protected com.galdarix.uhome.usdk.api.SoftApDeviceConfigResult doInBackground(Void... params) {
+            protected SoftApDeviceConfigResult doInBackground(Void... params) {
                 return getSoftApConfigInfo(traceNode);
             }
 
             @Override
-            protected void onPostExecute(com.galdarix.uhome.usdk.api.SoftApDeviceConfigResult SoftApDeviceConfigResult) {
+            protected void onPostExecute(SoftApDeviceConfigResult SoftApDeviceConfigResult) {
                 BindTraceFactory.getInstance()
-                    .traceSoftApConfigInfoResult(SoftApDeviceConfigResult.error.getErrorId(),
-                        SoftApDeviceConfigResult.configInfo == null ? null : SoftApDeviceConfigResult.configInfo.getMac(), traceNode);
+                    .buildSoftApConfigInfoStatus(SoftApDeviceConfigResult.error.getErrorId(),
+                        SoftApDeviceConfigResult.configInfo == null ? null : SoftApDeviceConfigResult.configInfo.getMac(), null, traceNode);
 
                 if (softApDeviceConfig == null) {
                     uSDKLogger.i("CFG&BD", "BD-INF", "getSoftApDeviceConfigInfo callback is null,so give up this callback.");
@@ -1790,7 +1789,7 @@ public class uSDKDeviceManager {
     public uSDKCloudConnectionState getCloudConnectionState() {
         CloudClient user = cloudUser;
         if (user != null) {
-            CloudConnectState state = user.getConnectState();
+            ConnectState state = user.getConnectState();
             if (state != null) {
                 return uSDKCloudConnectionState.getInstance(state.name());
             }
@@ -1830,14 +1829,14 @@ public class uSDKDeviceManager {
             return uSDKErrorConst.ERR_USDK_UNSTARTED;
         }
 
-        DeviceType2Utils.TypeInfo typeInfo = DeviceType2Utils.parse(typeName);
+        DeviceType2 type = DeviceType2.parseName(typeName);
         String ssidRegex;
-        if (DeviceType2.UNKNOWN == typeInfo.type) {
+        if (DeviceType2.UNKNOWN == type) {
             // With an unknown type, any type part is accepted in the hotspot SSID. Otherwise the
             // SSID must contain that type's short name followed by 4 upper-case letters or digits.
             ssidRegex = "^(((U|GE)-)|(Acme-u))([0-9A-Z]{1,})([0-9A-Z]{4})$";
         } else {
-            ssidRegex = "^(((U|GE)-)|(Acme-u))" + typeInfo.type.getShortName() + "([0-9A-Z]{4})$";
+            ssidRegex = "^(((U|GE)-)|(Acme-u))" + type.getShortName() + "([0-9A-Z]{4})$";
         }
 
         String currentSsid = NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext());
@@ -1846,7 +1845,7 @@ public class uSDKDeviceManager {
         if (!currentSsid.matches(ssidRegex)) {
 
             uSDKLogger.e("tryGetSmartLinkConfigErrorInfo error,type is %s,but ssid is %s",
-                typeInfo.type, currentSsid);
+                type, currentSsid);
             return uSDKErrorConst.ERR_USDK_SSID_NOT_MATCHING;
         }
 
@@ -1855,7 +1854,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().getSmartLinkConfigError(new ErrorOnlyCallback() {
+                ConfigManager2.getInstance().addSmartLinkListener(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
 
@@ -1988,7 +1987,7 @@ public class uSDKDeviceManager {
                 uSDKDevice device = result.getDevice();
 
                 BindTraceFactory.getInstance()
-                    .traceNoPasswordResult(result.getResultError().getErrorId(),
+                    .buildNoPasswordConfigStatus(result.getResultError().getErrorId(),
                         device == null ? "" : device.getDeviceId(),
                         device == null ? -1 : device.getSecurityVersion(),
                         result.getScm(), traceNode);
@@ -2045,7 +2044,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().stopNoPasswordConfig(new ErrorOnlyCallback() {
+                ConfigManager2.getInstance().addSoftApListener(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
                         actuator.setResult(uSDKErrorConst.getErrorConst(error));
@@ -2079,7 +2078,7 @@ public class uSDKDeviceManager {
         actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().startNoPasswordConfig(devicePrefix, softApSsid,
+                ConfigManager2.getInstance().requestSoftApInfo(devicePrefix, softApSsid,
                         timeout, new ICallback() {
                             @Override
                             public void onSuccess(Object result) {
@@ -2131,7 +2130,7 @@ public class uSDKDeviceManager {
         if (device == null) {
             return;
         }
-        device.setDeviceDelListener(new DeviceDeleteListener() {
+        device.setDeviceDelListener(new DeviceDelListener() {
             @Override
             public void onDeviceDeleted(String deviceId) {
                 if (deviceId == null) {
@@ -2154,7 +2153,7 @@ public class uSDKDeviceManager {
         ArrayList<uSDKDevice> addedDevices = new ArrayList<>(1);
         addedDevices.add(device);
         // Added devices are sent as a one-element list.
-        ListenerHub.getInstance().notifyDevicesAdded(addedDevices);
+        ListenerHub.getInstance().notifyDevicesAdd(addedDevices);
         return true;
     }
 
@@ -2185,7 +2184,7 @@ public class uSDKDeviceManager {
 
     protected void destroy() {
         clearDeviceMap();
-        LocalDeviceManager.getInstance().stopService(new ErrorOnlyCallback() {
+        LocalDeviceManager.getInstance().disconnectAll(new ErrorOnlyCallback() {
             @Override
             public void onError(ErrorConst error) {
                 if (error != ErrorConst.RET_USDK_OK) {
@@ -2221,7 +2220,7 @@ public class uSDKDeviceManager {
         uSDKLogger.d("setKeepLocalOnline %s", keepLocalOnline);
         this.keepLocalOnline.set(keepLocalOnline);
         // The flag is passed straight to the selector, so selection changes at once.
-        deviceStrategy.setKeepLocalOnline(keepLocalOnline);
+        deviceStrategy.setEnabled(keepLocalOnline);
     }
 
     protected boolean isKeepLocalOnline() {
@@ -2346,7 +2345,7 @@ public class uSDKDeviceManager {
             @Override
             protected void onPostExecute(uSDKErrorConst error) {
 
-                BindTraceFactory.getInstance().traceBindResult(error.getErrorId(),
+                BindTraceFactory.getInstance().buildDeviceBindStatus(error.getErrorId(),
                     device == null ? "" : device.getDeviceId(), traceNode);
 
                 uSDKLogger.d("CFG&BD", "BD2CLD",

@@ -72,7 +72,7 @@ public class uSDKHTTPDNSManager {
                 try {
                     // An UnknownHostException is only printed, and null is returned. onPostExecute
                     // then treats it like an empty list.
-                    return dnsResolver.a(hostName);
+                    return dnsResolver.lookup(hostName);
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                 }
@@ -97,5 +97,5 @@ public class uSDKHTTPDNSManager {
         }.execute();
     }
 
-    com.galdarix.library.okhttp.b.a dnsResolver = new com.galdarix.library.okhttp.b.a();
+    com.galdarix.library.okhttp.dns.HttpDnsResolver dnsResolver = new com.galdarix.library.okhttp.dns.HttpDnsResolver();
 }

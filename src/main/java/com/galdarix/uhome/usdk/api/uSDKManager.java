@@ -404,7 +404,7 @@ public class uSDKManager {
   private void onStarted() {
     setState(uSDKState.STATE_STARTED);
     uSDKLogger.d(String.format("uSDK start ok, version is %s, Release date is %s ClientId is %s"
-        , getuSDKVersion(), SdkManager.getInstance().getToken(), ContextProvider.getInstance().getClientIdValue()));
+        , getuSDKVersion(), SdkManager.getInstance().getToken(), ContextProvider.getInstance().getClientId()));
   }
 
   private void onStartFailed(uSDKErrorConst error) {
@@ -660,7 +660,7 @@ public class uSDKManager {
 
     DnsTraceConfig.getInstance().setEnabled(isFeatureEnabled(features, uSDKFeature.TRACE_DNS));
 
-    com.galdarix.library.okhttp.b.b.a().a(isFeatureEnabled(features, uSDKFeature.SAFE_DNS));
+    com.galdarix.library.okhttp.dns.HttpDnsManager.getInstance().setEnabled(isFeatureEnabled(features, uSDKFeature.SAFE_DNS));
 
     NetSituationReporter.getInstance().setEnabled(isFeatureEnabled(features, uSDKFeature.TRACE_NET_SITUATION));
 

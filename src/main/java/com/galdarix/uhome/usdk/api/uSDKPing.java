@@ -85,7 +85,7 @@ public class uSDKPing {
 
     // The listener is set only after build; whether anything starts the ping here depends on
     // Pinger.
-    mPingClient.setListener(new PingListener() {
+    mPingClient.ping(new PingListener() {
       @Override
       public void onResults(List<PingResult> results) {
         // Results from every host go into one list, delivered by a single onSuccess call.

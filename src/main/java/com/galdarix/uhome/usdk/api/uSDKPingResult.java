@@ -122,7 +122,7 @@ public class uSDKPingResult {
     Map<Integer, Object> map = new HashMap<Integer, Object>();
     Set<Integer> set = sequenceNumber2Result.keySet();
     for (Integer key : set) {
-      map.put(key, sequenceNumber2Result.get(key).result);
+      map.put(key, sequenceNumber2Result.get(key).config);
     }
   }
 

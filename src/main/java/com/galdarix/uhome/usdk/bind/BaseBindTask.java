@@ -39,7 +39,7 @@ public abstract class BaseBindTask {
         this.uplusId = uplusId;
     }
 
-    public String getDeviceId() {
+    public String getDeviceId2() {
         return deviceId;
     }
 

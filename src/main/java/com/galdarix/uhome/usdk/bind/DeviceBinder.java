@@ -48,7 +48,7 @@ public class DeviceBinder
 {
     public final static int TIMEOUT_SECONDS = 15;
     //https url
-    public static final String BASE_URL = "https://device-cloud.example";
+    public static final String BASE_URL = System.getProperty("galdarix.devicecloud.url", "https://device-cloud.example");
     //绑定设备 URL
     public static final String BIND_DEVICE_PATH = "/uds/v1/protected/bindDevice";
     //解绑绑定设备 URL
@@ -117,7 +117,7 @@ public class DeviceBinder
 
         // TimedCallback calls onTick about every RETRY_INTERVAL_MS until handleResult is called or
         // the timeout runs out.
-        new TimedCallback<CommonResult, CommonResult>(timeout, RETRY_INTERVAL_MS) {
+        new TimedCallback<String>(timeout, RETRY_INTERVAL_MS) {
             @Override
             public void onTick(final long remainTime) {
 

@@ -252,7 +252,7 @@ public class SoftApBinder extends BaseBindTask {
         final BackConfigActuator configTask = prepareResult.getResult();
         // performBind blocks on sleeps and timed waits, so it is run through the chain rather than
         // on the caller's thread.
-        new LinearChain<Void>()
+        new LinearChain()
                 .then(new LinearChain.Function<Void, Void>() {
                     @Override
                     public Void apply(Void input) {

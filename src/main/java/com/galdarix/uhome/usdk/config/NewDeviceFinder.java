@@ -19,7 +19,7 @@ import com.galdarix.uhome.usdk.base.api.CommonResult;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
 import com.galdarix.uhome.usdk.base.api.ICallback;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
-import com.galdarix.uhome.usdk.base.util.TimedCallbackAdapter;
+import com.galdarix.uhome.usdk.base.util.TimedCallback.TimedCallbackAdapter;
 
 import java.util.Set;
 

@@ -12,9 +12,9 @@ import java.util.List;
 
 public class Pinger {
 
-    com.galdarix.library.common.ping.PingTask pingTask;
+    com.galdarix.library.common.ping.Pinger pingTask;
 
-    private Pinger(com.galdarix.library.common.ping.PingTask pingTask) {
+    private Pinger(com.galdarix.library.common.ping.Pinger pingTask) {
         this.pingTask = pingTask;
     }
 
@@ -27,7 +27,7 @@ public class Pinger {
     }
 
     public void ping(final PingListener listener) {
-        pingTask.ping(new com.galdarix.library.common.ping.PingTask.Callback() {
+        pingTask.ping(new com.galdarix.library.common.ping.Pinger.PingListener() {
             @Override
             public void onResults(List<PingResult> results) {
                 // A null result list is reported as an error. An empty list is still delivered as
@@ -63,7 +63,7 @@ public class Pinger {
      * for user to maintain ping parameters with build mode
      */
     public static class PingBuilder {
-        com.galdarix.library.common.ping.PingTask.Builder builder = new com.galdarix.library.common.ping.PingTask.Builder();
+        com.galdarix.library.common.ping.Pinger.PingerBuilder builder = new com.galdarix.library.common.ping.Pinger.PingerBuilder();
 
         public PingBuilder setHosts(List<String> hosts) {
             builder.setHosts(hosts);

@@ -166,7 +166,7 @@ public class ZjeLoginAdapterImpl implements ZjeLoginAdapter {
     public void logout(Context context) {
         // The login screen is started before finishAllActivity, so the app keeps a visible
         // activity after the others close.
-        context.startActivity(new Intent(context, LoginActivity.class));
+        context.startActivity(new Intent(context, com.zy.mcc.ui.login.login.ZyLoginActivity.class));
         SharedPreferencesUtils.getInstance().putStringParam("token", "");
         SharedPreferencesUtils.getInstance().putStringParam("userID", "");
         SharedPreferencesUtils.getInstance().putStringParam("nickName", "");

@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row layout per adapter (getItemLayout), bound entry by entry. addRefreshData shows the given
- * list itself, so a caller that clears and refills its list and hands it in again sees its rows.
+ * One row layout per adapter (getItemLayout), bound entry by entry. addRefreshData shows a copy of
+ * the given list: a caller that keeps its own list beside the rows (and removes or adds on both)
+ * stays in step, and one that clears and refills its list sees its rows when it hands it in again.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     protected Context mContext;
@@ -43,7 +44,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void addRefreshData(List<T> list) {
-        mList = list == null ? new ArrayList<T>() : list;
+        mList = list == null ? new ArrayList<T>() : new ArrayList<T>(list);
         notifyDataSetChanged();
     }
 }

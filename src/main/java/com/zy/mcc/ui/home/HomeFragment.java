@@ -83,6 +83,7 @@ import com.zy.mcc.tools.CheckPermissionUtils;
 import com.zy.mcc.tools.NotificationSetUtil;
 import com.zy.mcc.tools.UpdateService;
 import com.zy.mcc.ui.configure.room_chose.RoomChoseActivity;
+import com.zy.mcc.ui.home.service.HomeServiceMoreActivity;
 import com.zy.mcc.ui.home.weather.WeatherActivity;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.message.ZyMessageActivity;
@@ -205,6 +206,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     ViewPager viewPager;
     @BindView(R.id.layout_room_point)
     LinearLayout layoutRoomPoint;
+    @BindView(R.id.layout_room)
+    RelativeLayout layoutRoom;
     @BindView(R.id.swipe_refresh_layout)
     VerticalSwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.iv_house_type)
@@ -974,11 +977,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     /**
-     * Every case except layout_scene_more sends logged-out users to login and finishes this
-     * activity.
+     * Every case except layout_scene_more and the service headers sends logged-out users to login
+     * and finishes this activity.
      */
     @OnClick({R.id.tv_item, R.id.layout_weather, R.id.layout_room_more, R.id.iv_add, R.id.notice_layout,
-            R.id.layout_scene_more})
+            R.id.layout_scene_more, R.id.tv_property, R.id.tv_community, R.id.tv_health})
     protected void onClick(View v) {
         Intent mIntent = new Intent();
         switch (v.getId()) {
@@ -1066,6 +1069,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                         IntentUtil.startnofinish(mActivity, SceneListActivity.class);
                     }
                 }
+                break;
+            case R.id.tv_property:
+            case R.id.tv_community:
+            case R.id.tv_health:
+                // The more screen lists one menu group: 1 property, 2 community, 3 health.
+                String serviceType = v.getId() == R.id.tv_property ? "1" : v.getId() == R.id.tv_community ? "2" : "3";
+                IntentUtil.startnofinishwithbundle(mActivity, HomeServiceMoreActivity.class, "serviceType", serviceType);
                 break;
             default:
                 break;

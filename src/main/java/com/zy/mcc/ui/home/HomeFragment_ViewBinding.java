@@ -31,6 +31,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private View noticeLayoutClickView;
   private View layoutWeatherClickView;
   private View layoutSceneMoreClickView;
+  private View tvPropertyClickView;
+  private View tvCommunityClickView;
+  private View tvHealthClickView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -47,7 +50,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All six clickable views call the same target.onClick. It must tell them apart by the
+        // All nine clickable views call the same target.onClick. It must tell them apart by the
         // clicked view's id.
         target.onClick(p0);
       }
@@ -86,7 +89,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.ivHouseType = Utils.findRequiredViewAsType(source, R.id.iv_house_type, "field 'ivHouseType'", ImageView.class);
     target.layoutRoomPoint = Utils.findRequiredViewAsType(source, R.id.layout_room_point, "field 'layoutRoomPoint'", LinearLayout.class);
     target.layoutRoom = Utils.findRequiredViewAsType(source, R.id.layout_room, "field 'layoutRoom'", RelativeLayout.class);
-    target.tvProperty = Utils.findRequiredViewAsType(source, R.id.tv_property, "field 'tvProperty'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_property, "field 'tvProperty' and method 'onClick'");
+    target.tvProperty = Utils.castView(view, R.id.tv_property, "field 'tvProperty'", TextView.class);
+    tvPropertyClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.recyclerViewProperty = Utils.findRequiredViewAsType(source, R.id.recyclerView_property, "field 'recyclerViewProperty'", RecyclerView.class);
     // Field names do not match the ids here: viewCall is view_notice and callLayout is
     // notice_layout. Matching is by id only.
@@ -103,10 +114,26 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     target.layoutProperty = Utils.findRequiredViewAsType(source, R.id.layout_property, "field 'layoutProperty'", RelativeLayout.class);
-    target.tvCommunity = Utils.findRequiredViewAsType(source, R.id.tv_community, "field 'tvCommunity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_community, "field 'tvCommunity' and method 'onClick'");
+    target.tvCommunity = Utils.castView(view, R.id.tv_community, "field 'tvCommunity'", TextView.class);
+    tvCommunityClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.recyclerViewCommunity = Utils.findRequiredViewAsType(source, R.id.recyclerView_community, "field 'recyclerViewCommunity'", RecyclerView.class);
     target.layoutCommunity = Utils.findRequiredViewAsType(source, R.id.layout_community, "field 'layoutCommunity'", RelativeLayout.class);
-    target.tvHealth = Utils.findRequiredViewAsType(source, R.id.tv_health, "field 'tvHealth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_health, "field 'tvHealth' and method 'onClick'");
+    target.tvHealth = Utils.castView(view, R.id.tv_health, "field 'tvHealth'", TextView.class);
+    tvHealthClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.recyclerViewHealth = Utils.findRequiredViewAsType(source, R.id.recyclerView_health, "field 'recyclerViewHealth'", RecyclerView.class);
     target.layoutHealth = Utils.findRequiredViewAsType(source, R.id.layout_health, "field 'layoutHealth'", RelativeLayout.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", VerticalSwipeRefreshLayout.class);
@@ -193,5 +220,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutWeatherClickView = null;
     layoutSceneMoreClickView.setOnClickListener(null);
     layoutSceneMoreClickView = null;
+    tvPropertyClickView.setOnClickListener(null);
+    tvPropertyClickView = null;
+    tvCommunityClickView.setOnClickListener(null);
+    tvCommunityClickView = null;
+    tvHealthClickView.setOnClickListener(null);
+    tvHealthClickView = null;
   }
 }

@@ -47,7 +47,7 @@ public class BloodPressureDetailDataAdapter extends
     protected void onBindViewHolder(ViewHolder holder, final HealthDataDetailsByMonth mData, int position) {
         // The device data map must hold "sbp", "dbp" and "heartRate" entries; a missing key makes
         // get return null and the getValue call throws while binding.
-        HashMap<String, HealthStatisticsByDayDataDetailInfo> map = mData.getDeviceData();
+        HashMap<String, HealthStatisticsByDayDataDetailInfo> map = new HashMap<>(mData.getDeviceData());
         final String sbp = map.get("sbp").getValue();
         final String dbp = map.get("dbp").getValue();
 

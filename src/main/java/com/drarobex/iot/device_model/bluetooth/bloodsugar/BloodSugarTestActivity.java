@@ -76,13 +76,13 @@ public class BloodSugarTestActivity extends BaseActivity {
     ZActionBar bar;
     @BindView(R2.id.device_name)
     TextView deviceName;
-    @BindView(R2.id.device_status)
+    @BindView(R2.id.device_Status)
     TextView deviceStatus;
     @BindView(R2.id.device_Status_Layout)
     LinearLayout deviceStatusLayout;
-    @BindView(R2.id.circle_Progress)
+    @BindView(R2.id.circle_progress)
     CircleProgressSetMaxBar circleProgress;
-    @BindView(R2.id.blood_Sugar_Data)
+    @BindView(R2.id.blood_sugar_Data)
     TextView bloodSugarData;
     @BindView(R2.id.time_Data)
     TextView timeData;

@@ -64,17 +64,17 @@ public class BodyFatDetailActivity extends BaseActivity {
     TextView year;
     @BindView(R2.id.test_Button)
     Button testButton;
-    @BindView(R2.id.calendarView)
+    @BindView(R2.id.calendar)
     CalendarView calendar_View;
-    @BindView(R2.id.calendarLayout)
+    @BindView(R2.id.calendar_Layout)
     LinearLayout calendarLayout;
     @BindView(R2.id.view)
     DataLineChart dataLineChart;
-    @BindView(R2.id.chartsLayout)
+    @BindView(R2.id.charts_Layout)
     LinearLayout chartsLayout;
-    @BindView(R2.id.recycleViewDeviceList)
+    @BindView(R2.id.recycle_View_Device_List)
     RecyclerView recycleViewDeviceList;
-    @BindView(R2.id.recycleViewDataList)
+    @BindView(R2.id.recycle_View_Data_List)
     RecyclerView recycleViewDataList;
     private BodyFatDetailDeviceAdapter adapter_Device;
     private BodyFatDetailDataAdapter adapter_Data;

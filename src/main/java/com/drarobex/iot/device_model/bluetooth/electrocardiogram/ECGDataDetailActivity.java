@@ -43,7 +43,7 @@ public class ECGDataDetailActivity extends BaseActivity {
     RelativeLayout rlResultHeader;
     @BindView(R2.id.chart_measure_result)
     LinearLayout chartMeasureResult;
-    @BindView(R2.id.scan_divider_1)
+    @BindView(R2.id.scan_divider1)
     View scanDivider1;
     @BindView(R2.id.ecg_result_title)
     TextView ecgResultTitle;
@@ -73,9 +73,9 @@ public class ECGDataDetailActivity extends BaseActivity {
     TextView ecgMaxValue;
     @BindView(R2.id.ecg_min_value)
     TextView ecgMinValue;
-    @BindView(R2.id.scan_divider_2)
+    @BindView(R2.id.scan_divider2)
     View scanDivider2;
-    @BindView(R2.id.scan_divider_3)
+    @BindView(R2.id.scan_divider3)
     View scanDivider3;
     @BindView(R2.id.time)
     TextView time;

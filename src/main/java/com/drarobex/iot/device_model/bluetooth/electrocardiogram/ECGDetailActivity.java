@@ -62,14 +62,14 @@ public class ECGDetailActivity extends BaseActivity {
     RecyclerView recycleEcgDeviceList;
     @BindView(R2.id.ecg_data_chart)
     DataLineChart ecgDataChart;
-    @BindView(R2.id.recycle_ecg_data_list)
+    @BindView(R2.id.recycle_ecg_data_List)
     RecyclerView recycleEcgDataList;
     @BindView(R2.id.ecg_calendar)
     CalendarView ecgCalendar;
 
-    @BindView(R2.id.ecg_calendar_layout)
+    @BindView(R2.id.ecg_calendar_Layout)
     LinearLayout ecgCalendarLayout;
-    @BindView(R2.id.ecg_charts_layout)
+    @BindView(R2.id.ecg_charts_Layout)
     LinearLayout ecgChartsLayout;
     @BindView(R2.id.ecg_week)
     TextView ecgWeek;

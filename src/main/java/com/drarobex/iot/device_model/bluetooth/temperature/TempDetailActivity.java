@@ -60,7 +60,7 @@ public class TempDetailActivity extends BaseActivity {
     TextView text;
     @BindView(R2.id.temp_bar)
     ZActionBar tempBar;
-    @BindView(R2.id.recycle_temp_data_list)
+    @BindView(R2.id.recycle_temp_data_List)
     RecyclerView recycleTempDataList;
     @BindView(R2.id.temp_month)
     TextView tempMonth;
@@ -70,7 +70,7 @@ public class TempDetailActivity extends BaseActivity {
     DataLineChart tempDataChart;
     @BindView(R2.id.temp_calendar)
     CalendarView tempCalendar;
-    @BindView(R2.id.temp_calendar_layout)
+    @BindView(R2.id.temp_calendar_Layout)
     LinearLayout tempCalendarLayout;
     @BindView(R2.id.temp_start_Button)
     Button tempStartButton;
@@ -78,7 +78,7 @@ public class TempDetailActivity extends BaseActivity {
     TextView tempWeek;
     @BindView(R2.id.recycle_temp_device_list)
     RecyclerView recycleTempDeviceList;
-    @BindView(R2.id.temp_charts_layout)
+    @BindView(R2.id.temp_charts_Layout)
     LinearLayout tempChartsLayout;
     private TempDataAdapter mDataAdapter;
     private TempDeviceAdapter mDeviceAdapter;

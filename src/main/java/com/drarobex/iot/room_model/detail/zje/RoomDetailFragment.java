@@ -73,17 +73,17 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
     ImageView roomImg;
     @BindView(R2.id.back_layout)
     RelativeLayout backLayout;
-    @BindView(R2.id.more_img1)
+    @BindView(R2.id.more_img_1)
     ImageView moreImg1;
     @BindView(R2.id.more_layout)
     RelativeLayout moreLayout;
-    @BindView(R2.id.room_name_text1)
+    @BindView(R2.id.room_name_text_1)
     TextView roomNameText1;
-    @BindView(R2.id.room_name_text2)
+    @BindView(R2.id.room_name_text_2)
     TextView roomNameText2;
-    @BindView(R2.id.pm10_img)
+    @BindView(R2.id.pm_img)
     ImageView pmImg;
-    @BindView(R2.id.pm10_text)
+    @BindView(R2.id.pm_text)
     TextView pmText;
     @BindView(R2.id.tem_text)
     TextView temText;
@@ -93,15 +93,15 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
     TextView siduText;
     @BindView(R2.id.tem_img)
     ImageView temImg;
-    @BindView(R2.id.pm10_state_text)
+    @BindView(R2.id.pm_state_text)
     TextView pmStateText;
     @BindView(R2.id.tem_state_text)
     TextView temStateText;
-    @BindView(R2.id.device_recyclerview)
+    @BindView(R2.id.device_recycler_view)
     RecyclerView deviceRecyclerView;
     @BindView(R2.id.add_device_layout)
     LinearLayout addDeviceLayout;
-    @BindView(R2.id.device_count)
+    @BindView(R2.id.device_count_layout)
     RelativeLayout deviceCountLayout;
     @BindView(R2.id.device_count_text)
     TextView deviceCountText;
@@ -109,9 +109,9 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
     MyScrollView scrollView;
     @BindView(2131492911)
     ImageView backImg1;
-    @BindView(R2.id.back_img2)
+    @BindView(R2.id.back_img_2)
     ImageView backImg2;
-    @BindView(R2.id.more_img2)
+    @BindView(R2.id.more_img_2)
     ImageView moreImg2;
     @BindView(R2.id.title_layout)
     RelativeLayout titleLayout;

@@ -23,7 +23,7 @@ public class ZyRoomDetailActivity extends BaseActivity {
 
     @BindView(R2.id.guidance_layout)
     RelativeLayout guidanceLayout;
-    @BindView(R2.id.viewpager)
+    @BindView(R2.id.view_pager)
     ViewPager viewPager;
 
     private ViewPagerAdapter roomViewPagerAdapter;

@@ -1,6 +1,6 @@
 package com.galdarix.library.okhttp.internal.connection;
 
-import com.galdarix.library.okhttp.internal.io.Sink;
+import okio.Sink;
 
 import java.io.IOException;
 

@@ -1,31 +1,31 @@
 package com.galdarix.uhome.account.model.uwsmodel;
 
-import com.galdarix.library.json.annotation.SerializedKey;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Plain model for one device's basic record; each field is filled from the JSON key named in its
  * SerializedKey, so renaming a field is safe but changing a key name breaks parsing.
  */
 public class DeviceBaseInfo {
-    @SerializedKey(name = "deviceId")
+    @JSONField(name = "deviceId")
     private String deviceId;
 
-    @SerializedKey(name = "devNo")
+    @JSONField(name = "devNo")
     private String devNo;
 
-    @SerializedKey(name = "productCode")
+    @JSONField(name = "productCode")
     private String productCode;
 
-    @SerializedKey(name = "productName")
+    @JSONField(name = "productName")
     private String productName;
 
-    @SerializedKey(name = "softwareVersion")
+    @JSONField(name = "softwareVersion")
     private String softwareVersion;
 
     /**
      * Kept as the raw string from the payload; nothing here maps it to a connection state enum.
      */
-    @SerializedKey(name = "connectionStatus")
+    @JSONField(name = "connectionStatus")
     private String connectionStatus;
 
     public String getDeviceId() {

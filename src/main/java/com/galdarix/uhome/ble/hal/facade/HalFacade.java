@@ -1,6 +1,6 @@
 package com.galdarix.uhome.ble.hal.facade;
 
-import com.galdarix.uhome.ble.hal.command.BleCommandRunner;
+import com.galdarix.uhome.ble.hal.scan.BleCommandRunner;
 import com.galdarix.uhome.ble.hal.gatt.GattManager;
 
 /**
@@ -44,11 +44,11 @@ public class HalFacade {
     }
 
     public void configure(final int maxSize, final int executionTimeout) {
-        commandRunner.configure(maxSize, executionTimeout);
+        commandRunner.startScan(maxSize, executionTimeout);
     }
 
     public void reset() {
-        commandRunner.reset();
+        commandRunner.shutdown();
     }
 
     public void connect(final String address) {

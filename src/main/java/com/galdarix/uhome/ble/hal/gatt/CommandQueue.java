@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs gatt requests one at a time: each is posted to the main thread, and the next waits until
- * resume() is called.
+ * completeCurrent() is called.
  */
 public class CommandQueue {
     private ConditionVariable signal = new ConditionVariable();
@@ -67,14 +67,14 @@ public class CommandQueue {
     }
 
     /**
-     * Only empties the pending requests; a drain already blocked still needs resume().
+     * Only empties the pending requests; a drain already blocked still needs completeCurrent().
      */
     public synchronized void clear() {
         queue.clear();
     }
 
 
-    public void resume() {
+    public void completeCurrent() {
         uSDKLogger.d("do next!");
         signal.open();
     }
@@ -86,7 +86,7 @@ public class CommandQueue {
             @Override
             public void run() {
                 // With no listener the request is dropped, but the drain still blocks until
-                // resume().
+                // completeCurrent().
                 if (listener != null) {
                     listener.handleRequest(request);
                 } else {
@@ -96,7 +96,7 @@ public class CommandQueue {
         });
     }
 
-    public void setListener(GattRequestListener listener) {
+    public void setRequestListener(GattRequestListener listener) {
         this.listener = listener;
     }
 }

@@ -586,7 +586,7 @@ public class GattManager implements Handler.Callback {
 
         // This only changes local delivery; the device sends notifications only after its CCC
         // descriptor is written below.
-        if (!deviceGatt.setCharacteristicNotification(gattCharacteristic, enable)) {
+        if (!deviceGatt.setNotification(gattCharacteristic, enable)) {
             uSDKLogger.e(BleConstants.TYPE_BLE, BleConstants.TYPE_HAL, "processCharacteristicNotification  failed");
             commandQueue.completeCurrent();
             return;

@@ -27,16 +27,16 @@ public class GattRequest {
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
 
-        // Stored as given and returned by getValue without copying, so changing the caller's array
+        // Stored as given and returned by getPayload without copying, so changing the caller's array
         // changes the request.
         this.value = value;
     }
 
-    public static GattRequest newRead(String mac, String service, String characteristic) {
+    public static GattRequest read(String mac, String service, String characteristic) {
         return new GattRequest(RequestType.READ, mac, service, characteristic);
     }
 
-    public static GattRequest newWrite(String mac, String service, String characteristic, byte[] value) {
+    public static GattRequest write(String mac, String service, String characteristic, byte[] value) {
         return new GattRequest(RequestType.WRITE, mac, service, characteristic, value);
     }
 
@@ -44,19 +44,19 @@ public class GattRequest {
      * Notification and indication requests name only the characteristic; no descriptor is passed
      * here.
      */
-    public static GattRequest newEnableNotification(String mac, String service, String indicatorCharacteristic) {
+    public static GattRequest enableNotification(String mac, String service, String indicatorCharacteristic) {
         return new GattRequest(RequestType.ENABLE_NOTIFICATION, mac, service, indicatorCharacteristic);
     }
 
-    public static GattRequest newDisableNotification(String mac, String service, String indicatorCharacteristic) {
+    public static GattRequest disableNotification(String mac, String service, String indicatorCharacteristic) {
         return new GattRequest(RequestType.DISABLE_NOTIFICATION, mac, service, indicatorCharacteristic);
     }
 
-    public static GattRequest newEnableIndication(String mac, String service, String indicatorCharacteristic) {
+    public static GattRequest enableIndication(String mac, String service, String indicatorCharacteristic) {
         return new GattRequest(RequestType.ENABLE_INDICATION, mac, service, indicatorCharacteristic);
     }
 
-    public static GattRequest newDisableIndication(String mac, String service, String indicatorCharacteristic) {
+    public static GattRequest disableIndication(String mac, String service, String indicatorCharacteristic) {
         return new GattRequest(RequestType.DISABLE_INDICATION, mac, service, indicatorCharacteristic);
     }
 
@@ -64,7 +64,7 @@ public class GattRequest {
         return type;
     }
 
-    public String getMac() {
+    public String getAddress() {
         return mac;
     }
 
@@ -76,7 +76,7 @@ public class GattRequest {
         return characteristicUuid;
     }
 
-    public byte[] getValue() {
+    public byte[] getPayload() {
         return value;
     }
 

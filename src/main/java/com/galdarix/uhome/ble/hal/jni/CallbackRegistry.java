@@ -65,7 +65,7 @@ public class CallbackRegistry {
         HalFacade.getInstance().connect(mac);
     }
 
-    public void sendConnectResp(final int code, final String mac, final String info) {
+    public void onServicesDiscovered(final int code, final String mac, final String info) {
         int hash = computeId();
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendConnectResp mac = %s, func = %s, code = %d", mac, reg, code);
@@ -83,7 +83,7 @@ public class CallbackRegistry {
         HalFacade.getInstance().disconnect(mac);
     }
 
-    public void sendDisconnectResp(final int code, final String mac) {
+    public void onDisconnectResult(final int code, final String mac) {
         int hash = computeId();
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendDisconnectResp mac = %s, func = %s, code = %d", mac, reg, code);
@@ -102,7 +102,7 @@ public class CallbackRegistry {
         HalFacade.getInstance().readCharacteristic(mac, service, character);
     }
 
-    public void sendReadResp(final int code, final String mac, final String info,
+    public void onCharacteristicRead(final int code, final String mac, final String info,
                              final String característic, final byte[] data) {
         int hash = computeId();
         FunctionReg reg = callbacks.get(hash);
@@ -124,7 +124,7 @@ public class CallbackRegistry {
         HalFacade.getInstance().writeCharacteristic(mac, service, character, data);
     }
 
-    public void sendWriteResp(final int code, final String mac, final String info, final String character) {
+    public void onCharacteristicWrite(final int code, final String mac, final String info, final String character) {
         int hash = computeId();
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendWriteResp mac = %s,character = %s,func = %s, code = %d", mac, character, reg, code);
@@ -152,7 +152,7 @@ public class CallbackRegistry {
         return HalFacade.getInstance().registerDevice(mac);
     }
 
-    public void sendDevConnectStatusResp(final int status, final String mac) {
+    public void onConnectionStateChanged(final int status, final String mac) {
         int hash = computeId();
         FunctionReg reg = callbacks.get(hash);
 
@@ -177,7 +177,7 @@ public class CallbackRegistry {
         HalFacade.getInstance().disableNotification(mac, service, character);
     }
 
-    public void sendCharacteristicNotificationResp(String mac, String service, String character,
+    public void onCharacteristicChanged(String mac, String service, String character,
                                                    byte[] value) {
         uSDKLogger.d("", "", "characteristicNotificationResp %s (%s) = %s", mac, character,
                 StringUtil.printHex(value));

@@ -57,7 +57,7 @@ public class BleConfigService {
                 // Progress is forwarded only when the state changes, so repeated notifications
                 // with the same state produce a single onProgress.
                 if ((BleConfigService.this.lastState.get() != state) && (BleConfigService.this.configCallback != null)) {
-                    BleConfigService.this.configCallback.onProgress(state);
+                    BleConfigService.this.configCallback.onSuccess2(state);
                 }
                 // The latest error is kept even without a state change so resolveResult can fall
                 // back to it.

@@ -35,7 +35,7 @@ public class SoftapGetConfigInfoResp extends BasicResp {
     private String eProtocolVer;
 
     @JsonField(name = "apList")
-    private ArrayList<ApInfo> apList;
+    private ArrayList<ApInfo> apList = new ArrayList<>();
 
     public String getUplusId() {
         return uplusId;

@@ -7,6 +7,8 @@ import com.galdarix.library.common.util.INetWorkStateListener;
 import com.galdarix.library.common.util.NetworkMonitor;
 import com.galdarix.library.common.util.NoOpNetWorkStateListener;
 import com.galdarix.uhome.control.base.json.DeviceTokenInfo;
+import com.galdarix.uhome.control.base.model.DeviceAlarm;
+import com.galdarix.uhome.control.base.model.DeviceAttribute;
 import com.galdarix.uhome.control.base.model.CloudResult;
 import com.galdarix.uhome.control.base.model.SubDeviceInfo2;
 import com.galdarix.uhome.control.base.service.BaseControlService;
@@ -40,7 +42,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
 
     private SubDeviceInfo2 subDeviceGroup;
 
-    private DeviceListener listener;
+    private ControlDeviceListener listener;
 
     private DeviceStatus status;
 
@@ -49,9 +51,9 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     /**
      * 缓存的属性列表
      */
-    private ArrayList<CachedItem> cachedItems;
+    private ArrayList<DeviceAlarm> cachedItems;
 
-    private HashMap<String, CacheEntry> cacheMap;
+    private HashMap<String, DeviceAttribute> cacheMap;
 
     /**
      * pending 操作正在执行
@@ -90,7 +92,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
      * notifyChannels. The status and cache fields are set before checkComplexDevice so the group
      * check sees a fully built object.
      */
-    private void init(String devId) {
+    protected void init(String devId) {
         this.channels = new ArrayList<>();
 
         setDevId(devId);
@@ -112,8 +114,9 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         checkComplexDevice();
     }
 
-    protected ControlDevice(String devType, String devId) {
-        super(devType);
+    protected ControlDevice(String devId, String uplusId) {
+        super(devId);
+        setUplusId(uplusId);
         init(devId);
     }
 
@@ -434,9 +437,9 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         }
 
         subDeviceGroup.addSubDevice(subDevice);
-        DeviceListener drl = this.listener;
+        ControlDeviceListener drl = this.listener;
         if (drl != null) {
-            drl.onSubDevicesChanged(subDeviceGroup.getSubDevices());
+            drl.onSubDeviceListChange(subDeviceGroup.getSubDevices());
         }
     }
 
@@ -504,7 +507,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
             @Override
             public void run() {
                 if (ControlDevice.this.listener != null) {
-                    ControlDevice.this.listener.onDeviceStatusChanged(status, offlineReason);
+                    ControlDevice.this.listener.onStatusChange(status, offlineReason);
                 }
             }
         });
@@ -542,11 +545,11 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         }
     }
 
-    public void setListener(DeviceListener listener) {
+    public void setListener(ControlDeviceListener listener) {
         this.listener = listener;
     }
 
-    public DeviceListener getListener() {
+    public ControlDeviceListener getListener() {
         return this.listener;
     }
 
@@ -554,25 +557,25 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         return this.sdkHandle;
     }
 
-    public HashMap<String, CacheEntry> getCacheMap() {
+    public HashMap<String, DeviceAttribute> getCacheMap() {
         return this.cacheMap;
     }
 
-    public ArrayList<CachedItem> getCachedItems() {
+    public ArrayList<DeviceAlarm> getCachedItems() {
         return this.cachedItems;
     }
 
     /**
      * This base class has no support; the callback always receives ERR_USDK_NOT_SUPPORT.
      */
-    public void getDeviceBindInfo(String traceId, boolean flag, TraceNode node, final BindInfoCallback callback) {
+    public void fetchBindInfo(String traceId, boolean flag, TraceNode node, final BindInfoCallback callback) {
         MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
                 CloudResult result = new CloudResult();
-                result.errorConst = ErrorConst.ERR_USDK_NOT_SUPPORT;
+                result.errorCode = ErrorConst.ERR_USDK_NOT_SUPPORT;
                 if (callback != null) {
-                    callback.onBindInfo(result.errorConst, result.data);
+                    callback.onBindInfo(result.errorCode, result.message);
                 } else {
                     uSDKLogger.w("", "", "getDeviceBindInfo callback is null,so give up callback", new Object[0]);
                 }
@@ -583,7 +586,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     /**
      * Always fails with ERR_USDK_DEVICE_NOT_LOCAL in this base class.
      */
-    public void execLocalCommand(String command, int timeout, final ErrorOnlyCallback callback) {
+    public void fetchDeviceInfo(String command, int timeout, final ErrorOnlyCallback callback) {
         MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
@@ -599,7 +602,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     /**
      * Always fails with ERR_USDK_DEVICE_NOT_LOCAL in this base class.
      */
-    public void getNetworkQuality(int timeout, Trace trace, final ICallback<NetworkQualityInfo> callback) {
+    public void fetchTraceInfo(int timeout, Trace trace, final ICallback<NetworkQualityInfo> callback) {
         MainThreadRunner.startWorker().enqueue(new Runnable() {
             @Override
             public void run() {
@@ -621,7 +624,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         uSDKLogger.d("device <%s> disconnect...,so clear all", getDevId());
         setStatus(DeviceStatus.STATUS_UNCONNECT, 0);
         ArrayList<ControlDevice> subDevices = getSubDevices();
-        if (!CollectionUtil.isEmpty(subDevices)) {
+        if (!CollectionUtil.isListEmpty(subDevices)) {
             for (ControlDevice subDevice : subDevices) {
                 subDevice.onDisconnect();
             }
@@ -727,6 +730,14 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         return false;
     }
 
+    /**
+     * Whether the cloud keeps this device's attributes and alarms, so they can be pushed from the
+     * cloud cache instead of being read from the device. No device declares that here.
+     */
+    public boolean supportsCloudCache() {
+        return false;
+    }
+
     public boolean isReserved() {
         return this.reserved.get();
     }
@@ -760,13 +771,13 @@ public abstract class ControlDevice extends BaseDeviceInfo {
      *
      * @param attributes
      */
-    protected void ensureSubDeviceList(ArrayList<Attribute> attributes) {
+    protected void ensureSubDeviceList(ArrayList<DeviceArgument> attributes) {
         if (attributes == null) {
             attributes = new ArrayList<>(1);
         }
 
         /* 把<subdeviceList>项加在缺省位置 */
-        for (Attribute attribute : attributes) {
+        for (DeviceArgument attribute : attributes) {
             if ("subdeviceList".equals(attribute.getName())) {
                 if (isMainDevice()) {
                     return;
@@ -784,11 +795,11 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         ArrayList<Integer> subdeviceList = new ArrayList<>(1);
         if (isMainDevice()) {
             subdeviceList.add(0);
-            attributes.add(new Attribute("subdeviceList", subdeviceList.toString()));
+            attributes.add(new DeviceArgument("subdeviceList", subdeviceList.toString()));
         }
         else if (isSubDevice()) {
             subdeviceList.add(getSubDeviceInfo().getSubDeviceType());
-            attributes.add(new Attribute("subdeviceList", subdeviceList.toString()));
+            attributes.add(new DeviceArgument("subdeviceList", subdeviceList.toString()));
         }
     }
 
@@ -800,9 +811,9 @@ public abstract class ControlDevice extends BaseDeviceInfo {
 
     public abstract void sendMessage(final String message, final String value, int type, final Trace trace, final ErrorOnlyCallback callback);
 
-    public abstract void sendData(final String data, final ArrayList<Attribute> attributes, final int col, final Trace trace, final ErrorOnlyCallback callback);
+    public abstract void sendData(final String data, final ArrayList<DeviceArgument> attributes, final int col, final Trace trace, final ErrorOnlyCallback callback);
 
-    public abstract void sendDataWithTag(final String data, final ArrayList<Attribute> attributes, int col, final Trace trace, final String tag, final ErrorOnlyCallback callback);
+    public abstract void sendDataWithTag(final String data, final ArrayList<DeviceArgument> attributes, int col, final Trace trace, final String tag, final ErrorOnlyCallback callback);
 
     public abstract void setOnline(final boolean isOnline, final ErrorOnlyCallback callback);
 

@@ -1,5 +1,6 @@
 package com.galdarix.uhome.control.base.device;
 
+import com.galdarix.uhome.control.base.api.NetLevel;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 
 /**
@@ -10,5 +11,5 @@ public interface StatusCallback {
     /**
      * After request
      */
-    void onStatus(final ErrorConst errorConst, StatusInfo status, int network);
+    void onStatus(final ErrorConst errorConst, NetLevel status, int network);
 }

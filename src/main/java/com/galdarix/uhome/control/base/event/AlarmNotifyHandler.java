@@ -3,7 +3,7 @@ package com.galdarix.uhome.control.base.event;
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Converter;
-import com.galdarix.uhome.control.base.api.DeviceAlarm;
+import com.galdarix.uhome.control.base.model.DeviceAlarm;
 import com.galdarix.uhome.control.base.json.Alarm;
 import com.galdarix.uhome.control.base.json.notify.DeviceAlarmNotify;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;

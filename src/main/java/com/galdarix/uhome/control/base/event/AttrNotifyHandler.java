@@ -3,7 +3,7 @@ package com.galdarix.uhome.control.base.event;
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Converter;
-import com.galdarix.uhome.control.base.api.DeviceAttribute;
+import com.galdarix.uhome.control.base.model.DeviceAttribute;
 import com.galdarix.uhome.control.base.json.Attr;
 import com.galdarix.uhome.control.base.json.notify.DeviceAttrNotify;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.control.base.event;
 
-import com.galdarix.uhome.control.base.api.DeviceAlarm;
-import com.galdarix.uhome.control.base.api.DeviceAttribute;
+import com.galdarix.uhome.control.base.model.DeviceAlarm;
+import com.galdarix.uhome.control.base.model.DeviceAttribute;
 import com.galdarix.uhome.control.base.device.DeviceStatus;
 
 import java.util.List;

@@ -20,9 +20,9 @@ import com.galdarix.uhome.control.base.device.AuthTokenCallback;
 import com.galdarix.uhome.control.base.device.BindInfoCallback;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.base.model.DeviceAlarm;
-import com.galdarix.uhome.control.base.model.DeviceArg;
 import com.galdarix.uhome.control.base.model.DeviceAttribute;
-import com.galdarix.uhome.control.base.model.DeviceChangeListener;
+import com.galdarix.uhome.control.base.device.ControlDeviceListener;
+import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.device.DeviceStatus;
 import com.galdarix.uhome.control.base.device.NetworkQualityInfo;
 import com.galdarix.uhome.control.base.device.StatusCallback;
@@ -149,7 +149,7 @@ abstract public class BaseControlService {
                             return;
                         }
                     }
-                    final DeviceChangeListener listener = d.getListener();
+                    final ControlDeviceListener listener = d.getListener();
                     // Alarms replace the whole cache rather than being merged, so after this the
                     // cache holds only this batch.
                     ArrayList<DeviceAlarm> cachedItems = d.getCachedItems();
@@ -162,7 +162,7 @@ abstract public class BaseControlService {
                         @Override
                         public void run() {
                             if (listener != null) {
-                                listener.onChanged(arAlarms);
+                                listener.onAlarmChange(arAlarms);
                             }
                         }
                     });
@@ -211,10 +211,10 @@ abstract public class BaseControlService {
                                     if (subDevice == null) {
                                         return;
                                     }
-                                    DeviceChangeListener subDeviceListener = subDevice
+                                    ControlDeviceListener subDeviceListener = subDevice
                                             .getListener();
                                     if (subDeviceListener != null) {
-                                        subDeviceListener.onChanged(subAlarmList);
+                                        subDeviceListener.onAlarmChange(subAlarmList);
                                     }
                                 }
                             });
@@ -261,9 +261,9 @@ abstract public class BaseControlService {
                                 if (device == null) {
                                     return;
                                 }
-                                DeviceChangeListener deviceListener = device.getListener();
+                                ControlDeviceListener deviceListener = device.getListener();
                                 if (deviceListener != null) {
-                                    deviceListener.onChanged(attrs);
+                                    deviceListener.onAttributeChange(attrs);
                                 }
                             }
                         });
@@ -330,7 +330,7 @@ abstract public class BaseControlService {
                                 // not copied into each sub device's cache.
                                 final boolean subChanged = diffAttributes(subCache, arAttr,
                                         subChangedAttrs, true);
-                                final DeviceChangeListener subDeviceListener = subDevice
+                                final ControlDeviceListener subDeviceListener = subDevice
                                         .getListener();
                                 final HashMap<String, DeviceAttribute> subAttrs = new HashMap<>
                                         (subChangedAttrs);
@@ -338,7 +338,7 @@ abstract public class BaseControlService {
                                     @Override
                                     public void run() {
                                         if (subChanged && subDeviceListener != null) {
-                                            subDeviceListener.onChanged(subAttrs);
+                                            subDeviceListener.onAttributeChange(subAttrs);
                                         }
                                     }
                                 });
@@ -487,8 +487,8 @@ abstract public class BaseControlService {
         return false;
     }
 
-    protected void requestAllProperty(final ControlDevice device) {
-        device.sendDataWithTag("getAllProperty", new ArrayList<DeviceArg>(),
+    protected void readAllProperties(final ControlDevice device) {
+        device.sendDataWithTag("getAllProperty", new ArrayList<DeviceArgument>(),
                 DEFAULT_TIMEOUT,Trace.createDITrace(), "getAllProperty", new
                         ErrorOnlyCallback() {
                     @Override
@@ -524,15 +524,15 @@ abstract public class BaseControlService {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                requestAllAlarm(device);
+                readAllAlarms(device);
             }
         }, 2000);
     }
 
-    protected void requestAllAlarm(ControlDevice device) {
+    protected void readAllAlarms(ControlDevice device) {
         if (device != null) {
             device.sendDataWithTag("getAllAlarm",
-                    new ArrayList<DeviceArg>(), DEFAULT_TIMEOUT,
+                    new ArrayList<DeviceArgument>(), DEFAULT_TIMEOUT,
                     Trace.createDITrace(),"getAllAlarm", null);
         }
     }
@@ -663,7 +663,7 @@ abstract public class BaseControlService {
             CallbackUtils.simpleCallback(callback, ErrorConst.ERR_USDK_CALL_CONNECT_TO_GATEWAY_INTERFACE_FIRST);
             return;
         }
-        CloudDeviceApi.getInstance().requestDeviceToken(appContext, token, mac, callback);
+        CloudDeviceApi.getInstance().invalidateDeviceToken(appContext, token, mac, callback);
     }
 
     /**
@@ -727,12 +727,12 @@ abstract public class BaseControlService {
                                           final ErrorOnlyCallback callback);
 
     abstract public void sendDeviceOper(String op, String mac, String traceId,
-                                           ArrayList<DeviceArg> args,
+                                           ArrayList<DeviceArgument> args,
                                            int timeout, Trace trace,
                                            final ErrorOnlyCallback callback);
 
     abstract public void sendDeviceOperWithName(String op, String mac, String traceId,
-                                                   ArrayList<DeviceArg> args,
+                                                   ArrayList<DeviceArgument> args,
                                                    int timeout, Trace trace,
                                                    String opName,
                                                    final ErrorOnlyCallback callback);
@@ -792,7 +792,7 @@ abstract public class BaseControlService {
 
             // The request is sent, and then this tick is reported as failed so that a new tick
             // checks the result.
-            requestAllProperty(device);
+            readAllProperties(device);
             notifyFailure();
         }
 
@@ -1348,7 +1348,7 @@ abstract public class BaseControlService {
                                String wifiMac,
                                String bleDevId,
                                String op,
-                               List<DeviceArg> args,
+                               List<DeviceArgument> args,
                                int timeout,
                                final Trace trace,
                                final ErrorOnlyCallback callback) {
@@ -1361,7 +1361,7 @@ abstract public class BaseControlService {
                                        String wifiMac,
                                        String bleDevId,
                                        String op,
-                                       List<DeviceArg> args,
+                                       List<DeviceArgument> args,
                                        int timeout,
                                        final Trace trace,
                                        String traceOpName,
@@ -1413,7 +1413,7 @@ abstract public class BaseControlService {
             // Each argument is copied into the request form. A null element throws here and is
             // reported as ERR_USDK_INVALID_PARAM.
             ArrayList<OperArgs> operArgs = new ArrayList<>(args.size());
-            for (DeviceArg arg : args) {
+            for (DeviceArgument arg : args) {
                 operArgs.add(new OperArgs(arg.getName(), arg.getValue()));
             }
             operReq.setArgs(operArgs);

@@ -35,7 +35,7 @@ public class CloudDeviceApi {
      * retCode that marks success in token auth, invalidate and list responses.
      */
     private static final String SUCCESS_CODE = "00000";
-    private static final String BASE_URL = "https://uws.example";
+    private static final String BASE_URL = System.getProperty("galdarix.uws.url", "https://uws.example");
     private static final String NET_QUALITY_PATH = "/uds/v1/protected/{deviceId}/deviceNetQuality";
     private static final String AUTH_PATH = "/uds/v1/protected/dcd/auth";
     private static final String INVALID_PATH = "/uds/v1/protected/dcd/invalid";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.galdarix.uhome.control.base.device.ControlDevice;
-import com.galdarix.uhome.control.cloud.service.CloudService;
+import com.galdarix.uhome.control.cloud.service.CloudControlService;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
 
@@ -18,15 +18,15 @@ public class CloudClient {
      * Taken from the CloudService singleton, so every client shares one service, and the latest
      * create call overwrites its profile and settings.
      */
-    private CloudService service;
+    private CloudControlService service;
     
     private CloudClient(Context ctx, String accessId, String accessToken, 
             int baseId) {
-        this.service = CloudService.getInstance();
+        this.service = CloudControlService.getInstance();
         //init profile
         this.service.initProfile(ctx);
         //init settings
-        this.service.initSettings(accessId, accessToken, baseId);
+        this.service.create2(accessId, accessToken, baseId);
             
     }
     
@@ -53,22 +53,22 @@ public class CloudClient {
             return;
         }
         
-        this.service.connect(callback);
+        this.service.startService(callback);
     }
     
-    public void disconnect(ErrorOnlyCallback callback) {
+    public void stop(ErrorOnlyCallback callback) {
         if (isReleased()) {
             return;
         }
    
-        this.service.disconnect(callback);
+        this.service.stopService(callback);
     }
-    public void unregister(ErrorOnlyCallback callback) {
+    public void delete(ErrorOnlyCallback callback) {
         if (isReleased()) {
             return;
         }
         
-        this.service.unregister(callback);
+        this.service.deleteService(callback);
     }
     
     public void bindDevice(String userInfo, String json, int baseId, String actionId, ICallback<String> callback) {
@@ -79,7 +79,7 @@ public class CloudClient {
         service.close();
     }
 
-    protected CloudService getService() {
+    protected CloudControlService getService() {
         return service;
     }
     
@@ -90,7 +90,7 @@ public class CloudClient {
     }
 
     public void setSessionListener(CloudSessionListener sessionListener) {
-        service.setSessionListener(sessionListener);
+        service.setEventListener(sessionListener);
     }
     
     public CloudDevice getDevice(String deviceId) {

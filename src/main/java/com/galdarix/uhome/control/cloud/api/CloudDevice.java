@@ -3,7 +3,7 @@ package com.galdarix.uhome.control.cloud.api;
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.base.device.NetworkQualityInfo;
-import com.galdarix.uhome.control.base.device.OperationArg;
+import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.service.BaseControlService;
 import com.galdarix.uhome.trace.api.Trace;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -31,10 +31,10 @@ public class CloudDevice extends ControlDevice {
     }
 
     @Override
-    public void destroy() {
+    public void start() {
         // Teardown is asynchronous; the device is unregistered only from inside the disconnect
         // callback, after the disconnect has finished.
-        disconnect(new ErrorOnlyCallback() {
+        connectDevice(new ErrorOnlyCallback() {
             @Override
             public void onError(ErrorConst error) {
                 if (error != ErrorConst.RET_USDK_OK) {
@@ -75,12 +75,12 @@ public class CloudDevice extends ControlDevice {
     }
 
     @Override
-    public void connect(boolean online, ErrorOnlyCallback callback) {
+    public void setOnline(boolean online, ErrorOnlyCallback callback) {
         // Sub-devices ride on the parent's connection and return without calling back, so a caller
         // waiting on the callback never hears back.
         if (isSubDevice()) {
             uSDKLogger.d("CloudDevice<%s> subid:%d device can not subscribe!",
-                    getDevId(), getSubDeviceInfo().getSubId());
+                    getDevId(), getSubDeviceInfo().getSubDeviceType());
             return;
         }
         uSDKLogger.d("CloudDevice<%s>　connect ...", getDevId());
@@ -88,7 +88,7 @@ public class CloudDevice extends ControlDevice {
     }
 
     @Override
-    public void disconnect(final ErrorOnlyCallback callback) {
+    public void connectDevice(final ErrorOnlyCallback callback) {
         uSDKLogger.d("CloudDevice<%s>　disConnect ...", getDevId());
 
         this.client.getService().disconnectDevice(getDevId(), callback);
@@ -131,7 +131,7 @@ public class CloudDevice extends ControlDevice {
     }
 
     @Override
-    public void sendData(String oper, ArrayList<OperationArg> args, int timeout, Trace trace, ErrorOnlyCallback callback) {
+    public void sendData(String oper, ArrayList<DeviceArgument> args, int timeout, Trace trace, ErrorOnlyCallback callback) {
         uSDKLogger.d("CloudDevice<%s> execDeviceOperation <%s> args <%s> without subdeviceList", getDevId(), oper, args);
         // Operations carry the sub-device list inside args instead of as a separate parameter, so
         // args may be changed before sending.
@@ -140,7 +140,7 @@ public class CloudDevice extends ControlDevice {
     }
 
     @Override
-    public void sendDataWithTag(String oper, ArrayList<OperationArg> args, int timeout, Trace trace, String tagName, ErrorOnlyCallback callback) {
+    public void sendDataWithTag(String oper, ArrayList<DeviceArgument> args, int timeout, Trace trace, String tagName, ErrorOnlyCallback callback) {
         uSDKLogger.d("CloudDevice<%s> execDeviceOperation <%s> args <%s> without subdeviceList", getDevId(), oper, args);
         ensureSubDeviceList(args);
         client.getService().sendDeviceOperWithName(getDevId(), "", oper, args, timeout, trace, tagName, callback);
@@ -164,10 +164,10 @@ public class CloudDevice extends ControlDevice {
      * Despite its name, this subscribes msg as a resource on this device's id.
      */
     public void sendDeviceMessage(String msg, ErrorOnlyCallback callback) {
-        client.getService().subscribeResource(getDevId(), msg, callback);
+        client.getService().unsubscribeResource(getDevId(), msg, callback);
     }
 
     public void getDeviceInfo(String appid, ResultCallback<DeviceInfo> callback) {
-        this.client.getService().sendGatewayRequest(getDevId(), appid, callback);
+        this.client.getService().subscribeResource(getDevId(), appid, callback);
     }
 }

@@ -27,7 +27,7 @@ public interface CloudSessionListener {
      * @param devId
      *            设备id
      */
-    void onDeviceAdded(String devId);
+    void onBusinessMessage(String devId);
 
     /**
      * 设备上下线回调.

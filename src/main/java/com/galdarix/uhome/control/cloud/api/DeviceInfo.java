@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.api;
 
-import com.galdarix.uhome.control.cloud.service.CloudService;
+import com.galdarix.uhome.control.cloud.service.CloudControlService;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class DeviceInfo {
 
         // Goes straight to the service singleton rather than through a client, so it works without
         // any CloudDevice.
-        CloudService.getInstance().subscribeResource(deviceId, resource, callback);
+        CloudControlService.getInstance().unsubscribeResource(deviceId, resource, callback);
     }
 
     /**

@@ -15,7 +15,7 @@ public class CloudControlNative extends BaseNative {
     /**
      * Shared resolver instance used by resolveIpByName.
      */
-    private static com.galdarix.library.okhttp.b.a DNS = new com.galdarix.library.okhttp.b.a();
+    private static com.galdarix.library.okhttp.dns.HttpDnsResolver DNS = new com.galdarix.library.okhttp.dns.HttpDnsResolver();
 
     /**
      * Returns the first resolved address. It returns null when the lookup returns a null list. On
@@ -24,7 +24,7 @@ public class CloudControlNative extends BaseNative {
     public static String resolveIpByName(String name) {
         String ret = null;
         try {
-            List<InetAddress> addrLst = DNS.a(name);
+            List<InetAddress> addrLst = DNS.lookup(name);
             if (addrLst == null) {
                 return ret;
             }

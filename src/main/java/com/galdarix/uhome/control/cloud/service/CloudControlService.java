@@ -14,7 +14,7 @@ import com.galdarix.library.common.util.INetWorkStateListener;
 import com.galdarix.library.common.util.NetworkMonitor;
 import com.galdarix.library.common.util.ProcessUtils;
 import com.galdarix.uhome.control.base.device.BindInfoCallback;
-import com.galdarix.uhome.control.base.device.CommandArgs;
+import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.base.device.NetworkQualityInfo;
 import com.galdarix.uhome.control.base.model.CloudResult;
@@ -32,9 +32,9 @@ import com.galdarix.uhome.control.base.json.resp.GetCloudCachePropertyResp;
 import com.galdarix.uhome.control.base.service.BaseControlService;
 import com.galdarix.uhome.control.base.service.DeviceStateQuery;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
-import com.galdarix.uhome.control.cloud.api.ConnectState2;
-import com.galdarix.uhome.control.cloud.api.DataListener2;
-import com.galdarix.uhome.control.cloud.api.DeviceInfo2;
+import com.galdarix.uhome.control.cloud.api.ConnectState;
+import com.galdarix.uhome.control.cloud.api.DataListener;
+import com.galdarix.uhome.control.cloud.api.DeviceInfo;
 import com.galdarix.uhome.control.cloud.api.CloudSessionListener;
 import com.galdarix.uhome.control.cloud.event.CloudEventDispatcher;
 import com.galdarix.uhome.control.cloud.event.CloudEventListener;
@@ -80,7 +80,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
      */
     private static final int DEFAULT_ERROR_ID = -25001;
     private String serverUrl;
-    private ConnectState2 connectState;
+    private ConnectState connectState;
     private CloudSessionListener eventListener;
     /**
      * Set while a reconnect timer is running, so that repeated reconnect events start at most one
@@ -102,14 +102,14 @@ public class CloudControlService extends BaseControlService implements DeviceSta
      * Keyed by the native resource connection handle. The same handle is also stored in each
      * entry's update time field and is used to disconnect and unsubscribe.
      */
-    private ConcurrentHashMap<Long, DeviceInfo2> resourceMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Long, DeviceInfo> resourceMap = new ConcurrentHashMap<>();
 
     /**
      * Runs once through InstanceHolder. The protocol and the event listener are registered here so
      * that cloud events reach this instance before create2 is called.
      */
     private CloudControlService() {
-        setConnectState(ConnectState2.UNCONNECTED);
+        setConnectState(ConnectState.UNCONNECTED);
         reconnecting = new AtomicBoolean(false);
         commandExecutor = new RunnableQueue();
         ControlCloudProtocol.register();
@@ -130,7 +130,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             super.readAllProperties(device);
             return;
         }
-        getCacheProperty(device.getDeviceId(), Trace.createDITrace(), new ICallback<Void>() {
+        getCacheProperty(device.getDevId(), Trace.createDITrace(), new ICallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 uSDKLogger.d("getAllCloudCacheProperty success");
@@ -149,7 +149,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             super.readAllAlarms(device);
             return;
         }
-        getCacheAlarm(device.getDeviceId(), Trace.createDITrace(), new ICallback<Void>() {
+        getCacheAlarm(device.getDevId(), Trace.createDITrace(), new ICallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 uSDKLogger.d("getAllCloudCacheAlarm success");
@@ -210,28 +210,28 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         @Override
         public void onBusinessMessage(String json) {
             if (eventListener != null) {
-                eventListener.onInvalidToken(json);
+                eventListener.onBusinessMessage(json);
             }
         }
 
         @Override
         public void onDeviceBound(String deviceId, String uplusId, String json) {
             if (eventListener != null) {
-                eventListener.onDeviceUnbound(deviceId, uplusId, json);
+                eventListener.onDeviceBound(deviceId, uplusId, json);
             }
         }
 
         @Override
         public void onDeviceUnbound(String deviceId, String json) {
             if (eventListener != null) {
-                eventListener.onDeviceBound(deviceId, json);
+                eventListener.onDeviceUnbound(deviceId, json);
             }
         }
 
         @Override
         public void onInvalidToken(String json) {
             if (eventListener != null) {
-                eventListener.onDeviceAdded(json);
+                eventListener.onInvalidToken(json);
             }
         }
 
@@ -252,7 +252,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                 }
                 scheduleReconnect();
             } else {
-                setConnectState(ConnectState2.parse(sid));
+                setConnectState(ConnectState.parse(sid));
                 if (eventListener != null) {
                     eventListener.onConnectStateChanged(connectState, errorCode);
                 }
@@ -284,7 +284,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         // device, or bad Base64 drops the data after logging it.
         @Override
         public void onResourceData(final long handle, final String transId, final String data) {
-            final DeviceInfo2 deviceInfo = resourceMap.get(handle);
+            final DeviceInfo deviceInfo = resourceMap.get(handle);
             if (deviceInfo == null) {
                 uSDKLogger.e("CTL", "P2P", "get handle<%d> from mResMap fail!!", handle);
                 return;
@@ -312,7 +312,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             MainThreadRunner.startWorker().enqueue(new Runnable() {
                 @Override
                 public void run() {
-                    DataListener2 receiver = cloudDevice.getDataListener();
+                    DataListener receiver = cloudDevice.getDataListener();
                     if (receiver == null) {
                         uSDKLogger.e("CTL", "P2P", "receiver is null");
                     } else {
@@ -363,7 +363,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                     reconnecting.set(false);
                     return;
                 }
-                if (ConnectState2.CONNECT_FAILED == connectState) {
+                if (ConnectState.CONNECT_FAILED == connectState) {
                     reconnecting.set(false);
                     Trace trace = Trace.createDITrace();
                     if (trace == null) {
@@ -435,11 +435,11 @@ public class CloudControlService extends BaseControlService implements DeviceSta
 
     }
 
-    private void setConnectState(ConnectState2 state) {
+    private void setConnectState(ConnectState state) {
         this.connectState = state;
     }
 
-    public ConnectState2 getConnectState() {
+    public ConnectState getConnectState() {
         return connectState;
     }
 
@@ -638,7 +638,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         }
 
         if (device.isSubDevice()) {
-            uSDKLogger.e("CTL", "CLOUD", "try to connect a sub device<id=%s, sub=%d>!!", deviceId, device.getSubDeviceInfo().getSubDeviceId());
+            uSDKLogger.e("CTL", "CLOUD", "try to connect a sub device<id=%s, sub=%d>!!", deviceId, device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -677,7 +677,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                 if (ErrorConst.RET_USDK_OK == ret) {
                     ControlDevice device = deviceMap.get(deviceId);
                     if (device != null) {
-                        device.clearOnDisconnect();
+                        device.onDisconnect();
                     }
                 }
                 if (null == callback) {
@@ -707,7 +707,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         }
 
         if (device.isSubDevice()) {
-            uSDKLogger.e("CTL", "CLOUD", "try to disconnect a sub device<id=%s, sub=%d!!", deviceId, device.getSubDeviceInfo().getSubDeviceId());
+            uSDKLogger.e("CTL", "CLOUD", "try to disconnect a sub device<id=%s, sub=%d!!", deviceId, device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -762,13 +762,13 @@ public class CloudControlService extends BaseControlService implements DeviceSta
     }
 
     @Override
-    public void sendDeviceOper(final String deviceId, final String addr, final String devType, final ArrayList<CommandArgs> byteList, final int timeout,
+    public void sendDeviceOper(final String deviceId, final String addr, final String devType, final ArrayList<DeviceArgument> byteList, final int timeout,
                                final Trace trace, final ErrorOnlyCallback callback) {
         execOperation(nativeSender, deviceId, "", "", devType, byteList, timeout, trace, callback);
     }
 
     @Override
-    public void sendDeviceOperWithName(final String deviceId, final String addr, final String devType, final ArrayList<CommandArgs> byteList, final int timeout,
+    public void sendDeviceOperWithName(final String deviceId, final String addr, final String devType, final ArrayList<DeviceArgument> byteList, final int timeout,
                                        final Trace trace, String execName, ErrorOnlyCallback callback) {
         execDeviceOperation(nativeSender, deviceId, "", "", devType, byteList, timeout, trace, execName, callback);
     }
@@ -806,7 +806,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
      * with a 15 s timeout. A zero error number goes on to the P2P connect and subscribe steps in
      * the background.
      */
-    public void subscribeResource(final String deviceId, final String url, final ResultCallback<DeviceInfo2> callback) {
+    public void subscribeResource(final String deviceId, final String url, final ResultCallback<DeviceInfo> callback) {
         if (!isModuleStarted()) {
             callbackWithError(ErrorConst.ERR_MODULE_UNSTARTED, callback);
             return;
@@ -869,9 +869,9 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         MessageDispatcher.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                DeviceInfo2 deviceInfo = null;
+                DeviceInfo deviceInfo = null;
                 for (Long handle : resourceMap.keySet()) {
-                    DeviceInfo2 info = resourceMap.get(handle);
+                    DeviceInfo info = resourceMap.get(handle);
                     if (info.getDeviceId().equals(deviceId)) {
                         if (info.getSubDeviceIds().contains(url)) {
                             deviceInfo = info;
@@ -912,6 +912,13 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             }
 
         });
+    }
+
+    /**
+     * Detaches the session listener, so the client that set it gets no more cloud events.
+     */
+    public void close() {
+        setEventListener(null);
     }
 
     public long getNativeId() {
@@ -1113,7 +1120,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
      */
     private Long findResourceKey(final String typeId) {
         for (Long handle : resourceMap.keySet()) {
-            DeviceInfo2 device = resourceMap.get(handle);
+            DeviceInfo device = resourceMap.get(handle);
             if (device == null) {
                 return null;
             }
@@ -1173,9 +1180,9 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                 return ErrorConst.getErrorConstById(handle.intValue());
             } else {
                 //connect after
-                DeviceInfo2 deviceInfo = resourceMap.get(handle);
+                DeviceInfo deviceInfo = resourceMap.get(handle);
                 if (deviceInfo == null) {
-                    deviceInfo = new DeviceInfo2();
+                    deviceInfo = new DeviceInfo();
                     deviceInfo.setTypeId(operResp.getChannelId());
                     deviceInfo.setUplusId(operResp.getAddr());
                     deviceInfo.setOnline(operResp.getPort());
@@ -1197,7 +1204,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
     /**
      * 异步绑定p2p
      */
-    private void subscribeResourceAsync(final String deviceId, final DeviceOperResp operResp, final String url, final ResultCallback<DeviceInfo2> callback) {
+    private void subscribeResourceAsync(final String deviceId, final DeviceOperResp operResp, final String url, final ResultCallback<DeviceInfo> callback) {
         // The -2 argument is passed to BackgroundTask unchanged.
         new BackgroundTask<Void, Void, ErrorConst>(-2) {
             @Override
@@ -1214,7 +1221,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                 if (errorConst != ErrorConst.RET_USDK_OK) {
                     callbackWithError(errorConst, callback);
                 } else {
-                    DeviceInfo2 deviceInfo = resourceMap.get(findResourceKey(operResp.getChannelId()));
+                    DeviceInfo deviceInfo = resourceMap.get(findResourceKey(operResp.getChannelId()));
                     if (deviceInfo == null) {
                         callbackWithError(ErrorConst.ERR_INTERNAL, callback);
                         return;
@@ -1240,7 +1247,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             protected Void doInBackground(Void... params) {
 
                 for (Long handle : resourceMap.keySet()) {
-                    DeviceInfo2 deviceInfo = resourceMap.get(handle);
+                    DeviceInfo deviceInfo = resourceMap.get(handle);
                     if (deviceInfo == null) {
                         continue;
                     }

@@ -80,7 +80,7 @@ public class LocalBleDevice extends ControlDevice {
         // Sub-devices share the main device's link, so they never log in themselves and the
         // callback is not invoked.
         if (isSubDevice()) {
-            uSDKLogger.d("LocalBLEDevice<%s>　subid:%d> device can not subscribe!", getDevId(), getSubDeviceInfo().getId());
+            uSDKLogger.d("LocalBLEDevice<%s>　subid:%d> device can not subscribe!", getDevId(), getSubDeviceInfo().getSubDeviceType());
             return;
         }
 

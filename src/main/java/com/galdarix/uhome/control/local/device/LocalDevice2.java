@@ -22,7 +22,7 @@ public class LocalDevice2 extends ControlDevice {
     /**
      * Shared singleton service; every LocalDevice2 instance uses the same one.
      */
-    private LocalControlService controlService = LocalControlService.isAppConfigured();
+    private LocalControlService controlService = LocalControlService.getInstance();
 
     public LocalDevice2(Context context, String devId, String uplusId) {
         super(devId, uplusId);
@@ -69,7 +69,7 @@ public class LocalDevice2 extends ControlDevice {
         // Sub-devices ride on the main device's connection and return without calling the
         // callback.
         if (isSubDevice()) {
-            uSDKLogger.d("LocalDevice<%s>　subid:%d> device can not subscribe!", getDevId(), getSubDeviceInfo().getId());
+            uSDKLogger.d("LocalDevice<%s>　subid:%d> device can not subscribe!", getDevId(), getSubDeviceInfo().getSubDeviceType());
             return;
         }
 

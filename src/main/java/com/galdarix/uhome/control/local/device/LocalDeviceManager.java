@@ -31,6 +31,6 @@ public class LocalDeviceManager {
      * one.
      */
     public void disconnectAll(ErrorOnlyCallback callback) {
-        LocalControlService.isAppConfigured().deleteAsync(callback);
+        LocalControlService.getInstance().deleteAsync(callback);
     }
 }

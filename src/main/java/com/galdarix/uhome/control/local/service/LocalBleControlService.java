@@ -123,7 +123,7 @@ public class LocalBleControlService extends BaseControlService {
         }
 
         if (device.isSubDevice()) {
-            uSDKLogger.e("try to connect a sub device<id=%s, sub=%d>!!", devId, device.getSubDeviceInfo().getId());
+            uSDKLogger.e("try to connect a sub device<id=%s, sub=%d>!!", devId, device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -148,7 +148,7 @@ public class LocalBleControlService extends BaseControlService {
 
             // BLE login carries no login id, IP, port or SSL, and always sends the BT_EPP protocol
             // name as its flag.
-            int result = controlWrapper.devLogin(devId, "", mac, uplusId, "", 0, 0, DeviceProtocol.DEV_PROT_BT_EPP.name(), sessionId, securityVer);
+            int result = controlWrapper.login(devId, "", mac, uplusId, "", 0, 0, DeviceProtocol.DEV_PROT_BT_EPP.name(), sessionId, securityVer);
 
             uSDKLogger.d("LocalBLEControlService tryConnectDevice(%s,%s,%s) ret %d.", devId, mac, uplusId, result);
 
@@ -222,7 +222,7 @@ public class LocalBleControlService extends BaseControlService {
                 if (ErrorConst.RET_USDK_OK == errorConst) {
                     ControlDevice device = deviceMap.get(devId);
                     if (device != null) {
-                        device.clearOnDisconnect();
+                        device.onDisconnect();
                     }
                 }
 
@@ -248,7 +248,7 @@ public class LocalBleControlService extends BaseControlService {
         }
 
         if (device.isSubDevice()) {
-            uSDKLogger.e("try to disconnect a sub device<id=%s, sub=%d>!!", devId, device.getSubDeviceInfo().getId());
+            uSDKLogger.e("try to disconnect a sub device<id=%s, sub=%d>!!", devId, device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -267,7 +267,7 @@ public class LocalBleControlService extends BaseControlService {
             }
             uSDKLogger.d("LocalBLEControlService tryDisConnectDevice(%s，%s)", devId, mac);
 
-            int result = controlWrapper.devLogout(devId, "", mac);
+            int result = controlWrapper.logout(devId, "", mac);
 
             uSDKLogger.d("LocalBLEControlService tryDisConnectDevice(%s，%s) ret %d.", devId, mac, result);
 

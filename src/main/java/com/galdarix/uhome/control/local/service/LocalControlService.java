@@ -11,7 +11,7 @@ import com.galdarix.uhome.control.base.json.req.DeviceBindInfoReq;
 import com.galdarix.uhome.control.base.json.req.DeviceSetGatewayReq;
 import com.galdarix.uhome.control.base.json.resp.DeviceBindInfoResp;
 import com.galdarix.uhome.control.base.device.BindInfoCallback;
-import com.galdarix.uhome.control.base.model.CommandData;
+import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.base.device.NetworkQualityInfo;
 import com.galdarix.uhome.control.base.model.CloudResult;
@@ -197,7 +197,7 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
 
         if (device.isSubDevice()) {
             uSDKLogger.e("try to connect a sub device<id=%s, sub=%d>!!", devId,
-                    device.getSubDeviceInfo().getId());
+                    device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -252,7 +252,7 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
                 if (ErrorConst.RET_USDK_OK == ec) {
                     ControlDevice device = deviceMap.get(devId);
                     if (null != device) {
-                        device.clearOnDisconnect();
+                        device.onDisconnect();
                     }
                 }
                 if (callback == null) {
@@ -283,7 +283,7 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
 
         if (device.isSubDevice()) {
             uSDKLogger.e("try to disconnect a sub device<id=%s, sub=%d>!!", devId,
-                    device.getSubDeviceInfo().getId());
+                    device.getSubDeviceInfo().getSubDeviceType());
             return ErrorConst.ERR_USDK_SUBDEVICE_DO_NOT_NEED_CONNECT;
         }
 
@@ -336,15 +336,15 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
     }
 
     @Override
-    public void sendDeviceOper(String appId, String appName, String devId, ArrayList<CommandData> cmDatas, int timeout,
+    public void sendDeviceOper(String appId, String appName, String devId, ArrayList<DeviceArgument> cmDatas, int timeout,
                                Trace trace, ErrorOnlyCallback callback) {
         execOperation(localControl, appId, appName, "", devId, cmDatas, timeout, trace, callback);
     }
 
     @Override
-    public void sendDeviceOperWithName(String appId, String appName, String devId, ArrayList<CommandData> cmDatas,
+    public void sendDeviceOperWithName(String appId, String appName, String devId, ArrayList<DeviceArgument> cmDatas,
                                        int timeout, Trace trace, String cmName, ErrorOnlyCallback callback) {
-        execOperation(localControl, appId, appName, "", devId, cmDatas, timeout, trace, cmName, callback);
+        execDeviceOperation(localControl, appId, appName, "", devId, cmDatas, timeout, trace, cmName, callback);
     }
 
     /**
@@ -352,7 +352,7 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
      * The callback fires only on failure, either here or through FailureRespCallback.
      */
     @Override
-    public void setDeviceGatewayAndPort(String devId, String ip, int port, String gateway, int gatewayPort,
+    public void sendDeviceCommand(String devId, String ip, int port, String gateway, int gatewayPort,
                                         int securityType, final ErrorOnlyCallback callback) {
         if (!isModuleStarted()) {
             CallbackUtils.simpleCallback(callback, ErrorConst.ERR_MODULE_UNSTARTED);

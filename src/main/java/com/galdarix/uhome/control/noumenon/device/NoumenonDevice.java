@@ -49,11 +49,11 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void destroy() {
+    public void start() {
         // disconnect first, then drop the device from the service either way
-        disConnect(new ErrorOnlyCallback() {
+        connectDevice(new ErrorOnlyCallback() {
             @Override
-            public void onCallback(ErrorConst err) {
+            public void onError(ErrorConst err) {
                 // A failed disconnect is only logged; the device is unregistered anyway, so
                 // destroy never leaves it in the registry.
                 if (err != ErrorConst.RET_USDK_OK) {
@@ -76,10 +76,10 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void connect(boolean post, ErrorOnlyCallback callback) {
+    public void setOnline(boolean post, ErrorOnlyCallback callback) {
         // Sub-devices return without calling the callback, so callers waiting on it get no reply.
         if (isSubDevice()) {
-            uSDKLogger.d("NoumenonDevice<%s>　sub<id:%d> device can not subscribe!", this.getDevId(), this.getSubDeviceInfo().getSubId());
+            uSDKLogger.d("NoumenonDevice<%s>　sub<id:%d> device can not subscribe!", this.getDevId(), this.getSubDeviceInfo().getSubDeviceType());
             return;
         }
 
@@ -91,7 +91,7 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void disConnect(ErrorOnlyCallback callback) {
+    public void connectDevice(ErrorOnlyCallback callback) {
         uSDKLogger.d("NoumenonDevice<%s>　disConnect ...", this.getDevId());
         controlService.disConnectDevice(getDevId(), callback);
     }
@@ -102,7 +102,7 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void readAttribute(String attrName, int subDeviceId, Trace trace, ICallback<String> listener) {
+    public void sendCommand(String attrName, int subDeviceId, Trace trace, ICallback<String> listener) {
         uSDKLogger.d("NoumenonDevice<%s>　readAttribute <%s>", this.getDevId(), attrName);
 
         // The current sub-device ids travel with the read. The empty string fills the icodeKey
@@ -112,7 +112,7 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void writeAttribute(String attrName, String value, int subDeviceId, Trace trace, ErrorOnlyCallback listener) {
+    public void sendMessage(String attrName, String value, int subDeviceId, Trace trace, ErrorOnlyCallback listener) {
         uSDKLogger.d("NoumenonDevice<%s>　writeAttribute <%s>", this.getDevId(), attrName);
 
         ArrayList<Integer> subDeviceIds = getSubDeviceIds();
@@ -143,7 +143,7 @@ public class NoumenonDevice extends ControlDevice {
     public void fetchBindInfo(String code, boolean bindNoumenon, TraceNode traceNode, BindInfoCallback bindInfoCallback) {
         // The code argument is not used. The service answers every bind-info request with
         // ERR_USDK_NOT_SUPPORT.
-        controlService.getDeviceBindInfo(getDevId(), null, 0, null, 0, null, bindNoumenon, traceNode, bindInfoCallback);
+        controlService.sendAttrRequest(getDevId(), null, 0, null, 0, null, bindNoumenon, traceNode, bindInfoCallback);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class NoumenonDevice extends ControlDevice {
     }
 
     @Override
-    public void fetchNetworkQuality(int subDeviceId, Trace trace, ICallback<NetworkQualityInfo> listener) {
+    public void fetchTraceInfo(int subDeviceId, Trace trace, ICallback<NetworkQualityInfo> listener) {
         controlService.queryNetworkQuality(getDevId(), subDeviceId, trace, listener);
     }
 

@@ -43,7 +43,7 @@ public class NativeService implements NativeSender {
         try {
 
             // hands the Base64-encoded request to the smart service, looked up by reflection
-            Class<?> nativeSndrImplClazz = Class.forName("com.galdarix.uhome.smart.service.b");
+            Class<?> nativeSndrImplClazz = Class.forName("com.galdarix.uhome.smart.service.SmartDeviceService");
             Method getInstance = nativeSndrImplClazz.getMethod("getInstance");
             Object nativeSndrImplObj = getInstance.invoke(null);
             Method callback = nativeSndrImplClazz.getMethod("callback", String.class);

@@ -51,7 +51,7 @@ public class NoumenonControlService extends BaseControlService {
 
 
     @Override
-    protected boolean isMatchedModule(String source) {
+    protected boolean isSessionValid(String source) {
         uSDKLogger.d("This is NoumenonControlService, module is %s", source);
         // Only the exact source string "noumenon" matches; matching is case-sensitive, and null
         // gives false.
@@ -136,7 +136,7 @@ public class NoumenonControlService extends BaseControlService {
     }
 
     @Override
-    public void getDeviceBindInfo(String deviceId, String icodeKey, int connectOption, String eKey, int eId, DeviceProtocol deviceProtocol, boolean bindNoumenon, TraceNode traceNode, BindInfoCallback bindInfoCallback) {
+    public void sendAttrRequest(String deviceId, String icodeKey, int connectOption, String eKey, int eId, DeviceProtocol deviceProtocol, boolean bindNoumenon, TraceNode traceNode, BindInfoCallback bindInfoCallback) {
         final BindInfoCallback callback = bindInfoCallback;
 
         // Bind info is not supported here: the callback always gets ERR_USDK_NOT_SUPPORT with a
@@ -185,7 +185,7 @@ public class NoumenonControlService extends BaseControlService {
                 MainThreadRunner.startWorker().enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback(result);
+                        callback.onError(result);
                     }
                 });
             } else {
@@ -209,7 +209,7 @@ public class NoumenonControlService extends BaseControlService {
                 MainThreadRunner.startWorker().enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback(ErrorConst.ERR_USDK_INVALID_PARAM);
+                        callback.onError(ErrorConst.ERR_USDK_INVALID_PARAM);
                     }
                 });
             } else {
@@ -231,7 +231,7 @@ public class NoumenonControlService extends BaseControlService {
                 if (ErrorConst.getErrorConstById(resp.getErrNo()) == ErrorConst.RET_USDK_OK) {
                     ControlDevice controlDevice = getDevice(devId);
                     if (controlDevice != null) {
-                        controlDevice.setConnected(true);
+                        controlDevice.setReserved(true);
                     }
                 }
 
@@ -241,7 +241,7 @@ public class NoumenonControlService extends BaseControlService {
                     MainThreadRunner.startWorker().enqueue(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onCallback(ErrorConst.getErrorConstById(resp.getErrNo()));
+                            callback.onError(ErrorConst.getErrorConstById(resp.getErrNo()));
                         }
                     });
                 } else {
@@ -264,14 +264,14 @@ public class NoumenonControlService extends BaseControlService {
         }
 
         if (connect) {
-            if (device.isConnected()) {
+            if (device.isReserved()) {
                 uSDKLogger.d("try connect connected device id : %s, return ok", id);
                 return ErrorConst.RET_USDK_OK;
             } else {
                 device.setPending(keepAlive);
             }
         } else {
-            if (!device.isConnected()) {
+            if (!device.isReserved()) {
                 uSDKLogger.d("try disconnect device id : %s, return ok", id);
                 return ErrorConst.RET_USDK_OK;
             }
@@ -294,7 +294,7 @@ public class NoumenonControlService extends BaseControlService {
                 MainThreadRunner.startWorker().enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback(result);
+                        callback.onError(result);
                     }
                 });
             } else {
@@ -318,7 +318,7 @@ public class NoumenonControlService extends BaseControlService {
                 MainThreadRunner.startWorker().enqueue(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onCallback(ErrorConst.ERR_USDK_INVALID_PARAM);
+                        callback.onError(ErrorConst.ERR_USDK_INVALID_PARAM);
                     }
                 });
             } else {
@@ -337,8 +337,8 @@ public class NoumenonControlService extends BaseControlService {
                     if (controlDevice != null) {
                         // State is cleared while the device still counts as connected, then the
                         // flag is dropped. This happens only after a successful response.
-                        controlDevice.clearOnDisconnect();
-                        controlDevice.setConnected(false);
+                        controlDevice.onDisconnect();
+                        controlDevice.setReserved(false);
                     }
                 }
 
@@ -347,7 +347,7 @@ public class NoumenonControlService extends BaseControlService {
                     MainThreadRunner.startWorker().enqueue(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onCallback(ErrorConst.getErrorConstById(resp.getErrNo()));
+                            callback.onError(ErrorConst.getErrorConstById(resp.getErrNo()));
                         }
                     });
                 } else {

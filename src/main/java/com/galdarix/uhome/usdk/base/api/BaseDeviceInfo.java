@@ -40,7 +40,7 @@ public class BaseDeviceInfo {
         if (!TextUtils.isEmpty(macAddress)) {
             macAddress = macAddress.toUpperCase();
         }
-        this.device.setMacAddress(macAddress);
+        this.device.setWifiMac(macAddress);
     }
 
     public String getDevId() {
@@ -48,11 +48,11 @@ public class BaseDeviceInfo {
     }
 
     public String getMacAddress() {
-        return this.device.getMacAddress();
+        return this.device.getWifiMac();
     }
 
     public DeviceProtocol getDevProtocol() {
-        return this.device.getDevProtocol();
+        return this.device.getDevProtocolType();
     }
 
     public void setUplusId(String uplusId) {
@@ -60,7 +60,7 @@ public class BaseDeviceInfo {
     }
 
     public String getIp() {
-        return this.device.getIp();
+        return this.device.getIpv4();
     }
 
     public void setPort(int port) {
@@ -80,11 +80,11 @@ public class BaseDeviceInfo {
     }
 
     public int getSecurityVersion() {
-        return this.device.getSecurityVersion();
+        return this.device.getSecurityVer();
     }
 
     public void setSecurityVersion(int securityVersion) {
-        this.device.setSecurityVersion(securityVersion);
+        this.device.setSecurityVer(securityVersion);
     }
 
     public boolean isBusy() {
@@ -96,11 +96,25 @@ public class BaseDeviceInfo {
     }
 
     public DeviceType2 getTypeInfo() {
-        return this.device.getTypeInfo();
+        return this.device.getDeviceType();
     }
 
     public int getProtocolVersion() {
-        return this.device.getProtocolVersion();
+        return parseMajorVersion(this.device.getProtocolVers());
+    }
+
+    /**
+     * The number before the first dot, e.g. "2.1" gives 2; a missing or non-numeric version gives 0.
+     */
+    private static int parseMajorVersion(String version) {
+        if (TextUtils.isEmpty(version)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(version.split("\\.")[0].trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setSoftwareType(String softwareType) {
@@ -112,7 +126,7 @@ public class BaseDeviceInfo {
     }
 
     public String getDeviceName() {
-        return this.device.getDeviceName();
+        return this.device.getDeviceType() == null ? null : this.device.getDeviceType().getLabel();
     }
 
     @Override
@@ -121,11 +135,11 @@ public class BaseDeviceInfo {
         return "BaseDeviceInfo{" +
                 "mDevId=" + this.device.getDevId() +
                 ", mUplusId=" + this.device.getUplusId() +
-                ", mIp=" + this.device.getIp() +
+                ", mIp=" + this.device.getIpv4() +
                 ", mPort=" + this.device.getPort() +
                 ", mSharedPort=" +this.device.getSharedPort() +
-                ", mTypeInfo=" +this.device.getTypeDescription() +
-                ", mSecurityVer=" +this.device.getSecurityVersion() +
+                ", mTypeInfo=" +this.device.getTypeInfo() +
+                ", mSecurityVer=" +this.device.getSecurityVer() +
                 ", mBusy=" +this.device.isBusy() +
                 ", mSoftwareType=" +this.device.getSoftwareType() +
                 '}';

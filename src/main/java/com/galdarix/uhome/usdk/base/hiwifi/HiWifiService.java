@@ -2,11 +2,11 @@ package com.galdarix.uhome.usdk.base.hiwifi;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.b_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.okhttp.Response;
+import okhttp3.Response;
 import com.galdarix.library.okhttp.api.NetworkManager;
 import com.galdarix.library.okhttp.api.StringCallback;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -44,7 +44,7 @@ public class HiWifiService {
      * 检查路由器版本是否满足HiWifi协议的要求，获取并保存路由器的mac，然后检查绑定状态。
      */
     public void checkEnvironment(final SupportCallback callback) {
-        final String url = "https://client.openapi.hiwifi.com/router_info?local=1";
+        final String url = HiwifiConstants.resolve(HiwifiConstants.ROUTER_INFO_URL);
 
         httpClient.get(url, null, new StringCallback() {
             @Override
@@ -68,7 +68,7 @@ public class HiWifiService {
 
                 HiWifiResp hiWifiResp;
                 try {
-                    hiWifiResp = a_2.a(data, HiWifiResp.class);
+                    hiWifiResp = JSON.parseObject(data, HiWifiResp.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
@@ -79,8 +79,8 @@ public class HiWifiService {
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
                     return;
                 }
-                e appData = a_2.b(hiWifiResp.getAppData());
-                String version = appData.w("version");
+                JSONObject appData = JSON.parseObject(hiWifiResp.getAppData());
+                String version = appData.getString("version");
 
                 if (!isRouterVersionSupported(version)) {
                     uSDKLogger.i("checkWiFiEnvironment error,router version not support <v:%s>!", version);
@@ -88,7 +88,7 @@ public class HiWifiService {
                     return;
                 }
 
-                String mac = appData.w("mac");
+                String mac = appData.getString("mac");
                 if (TextUtils.isEmpty(mac)) {
                     uSDKLogger.i("checkWiFiEnvironment error,router mac not found !");
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
@@ -134,7 +134,7 @@ public class HiWifiService {
 
 
     private void requestBindToken(final SupportCallback callback) {
-        final String url = "https://client.openapi.hiwifi.com/generate_iot_local_token?local=1";
+        final String url = HiwifiConstants.resolve(HiwifiConstants.LOCAL_TOKEN_URL);
         httpClient.get(url, null, new StringCallback() {
             @Override
             public void onError(Response call, Exception e) {
@@ -155,22 +155,22 @@ public class HiWifiService {
                 }
                 uSDKLogger.i("bind get response <%s>!", data);
 
-                HiWifiResp bindResp = a_2.a(data, HiWifiResp.class);
+                HiWifiResp bindResp = JSON.parseObject(data, HiWifiResp.class);
                 if (bindResp.getCode() != 0) {
                     uSDKLogger.i("bind error code : %d", bindResp.getCode());
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
                     return;
                 }
 
-                e appData = a_2.b(bindResp.getAppData());
+                JSONObject appData = JSON.parseObject(bindResp.getAppData());
                 if (appData == null) {
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
                     uSDKLogger.i("bind error, get appData is null!");
                     return;
                 }
 
-                String iot_local_token = appData.w("iot_local_token");
-                String mac = appData.w("mac");
+                String iot_local_token = appData.getString("iot_local_token");
+                String mac = appData.getString("mac");
 
                 //② 、 通过返回的数据获取 client_secret。
                 postIotBind(buildBindParams(iot_local_token, mac), callback);
@@ -179,7 +179,7 @@ public class HiWifiService {
     }
 
     private void postIotBind(Map<String, String> data, final SupportCallback callback) {
-        final String url = "https://m.hiwifi.com/api/Open/IotLocalBind";
+        final String url = HiwifiConstants.resolve(HiwifiConstants.IOT_BIND_URL);
         httpClient.post(url, null, data, new StringCallback() {
             @Override
             public void onError(Response call, Exception e) {
@@ -199,13 +199,13 @@ public class HiWifiService {
                     return;
                 }
                 uSDKLogger.i("iotBind get response!");
-                e result = a_2.b(data);
-                if (result.m("code") != 0) {
-                    uSDKLogger.i("iotBind error, msg <%s>!", result.w("msg"));
+                JSONObject result = JSON.parseObject(data);
+                if (result.getIntValue("code") != 0) {
+                    uSDKLogger.i("iotBind error, msg <%s>!", result.getString("msg"));
                     callback.onResult(false, ErrorConst.ERR_INTERNAL);
                     return;
                 }
-                String clientSecret = result.w("client_secret");
+                String clientSecret = result.getString("client_secret");
                 RouterManager.getInstance().saveToken(clientSecret);
                 callback.onResult(!TextUtils.isEmpty(clientSecret), ErrorConst.ERR_INTERNAL);
             }
@@ -232,16 +232,16 @@ public class HiWifiService {
     private void requestDiscover(final DeviceDiscoverCallback callback) {
         final List<HiWifiDevice> wifis = new ArrayList<>();
 
-        e hiwifiData = new e();
-        hiwifiData.a("method", "device.iot.discover");
-        hiwifiData.a("app_id", RouterManager.getInstance().getAppId());
-        hiwifiData.a("client_id", RouterManager.getInstance().getRouterIp());
+        JSONObject hiwifiData = new JSONObject();
+        hiwifiData.put("method", "device.iot.discover");
+        hiwifiData.put("app_id", RouterManager.getInstance().getAppId());
+        hiwifiData.put("client_id", RouterManager.getInstance().getRouterIp());
 
-        e hiwifiReqData = new e();
-        hiwifiReqData.a("vendor", "haier");
-        hiwifiData.a("data", hiwifiReqData);
+        JSONObject hiwifiReqData = new JSONObject();
+        hiwifiReqData.put("vendor", "haier");
+        hiwifiData.put("data", hiwifiReqData);
 
-        final String url = String.format(Locale.getDefault(), "https://client.openapi.hiwifi.com/v1/call?dev_id=%s&sign=%s",
+        final String url = String.format(Locale.getDefault(), HiwifiConstants.resolve(HiwifiConstants.DEVICE_CALL_URL),
                 RouterManager.getInstance().getRouterMac(), signRequest(hiwifiData.toString()));
         httpClient.postJson(url, null, hiwifiData.toString(), new StringCallback() {
             @Override
@@ -257,17 +257,17 @@ public class HiWifiService {
             public void handleResponse(Response response, String data) {
                 try {
                     uSDKLogger.i("discoverDevice get data: %s", data);
-                    HiWifiResp hiwifiResp = a_2.a(data, HiWifiResp.class);
+                    HiWifiResp hiwifiResp = JSON.parseObject(data, HiWifiResp.class);
                     if (hiwifiResp.getAppCode() == 100005 || hiwifiResp.getAppCode() == 100012 || hiwifiResp.getAppCode() == 100015) {
                         // 清token, 让Token不可用
                         RouterManager.getInstance().saveToken(null);
                         callback.onDevicesFound(wifis);
                         return;
                     }
-                    b_2 list = a_2.b(hiwifiResp.getAppData()).e("list");
+                    JSONArray list = JSON.parseObject(hiwifiResp.getAppData()).getJSONArray("list");
                     for (int i = 0; i < list.size(); i++) {
-                        String mac = list.a(i).w("mac").replaceAll(":", "");
-                        String ssid = list.a(i).w("ssid");
+                        String mac = list.getJSONObject(i).getString("mac").replaceAll(":", "");
+                        String ssid = list.getJSONObject(i).getString("ssid");
                         if (!TextUtils.isEmpty(mac) && ssid.endsWith("z")) {
                             wifis.add(new HiWifiDevice(mac, ssid));
                         }
@@ -298,21 +298,21 @@ public class HiWifiService {
     }
 
     private void requestAddDevices(List<String> devids, final ErrorOnlyCallback callback) {
-        e hiwifiData = new e();
-        hiwifiData.a("method", "device.iot.add");
-        hiwifiData.a("app_id", RouterManager.getInstance().getAppId());
-        hiwifiData.a("client_id", RouterManager.getInstance().getRouterIp());
+        JSONObject hiwifiData = new JSONObject();
+        hiwifiData.put("method", "device.iot.add");
+        hiwifiData.put("app_id", RouterManager.getInstance().getAppId());
+        hiwifiData.put("client_id", RouterManager.getInstance().getRouterIp());
 
-        e hiwifiReqData = new e();
-        hiwifiReqData.a("vendor", "haier");
+        JSONObject hiwifiReqData = new JSONObject();
+        hiwifiReqData.put("vendor", "haier");
 
-        e hiWifiReqDataArgument = new e();
-        hiWifiReqDataArgument.a("macs", new b_2(new ArrayList<>(devids)));
+        JSONObject hiWifiReqDataArgument = new JSONObject();
+        hiWifiReqDataArgument.put("macs", new JSONArray(new ArrayList<Object>(devids)));
 
-        hiwifiReqData.a("arguments", hiWifiReqDataArgument);
-        hiwifiData.a("data", hiwifiReqData);
+        hiwifiReqData.put("arguments", hiWifiReqDataArgument);
+        hiwifiData.put("data", hiwifiReqData);
 
-        final String url = String.format(Locale.getDefault(), "https://client.openapi.hiwifi.com/v1/call?dev_id=%s&sign=%s",
+        final String url = String.format(Locale.getDefault(), HiwifiConstants.resolve(HiwifiConstants.DEVICE_CALL_URL),
                 RouterManager.getInstance().getRouterMac(), signRequest(hiwifiData.toString()));
         httpClient.postJson(url, null, hiwifiData.toString(), new StringCallback() {
             @Override
@@ -328,7 +328,7 @@ public class HiWifiService {
             public void handleResponse(Response response, String data) {
                 try {
                     uSDKLogger.i("configDeviceToHiWifi get data: %s", data);
-                    HiWifiResp hiwifiResp = a_2.a(data, HiWifiResp.class);
+                    HiWifiResp hiwifiResp = JSON.parseObject(data, HiWifiResp.class);
                     callback.onError(ErrorConst.getErrorConstById(hiwifiResp.getCode()));
                 } catch (Exception e) {
                     callback.onError(ErrorConst.ERR_INTERNAL);
@@ -351,16 +351,16 @@ public class HiWifiService {
     }
 
     private void requestDeviceList(ErrorOnlyCallback callback) {
-        e hiwifiData = new e();
-        hiwifiData.a("method", "device.iot.list");
-        hiwifiData.a("app_id", RouterManager.getInstance().getAppId());
-        hiwifiData.a("client_id", RouterManager.getInstance().getRouterIp());
+        JSONObject hiwifiData = new JSONObject();
+        hiwifiData.put("method", "device.iot.list");
+        hiwifiData.put("app_id", RouterManager.getInstance().getAppId());
+        hiwifiData.put("client_id", RouterManager.getInstance().getRouterIp());
 
-        e hiwifiReqData = new e();
-        hiwifiReqData.a("vendor", "haier");
-        hiwifiData.a("data", hiwifiReqData);
+        JSONObject hiwifiReqData = new JSONObject();
+        hiwifiReqData.put("vendor", "haier");
+        hiwifiData.put("data", hiwifiReqData);
 
-        final String url = String.format(Locale.getDefault(), "https://client.openapi.hiwifi.com/v1/call?dev_id=%s&sign=%s",
+        final String url = String.format(Locale.getDefault(), HiwifiConstants.resolve(HiwifiConstants.DEVICE_CALL_URL),
                 RouterManager.getInstance().getRouterMac(), signRequest(hiwifiData.toString()));
         httpClient.postJson(url, null, hiwifiData.toString(), new StringCallback() {
             @Override

@@ -2,6 +2,10 @@ package com.galdarix.uhome.usdk.base.hiwifi;
 
 public class HiwifiConstants {
 
+    private static final String CLIENT_HOST = "https://client.openapi.hiwifi.com";
+
+    private static final String BIND_HOST = "https://m.hiwifi.com";
+
     /** 路由器信息查询URL */
     public static final String ROUTER_INFO_URL = "https://client.openapi.hiwifi.com/router_info?local=1";
 
@@ -31,4 +35,19 @@ public class HiwifiConstants {
     public static final int ERROR_TOKEN_EXPIRED = 100012;
 
     public static final int ERROR_BIND_FAILED = 100015;
+
+    /**
+     * The URL to call for one of the URLs above: its scheme and host are replaced by the setting
+     * galdarix.hiwifi.client (client.openapi.hiwifi.com) or galdarix.hiwifi.bind (m.hiwifi.com),
+     * read at each call; without the setting the URL stays as it is.
+     */
+    public static String resolve(String url) {
+        if (url.startsWith(CLIENT_HOST)) {
+            return System.getProperty("galdarix.hiwifi.client", CLIENT_HOST) + url.substring(CLIENT_HOST.length());
+        }
+        if (url.startsWith(BIND_HOST)) {
+            return System.getProperty("galdarix.hiwifi.bind", BIND_HOST) + url.substring(BIND_HOST.length());
+        }
+        return url;
+    }
 }

@@ -80,4 +80,8 @@ public class SystemEventReceiver extends BroadcastReceiver {
     public boolean isScreenOn() {
         return screenOn.get();
     }
+
+    public boolean isScreenOff() {
+        return !screenOn.get();
+    }
 }

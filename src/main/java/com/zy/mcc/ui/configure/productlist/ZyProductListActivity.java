@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.drarobex.configure.ConfigureConfig;
 import com.drarobex.configure.ble_configure.HealthDeviceGuideActivity;
+import com.drarobex.configure.zje_configure.ConfigureGuideZjeGatewayActivity;
+import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
 import com.seltavex.iot.common.beaninfo.ListProductCategory;
 import com.seltavex.iot.common.tools.IntentUtil;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
@@ -21,8 +23,6 @@ import com.zy.mcc.ui.configure.ali_device_configure.AliWifiConfigureActivity;
 import com.zy.mcc.ui.configure.gateway_chose.GateWayChoseActivity;
 import com.zy.mcc.ui.configure.haier_configure.WifiConfigureActivity;
 import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
-import com.zy.mcc.ui.configure.zje_configure.ShConfigureGuideZjeGatewayActivity;
-import com.zy.mcc.ui.configure.zje_configure.ShConfigureGuideZjeSubDeviceActivity;
 
 import java.util.Iterator;
 import java.util.List;
@@ -165,7 +165,7 @@ public class ZyProductListActivity extends BaseActivity<ZyProductsPresenter> imp
                 if ("BLUETOOTH".equals(extLinkType)) {
                     IntentUtil.startnofinishwithbundle(mActivity, HealthDeviceGuideActivity.class, "name", name ,"model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand,"productVersion",productVersion);
                 } else {
-                    IntentUtil.startnofinishwithbundle(mActivity, ShConfigureGuideZjeSubDeviceActivity.class, "model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand);
+                    IntentUtil.startnofinishwithbundle(mActivity, ConfigureGuideZjeSubDeviceActivity.class, "model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand);
                 }
             } else if ("SUB".equals(type)) {
                 if ("ZIG_BEE".equals(extBindType)) {
@@ -179,7 +179,7 @@ public class ZyProductListActivity extends BaseActivity<ZyProductsPresenter> imp
                 if ("shuncom".equals(brand)) {
                     IntentUtil.startnofinishwithbundle(mActivity, ShConfigureGuideShuncomGatewayActivity.class, "model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand);
                 } else {
-                    IntentUtil.startnofinishwithbundle(mActivity, ShConfigureGuideZjeGatewayActivity.class, "model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand);
+                    IntentUtil.startnofinishwithbundle(mActivity, ConfigureGuideZjeGatewayActivity.class, "model", sn, "device_Type", type, "shortModel", shortModle, "networkConfigPic", networkConfigPic, "catKey", mCurrentCatKey, "extPlatform", extPlatform, "extBindType", extBindType, "extLinkType", extLinkType, "productBrand", brand);
                 }
             }
         } else if ("HOMELINK".equals(extPlatform)) {

@@ -237,8 +237,8 @@ public class ShConfigureGuideShuncomGatewayActivity extends BaseActivity impleme
    *  @Description:接受网关的发送信息
    */
     private void receiveFromUdpZjy() throws IOException, InterruptedException {
-        receive = new MulticastSocket(9999);
-        address_Receive = InetAddress.getByName("224.0.0.1");
+        receive = ConfigureConfig.gatewaySocket(9999);
+        address_Receive = ConfigureConfig.gatewayAddress();
         receive.joinGroup(address_Receive);
         int reTry = 0;
         byte[] receive_Buf = new byte[512];
@@ -272,8 +272,8 @@ public class ShConfigureGuideShuncomGatewayActivity extends BaseActivity impleme
     *  @Description:发送广播帧
     */
     private void sendToUdpZjy() throws IOException, InterruptedException {
-        send = new MulticastSocket(8888);
-        address_Send = InetAddress.getByName("224.0.0.1");
+        send = ConfigureConfig.gatewaySocket(8888);
+        address_Send = ConfigureConfig.gatewayAddress();
         send.joinGroup(address_Send);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("code", 1);

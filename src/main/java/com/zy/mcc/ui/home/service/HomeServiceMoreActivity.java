@@ -7,11 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.seltavex.iot.common.beaninfo.BaseInfo;
+import com.seltavex.iot.common.tools.HttpRequestCallBack;
 import com.seltavex.iot.common.tools.IntentUtil;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.seltavex.iot.common.tools.ToastUtils;
+import com.seltavex.iot.common.tools.ZJYSubscriber;
 import com.seltavex.iot.common.view.ZActionBar;
 import com.zy.mcc.R;
+import com.zy.mcc.api.HttpUtils;
 import com.zy.mcc.base.BaseActivity;
 import com.zy.mcc.base.BasePresenter;
 import com.zy.mcc.bean.ServiceItemInfo;
@@ -22,6 +26,9 @@ import com.zy.mcc.ui.user.WebViewActivitySh;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 首页更多服务
@@ -122,6 +129,32 @@ public class HomeServiceMoreActivity extends BaseActivity {
     }
 
     public void getServiceMenuList() {
+        params.clear();
+        params.put("houseId", itemId);
+        params.put("memberId", userId);
+        addSubscribe(HttpUtils.mService.getServiceMenuListSh(HttpUtils.getRequestBody(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ZJYSubscriber<BaseInfo<ServiceMenuListInfo>>(mActivity, customDialog) {
+                    @Override
+                    public void successful(BaseInfo<ServiceMenuListInfo> serviceMenuListInfoBaseInfo) {
+                        serviceMenuListInfoBaseInfo.validateCode(mActivity, new HttpRequestCallBack() {
+                            @Override
+                            public void successCallBack() {
+                                setData(serviceMenuListInfoBaseInfo.getData());
+                            }
+
+                            @Override
+                            public void refreshToken() {
+                                getServiceMenuList();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void error(int code, String message) {
+                    }
+                }));
     }
 
     private void setData(ServiceMenuListInfo info) {

@@ -1,6 +1,7 @@
 package com.zy.mcc.ui.user.myhouse;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,11 +62,11 @@ public class MyHouseActivityAdapter extends BaseRecyclerAdapter<UserItemInfoSh, 
         // The arrow is hidden on every bind, so recycled rows never show it.
         holder.ivRight.setVisibility(View.GONE);
 
-        // Clicks on the row container are received but have no effect.
+        // A row opens the house's information screen.
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mContext.startActivity(new Intent(mContext, HouseInfoActivity.class).putExtra("data", data));
             }
         });
 

@@ -1,0 +1,47 @@
+package com.galdarix.uhome.account.model.uacmodel;
+
+/**
+ * A device of the user's account: id, type and the modules it is built of.
+ */
+public class UacDevice {
+
+    private String id;
+    private TypeInfo typeInfo;
+    private UacDeviceModulesInfo[] deviceModules;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public TypeInfo getTypeInfo() {
+        return typeInfo;
+    }
+
+    public void setTypeInfo(TypeInfo typeInfo) {
+        this.typeInfo = typeInfo;
+    }
+
+    public UacDeviceModulesInfo[] getDeviceModules() {
+        return deviceModules;
+    }
+
+    public void setDeviceModules(UacDeviceModulesInfo[] deviceModules) {
+        this.deviceModules = deviceModules;
+    }
+
+    public static class TypeInfo {
+        private String typeId;
+
+        public String getTypeId() {
+            return typeId;
+        }
+
+        public void setTypeId(String typeId) {
+            this.typeId = typeId;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.galdarix.uhome.ble.user.json.notify;
+
+import com.galdarix.library.json.annotation.JsonField;
+import com.galdarix.uhome.ble.user.listener.ConfigProcessHandler;
+import com.galdarix.uhome.usdk.base.json.BasicNotify;
+import com.galdarix.uhome.usdk.base.request.NotifyHandler;
+
+/**
+ * Progress of a BLE configuration: the configuration's sn, the state reached and its error.
+ */
+public class BleConfigProcessNotify extends BasicNotify {
+    @JsonField(name = "sn")
+    private int sn;
+
+    @JsonField(name = "state")
+    private int state;
+
+    @JsonField(name = "error")
+    private int error;
+
+    public int getSn() {
+        return sn;
+    }
+
+    public void setSn(int sn) {
+        this.sn = sn;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    @Override
+    protected NotifyHandler getNotifyHandler() {
+        return new ConfigProcessHandler();
+    }
+
+    @Override
+    public String toString() {
+        return "BleConfigProcessNotify{" + "sn=" + sn + ", state=" + state + ", error=" + error + '}';
+    }
+}

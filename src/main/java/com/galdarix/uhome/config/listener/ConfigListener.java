@@ -1,0 +1,7 @@
+package com.galdarix.uhome.config.listener;
+
+/**
+ * Listener of device configuration, kept by ListenerRegistry.
+ */
+public interface ConfigListener {
+}

@@ -1,0 +1,35 @@
+package com.galdarix.uhome.control.base.json;
+
+import com.galdarix.library.json.annotations.SerializedName;
+
+/**
+ * One alarm entry of a device alarm notify.
+ */
+public class Alarm {
+    @SerializedName(value = "name")
+    private String name;
+
+    @SerializedName(value = "value")
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return "Alarm{" + "name=" + name + ", value=" + value + '}';
+    }
+}

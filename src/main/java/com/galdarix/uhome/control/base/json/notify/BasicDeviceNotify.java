@@ -1,0 +1,39 @@
+package com.galdarix.uhome.control.base.json.notify;
+
+import com.galdarix.library.json.annotations.SerializedName;
+import com.galdarix.uhome.usdk.base.json.BasicNotify;
+
+/**
+ * Base of the notifies about one device: the module that reports it and the device id.
+ */
+public abstract class BasicDeviceNotify extends BasicNotify {
+    @SerializedName(value = "module")
+    private String module;
+
+    @SerializedName(value = "devId")
+    private String devId;
+
+    protected BasicDeviceNotify() {
+    }
+
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    @Override
+    public String toString() {
+        return "module=" + module + ", devId=" + devId;
+    }
+}

@@ -1,0 +1,22 @@
+package com.galdarix.uhome.usdk.api.interfaces;
+
+import com.galdarix.uhome.usdk.api.uSDKCloudConnectionState;
+import com.galdarix.uhome.usdk.api.uSDKDevice;
+
+import java.util.List;
+
+/**
+ * Listener of the device list and the cloud connection, set with
+ * uSDKDeviceManager.setDeviceManagerListener; called on the main thread.
+ */
+public interface IuSDKDeviceManagerListener {
+    void onDevicesAdd(List<uSDKDevice> devices);
+
+    void onDevicesRemove(List<uSDKDevice> devices);
+
+    void onDeviceBind(String deviceId);
+
+    void onDeviceUnBind(String deviceId);
+
+    void onCloudConnectionStateChange(uSDKCloudConnectionState state);
+}

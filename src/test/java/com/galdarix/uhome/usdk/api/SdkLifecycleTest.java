@@ -1,0 +1,25 @@
+package com.galdarix.uhome.usdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SdkLifecycleTest extends SdkTestBase {
+
+    @Test
+    public void startsAndStops() throws Exception {
+        assertTrue(sdk.isStarted());
+        assertEquals(uSDKErrorConst.RET_USDK_OK, call(cb -> sdk.stopSDK(cb)));
+        assertFalse(sdk.isStarted());
+        assertEquals(uSDKErrorConst.RET_USDK_OK, call(cb -> sdk.startSDK(cb)));
+        assertTrue(sdk.isStarted());
+    }
+
+    @Test
+    public void initRefusesAContextThatIsNoApplication() {
+        assertEquals(uSDKErrorConst.ERR_USDK_INVALID_PARAM, sdk.init(RuntimeEnvironment.getApplication().getBaseContext()));
+    }
+}

@@ -1,0 +1,80 @@
+package com.seltavex.iot.web_model;
+
+import static com.zy.mcc.ui.login.Accounts.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
+import com.seltavex.iot.common.CommonSdk;
+import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.seltavex.iot.web_model.web_detail.WebActivity;
+import com.seltavex.iot.web_model.web_detail.WebJsUtil;
+import com.zy.mcc.R;
+import com.zy.mcc.ui.login.Accounts;
+import com.zy.standin.Backend;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The web device panel: it loads the device's page with the snapshot, and the page's bridge
+ * controls and renames the device through the stand-in back end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.shared();
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        CommonSdk.init(app);
+        SharedPreferencesUtils.getInstance().clearAll();
+        Accounts.signIn(backend, "13700030001");
+    }
+
+    @Test
+    public void pageGetsTheSnapshotAndItsBridgeControlsAndRenamesTheDevice() throws Exception {
+        JSONObject device = new JSONObject();
+        device.put("extDevId", "web-dev-1");
+        device.put("deviceName", "窗帘");
+        device.put("productSn", "curtain-1");
+        device.put("h5pageUrl", backend.url() + "panel/curtain.html");
+        backend.store.insert("devices", device);
+        Bundle extras = new Bundle();
+        extras.putString("deviceId", "web-dev-1");
+        extras.putString("deviceName", "窗帘");
+        ARouter.getInstance().build("/web/WebActivity").with(extras).navigation(RuntimeEnvironment.getApplication());
+        WebActivity panel = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        WebView page = (WebView) ((LinearLayout) panel.findViewById(R.id.main_layout)).getChildAt(0);
+        waitUntil(() -> device.getString("h5pageUrl").equals(shadowOf(page).getLastLoadedUrl()));
+
+        WebJsUtil bridge = (WebJsUtil) shadowOf(page).getJavascriptInterface("ZjeIot");
+        assertEquals("窗帘", JSONObject.parseObject(bridge.getSnapshot()).getString("deviceName"));
+        bridge.deviceControl("{\"CurtainOperation\":1}");
+        waitUntil(() -> backend.store.first("controls", "deviceId", "web-dev-1") != null);
+        assertEquals(1, backend.store.first("controls", "deviceId", "web-dev-1").getJSONObject("data").getIntValue("CurtainOperation"));
+
+        bridge.deviceNameChange("{\"node1\":\"左帘\"}");
+        waitUntil(() -> device.get("nodeName") != null);
+        waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("deviceNameChange("));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("curtain-1"));
+    }
+}
