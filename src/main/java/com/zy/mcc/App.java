@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.alink.business.devicecenter.AppContextHolder;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.seltavex.iot.common.CommonSdk;
+import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
 
 /**
  * The application: starts the SDKs once the user has accepted the privacy dialog
@@ -37,6 +39,7 @@ public class App extends Application {
      */
     public static void initSDK() {
         AppContextHolder.getInstance().setContext(app);
+        LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
     }
 
     public boolean isShowUpdate() {

@@ -40,6 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend backend = Backend.shared();
+        System.setProperty("iot.api.url", backend.url());
         new MqttBroker().start();
         new SocketServer().start();
         System.out.println("stand-ins: back end " + backend.url() + ", broker " + System.getProperty("iot.mqttBroker")

@@ -20,7 +20,8 @@ import java.util.UUID;
  * extLinkType, networkConfigPic, categoryFirstCode, categorySecondCode.</li>
  * <li>"devices" (RoomRoutes', read by the devices tab): a device added here gets itemId, roomId
  * ("0": none), deviceName (its product's name), extDevId, extPlatform, onlineStatus, productType,
- * productSn, shortModel, extBindType, categorySecondCode, deviceMac, extCtrlKey.</li>
+ * productSn, shortModel, extBindType, categoryFirstCode, categoryFirstName, categorySecondCode,
+ * deviceMac, extCtrlKey.</li>
  * <li>"joins" (DeviceRoutes'): itemId, known: a gateway of the house was told to let sub-devices in.</li>
  * </ul>
  * A sub-device that joins through a gateway is added by the gateway's cloud: {@link #subDeviceJoined}.
@@ -214,9 +215,11 @@ public class ConfigureRoutes {
         device.put("extPlatform", extPlatform);
         device.put("deviceName", product == null ? extDevId : product.getString("productName"));
         if (product != null) {
-            for (String key : new String[]{"productType", "productSn", "shortModel", "extBindType", "categorySecondCode", "productPic"}) {
+            for (String key : new String[]{"productType", "productSn", "shortModel", "extBindType", "categoryFirstCode", "categorySecondCode", "productPic"}) {
                 device.put(key, product.getString(key));
             }
+            JSONObject category = b.store.first("productCategories", "catKey", product.getString("categoryFirstCode"));
+            device.put("categoryFirstName", category == null ? null : category.getString("catName"));
         }
         return b.store.insert("devices", device);
     }

@@ -45,6 +45,10 @@ public class SceneRoutes {
                 JSONArray types = request.body.getJSONArray("sceneType");
                 if (types == null) {
                     types = request.body.getJSONArray("autoTypes");
+                    // autoTypes "0" asks for the manual scenes, which are of sceneType "0" and "1"
+                    if (types != null && types.contains("0")) {
+                        types.add("1");
+                    }
                 }
                 List<JSONObject> list = new ArrayList<>();
                 for (JSONObject scene : b.store.where("scenes", "itemId", request.param("itemId"))) {

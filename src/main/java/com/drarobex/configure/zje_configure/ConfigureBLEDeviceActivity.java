@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.drarobex.configure.ConfigureConfig;
 import com.drarobex.configure.R;
@@ -42,6 +43,7 @@ public class ConfigureBLEDeviceActivity extends BaseActivity {
 
     @Override
     protected int getLayout() {
+        Fresco.initialize(this);
         return R.layout.activity_bluetooth_device;
     }
 

@@ -1,19 +1,19 @@
 package com.galdarix.uhome.config.json;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One access point the device sees, as listed in its soft-AP config info: SSID, signal power and
  * encryption type index.
  */
 public class ApInfo {
-    @JsonField(name = "ssid")
+    @JSONField(name = "ssid")
     private String ssid;
 
-    @JsonField(name = "power")
+    @JSONField(name = "power")
     private int power;
 
-    @JsonField(name = "encryptionType")
+    @JSONField(name = "encryptionType")
     private int encryptionType;
 
     public String getSsid() {

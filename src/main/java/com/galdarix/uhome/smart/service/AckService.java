@@ -5,8 +5,8 @@ import android.util.Base64;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.BackgroundTask;
-import com.galdarix.library.json.JsonArray;
-import com.galdarix.library.json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.smart.device.DataPair;
 import com.galdarix.uhome.smart.device.DeviceResult;
 import com.galdarix.uhome.smart.device.DeviceStatus;
@@ -100,14 +100,14 @@ public class AckService {
 
     private void sendDeviceResp(String devId, int sn) {
 
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("errNo", 0);
         jsonObject.put("sn", sn);
         jsonObject.put("devId", devId);
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("noumenon_device_resp", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
     }
 
     public void sendConnectState(String devId) {
@@ -121,14 +121,14 @@ public class AckService {
     }
 
     private String buildStateNotify(String devId, String state) {
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("devId", devId);
         jsonObject.put("state", state);
         jsonObject.put("errNo", 0);
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("device_state_notify", jsonObject);
-        return root.toJsonString();
+        return root.toJSONString();
     }
 
     public void onDeviceData(String deviceId, String sn, String jsonData) {
@@ -140,39 +140,39 @@ public class AckService {
     }
 
     public void sendAttrReadResp(String devId, String name, DeviceStatus status) {
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("sn", status.getReqSn());
         jsonObject.put("errNo", status.getResult());
         jsonObject.put("devId", devId);
         jsonObject.put("name", name);
         jsonObject.put("value", status.getValue());
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("noumenon_device_attr_read_resp", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
     }
 
     public void sendAttrWriteResp(String devId, WriteResponse response) {
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("sn", response.getReqSn());
         jsonObject.put("errNo", response.getResult());
         jsonObject.put("devId", devId);
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("noumenon_device_attr_write_resp", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
     }
 
     public void sendOperResp(String devId, String name, DeviceResult response) {
 
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("sn", response.getReqSn());
         jsonObject.put("devId", devId);
         jsonObject.put("errNo", response.getResult());
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("noumenon_device_oper_resp", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
         // Only these two operation names trigger a follow-up notification after the response.
         if(!TextUtils.isEmpty(name)){
             if("getAllProperty".equals(name)){
@@ -186,50 +186,50 @@ public class AckService {
 
     public void sendAttrNotify(String devId, List<DataPair> pairs) {
 
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("devId", devId);
         // With null pairs the attrs key is omitted entirely, while an empty list yields an empty
         // array.
         if (pairs != null) {
 
-            JsonArray array = new JsonArray();
+            JSONArray array = new JSONArray();
             for (DataPair pair : pairs) {
 
-                JsonObject json = new JsonObject();
+                JSONObject json = new JSONObject();
                 json.put("name", pair.getName());
                 json.put("value", pair.getValue());
                 array.add(json);
             }
             jsonObject.put("attrs", array);
         }
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("device_attr_notify", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
 
     }
 
     public void sendAlarmNotify(String devId, List<DataPair> pairs) {
 
-        JsonObject root = new JsonObject();
-        JsonObject jsonObject = new JsonObject();
+        JSONObject root = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         jsonObject.put("devId", devId);
         // Same rule as attributes: null omits alarms, empty gives an empty array.
         if (pairs != null) {
 
-            JsonArray array = new JsonArray();
+            JSONArray array = new JSONArray();
             for (DataPair pair : pairs) {
 
-                JsonObject json = new JsonObject();
+                JSONObject json = new JSONObject();
                 json.put("name", pair.getName());
                 json.put("value", pair.getValue());
                 array.add(json);
             }
             jsonObject.put("alarms", array);
         }
-        jsonObject.put("subDev", new JsonArray());
+        jsonObject.put("subDev", new JSONArray());
         root.put("device_alarm_notify", jsonObject);
-        sendSingleJson(devId, root.toJsonString());
+        sendSingleJson(devId, root.toJSONString());
     }
 
     private void sendSingleJson(String devId, String json) {

@@ -15,8 +15,8 @@ import com.galdarix.library.common.util.MacAddressUtil;
 import com.galdarix.library.common.util.MetaDataUtil;
 import com.galdarix.library.common.util.NetworkMonitor;
 import com.galdarix.library.common.util.NetworkUtil2;
-import com.galdarix.library.json.JsonArray;
-import com.galdarix.library.json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.smart.core.SmartInitializer;
 import com.galdarix.uhome.smart.device.DataPair;
 import com.galdarix.uhome.smart.device.DeviceRegistry;
@@ -2119,11 +2119,11 @@ public class SmartDeviceService implements NativeSender {
             pairList = new ArrayList<>();
         }
 
-        JsonArray jsonArray = new JsonArray(pairList.size());
+        JSONArray jsonArray = new JSONArray(pairList.size());
 
         for (DataPair pair : pairList) {
 
-            JsonObject jsonObject = new JsonObject(2);
+            JSONObject jsonObject = new JSONObject(2);
 
             String name = pair.getName();
             name = TextUtils.isEmpty(name) ? "" : name;
@@ -2136,7 +2136,7 @@ public class SmartDeviceService implements NativeSender {
             jsonArray.add(jsonObject);
         }
 
-        return jsonArray.toJsonString();
+        return jsonArray.toJSONString();
     }
 
     /**

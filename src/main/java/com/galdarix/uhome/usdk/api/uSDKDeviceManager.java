@@ -13,7 +13,7 @@ import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Converter;
 import com.galdarix.library.common.util.NetworkUtil2;
-import com.galdarix.library.json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 import com.galdarix.uhome.account.api.CustomReqInfo;
 import com.galdarix.uhome.account.api.HttpRequestType;
 import com.galdarix.uhome.account.api.interfaces.IAccountListener;
@@ -791,7 +791,7 @@ public class uSDKDeviceManager {
                         // For each device, the last module that has a "softwareType" item supplies
                         // the value. The inner break leaves only the item loop. The default is an
                         // empty string.
-                        for (UacDevice device : JsonUtil.parseObject(data, RespModel.class).getDevices()) {
+                        for (UacDevice device : JSON.parseObject(data, RespModel.class).getDevices()) {
                             UacDeviceModulesInfo[] deviceModules = device.getDeviceModules();
                             String softwareType = "";
                             for (UacDeviceModulesInfo module : deviceModules) {

@@ -3,7 +3,7 @@ package com.galdarix.uhome.usdk.bind;
 import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.config.model.ConfigManager2;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
 import com.galdarix.uhome.usdk.api.OperationResult;
@@ -60,12 +60,12 @@ public class QRCodeBindTask extends BaseBindTask{
         /******************* 解析二维码  start ***************/
         //二维码解析，兼容两种二维码格式
         String qrCode = bindInfo.getQRCode();
-        JsonObject jsonObject=null;
+        JSONObject jsonObject=null;
         try {
             // If parsing throws, the exception is only printed and jsonObject stays null. The code
             // then falls through to the fixed-length format check below instead of failing
             // outright.
-            jsonObject = JsonObject.parseObject(new String(qrCode));
+            jsonObject = JSONObject.parseObject(new String(qrCode));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -185,8 +185,8 @@ public class QRCodeBindTask extends BaseBindTask{
         String rslt = ConfigManager2.getInstance().encrypt(ContextProvider.getInstance().getToken(), key);
         uSDKLogger.d("getBindInfoByBindKey bindinfo<%s>", rslt);
         if(!TextUtils.isEmpty(rslt)) {
-            JsonObject json = JsonObject.parseObject(rslt);
-            JsonObject ret = json.getJsonObject("dev_bind_rsp");
+            JSONObject json = JSONObject.parseObject(rslt);
+            JSONObject ret = json.getJSONObject("dev_bind_rsp");
             final int result = ret.getIntValue("ret");
             final String retInfo = ret.getString("retInfo");
             // On success retInfo is the payload handed to requestBind. On failure it becomes the

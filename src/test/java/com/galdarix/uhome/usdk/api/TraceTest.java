@@ -8,26 +8,28 @@ import com.galdarix.uhome.uAnalytics.MobEvent;
 
 import org.junit.Test;
 
+import java.util.HashMap;
+
 public class TraceTest extends SdkTestBase {
 
     @Test
     public void anOperationIsReportedToTheTrace() throws Exception {
         sdk.enableFeatures(uSDKManager.SDK_FEATURE_TRACE);
         final uSDKDevice device = ready(ApplianceCore.AIR_CONDITIONER);
-        MobEvent.EVENTS.clear();
+        final Trace trace = Trace.createDITrace();
 
         assertEquals(uSDKErrorConst.RET_USDK_OK,
-                call(cb -> device.writeAttribute("targetTemperature", "24", 15, Trace.createDITrace(), cb)));
-        MobEvent.Event write = await(() -> {
-            for (MobEvent.Event e : MobEvent.EVENTS) {
-                if ("write".equals(e.fields.get("bName"))) {
+                call(cb -> device.writeAttribute("targetTemperature", "24", 15, trace, cb)));
+        HashMap<String, String> write = await(() -> {
+            for (HashMap<String, String> e : MobEvent.getEvents()) {
+                if ("write".equals(e.get("bName")) && trace.getTraceId().equals(e.get("uTraceId"))) {
                     return e;
                 }
             }
             return null;
         });
-        assertEquals("op", write.channel);
-        assertEquals(ApplianceCore.AIR_CONDITIONER, write.fields.get("dId"));
-        assertEquals("0", write.fields.get("code"));
+        assertEquals("op", write.get("event"));
+        assertEquals(ApplianceCore.AIR_CONDITIONER, write.get("dId"));
+        assertEquals("0", write.get("code"));
     }
 }

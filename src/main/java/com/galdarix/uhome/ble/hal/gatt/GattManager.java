@@ -18,8 +18,8 @@ import android.util.Base64;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.util.StringUtil;
-import com.galdarix.library.json.JsonList;
-import com.galdarix.library.json.JsonMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.ble.BleConstants;
 import com.galdarix.uhome.ble.hal.jni.CallbackRegistry;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -239,17 +239,17 @@ public class GattManager implements Handler.Callback {
      * "uuid", "value" and "value_len".
      */
     private String buildServiceProfile(BluetoothGatt gatt) {
-        JsonList servicesArr = new JsonList();
+        JSONArray servicesArr = new JSONArray();
         for (BluetoothGattService gattService : gatt.getServices()) {
-            JsonMap service = new JsonMap();
+            JSONObject service = new JSONObject();
             service.put("uuid", gattService.getUuid());
-            JsonList charsArr = new JsonList();
+            JSONArray charsArr = new JSONArray();
             for (BluetoothGattCharacteristic characteristic : gattService.getCharacteristics()) {
-                JsonMap charObj = new JsonMap();
+                JSONObject charObj = new JSONObject();
                 charObj.put("uuid", characteristic.getUuid());
-                JsonList descArr = new JsonList();
+                JSONArray descArr = new JSONArray();
                 for (BluetoothGattDescriptor descriptor : characteristic.getDescriptors()) {
-                    JsonMap desc = new JsonMap();
+                    JSONObject desc = new JSONObject();
                     desc.put("uuid", descriptor.getUuid());
                     byte[] buff = descriptor.getValue();
                     if (buff == null) {

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.config.json.req;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -11,11 +11,11 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
 public class ConfigGetSmartlinkErrNoReq extends BasicReq {
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
         // The whole object is nested under one top-level key, so the receiver picks the request
         // type by that key name.
-        json.put("config_get_smartlink_errno_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        json.put("config_get_smartlink_errno_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.config.json.req;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -10,13 +10,13 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  * with the device id, type id and timeout in seconds.
  */
 public class NoPasswordRxAckReq extends BasicReq {
-    @JsonField(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @JsonField(name = "typeId")
+    @JSONField(name = "typeId")
     private String typeId;
 
-    @JsonField(name = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
     public String getDevId() {
@@ -45,9 +45,9 @@ public class NoPasswordRxAckReq extends BasicReq {
 
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
-        json.put("nopassword_rx_ack_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        JSONObject json = new JSONObject();
+        json.put("nopassword_rx_ack_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.galdarix.uhome.config.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.config.exception.ConfigErrorException;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
@@ -17,25 +17,25 @@ import java.util.ArrayList;
  * sent under "smartlink_config_req".
  */
 public class SmartLinkConfigReq extends BasicReq {
-    @JsonField(name = "apSsid")
+    @JSONField(name = "apSsid")
     private String apSsid;
 
-    @JsonField(name = "apPassword")
+    @JSONField(name = "apPassword")
     private String apPassword;
 
-    @JsonField(name = "seedId")
+    @JSONField(name = "seedId")
     private int seedId;
 
-    @JsonField(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @JsonField(name = "typeId")
+    @JSONField(name = "typeId")
     private ArrayList<String> typeId;
 
-    @JsonField(name = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @JsonField(name = "security")
+    @JSONField(name = "security")
     private int security;
 
     public int getSecurity() {
@@ -119,10 +119,10 @@ public class SmartLinkConfigReq extends BasicReq {
 
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
         // The JSON keys come from the JsonField names, not from the Java field names.
-        json.put("smartlink_config_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        json.put("smartlink_config_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

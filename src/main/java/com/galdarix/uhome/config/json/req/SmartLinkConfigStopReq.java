@@ -1,7 +1,7 @@
 package com.galdarix.uhome.config.json.req;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -11,9 +11,9 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
 public class SmartLinkConfigStopReq extends BasicReq {
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
-        json.put("smartlink_config_stop_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        JSONObject json = new JSONObject();
+        json.put("smartlink_config_stop_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.galdarix.uhome.config.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -12,34 +12,34 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  * toString reads the fields directly and can print null.
  */
 public class SoftapConfigReq extends BasicReq {
-    @JsonField(name = "uplusId")
+    @JSONField(name = "uplusId")
     private String uplusId;
 
-    @JsonField(name = "password")
+    @JSONField(name = "password")
     private String password;
 
-    @JsonField(name = "ssid")
+    @JSONField(name = "ssid")
     private String ssid;
 
-    @JsonField(name = "mainGatewayDomain")
+    @JSONField(name = "mainGatewayDomain")
     private String mainGatewayDomain;
 
-    @JsonField(name = "mainGatewayPort")
+    @JSONField(name = "mainGatewayPort")
     private int mainGatewayPort;
 
-    @JsonField(name = "security")
+    @JSONField(name = "security")
     private int security;
 
-    @JsonField(name = "country")
+    @JSONField(name = "country")
     private String country;
 
-    @JsonField(name = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
-    @JsonField(name = "token")
+    @JSONField(name = "token")
     private String token;
 
-    @JsonField(name = "bssid")
+    @JSONField(name = "bssid")
     private String bssid;
 
     public String getUplusId() {
@@ -138,9 +138,9 @@ public class SoftapConfigReq extends BasicReq {
 
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
-        json.put("softap_config_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        JSONObject json = new JSONObject();
+        json.put("softap_config_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.config.json.req;
 
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.JsonUtil;
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -10,7 +10,7 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  * traceId.
  */
 public class SoftapGetConfigInfoReq extends BasicReq {
-    @JsonField(name = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
     public String getTraceId() {
@@ -24,9 +24,9 @@ public class SoftapGetConfigInfoReq extends BasicReq {
 
     @Override
     public String buildJson() {
-        JsonObject json = new JsonObject();
-        json.put("softap_get_config_info_req", JsonUtil.toJson(this));
-        return json.toJsonString();
+        JSONObject json = new JSONObject();
+        json.put("softap_get_config_info_req", JSON.toJSON(this));
+        return json.toJSONString();
     }
 
     @Override

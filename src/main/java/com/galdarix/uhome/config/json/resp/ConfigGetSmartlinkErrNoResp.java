@@ -1,6 +1,6 @@
 package com.galdarix.uhome.config.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
@@ -8,10 +8,10 @@ import com.galdarix.uhome.usdk.base.json.BasicResp;
  * and errNo.
  */
 public class ConfigGetSmartlinkErrNoResp extends BasicResp {
-    @JsonField(name = "smartlinkErrNo")
+    @JSONField(name = "smartlinkErrNo")
     private int smartlinkErrNo;
 
-    @JsonField(name = "reason")
+    @JSONField(name = "reason")
     private int reason;
 
     public int getSmartlinkErrNo() {

@@ -1,15 +1,15 @@
 package com.galdarix.uhome.config.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
  * Reply with a devId and scm, read from the JSON keys "devId" and "scm".
  */
 public class NoPasswordRxAckResp extends BasicResp {
-    @JsonField(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
-    @JsonField(name = "scm")
+    @JSONField(name = "scm")
     private String scm;
 
     public String getDevId()

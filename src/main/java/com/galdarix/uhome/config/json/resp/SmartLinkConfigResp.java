@@ -1,41 +1,41 @@
 package com.galdarix.uhome.config.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
  * Smartlink configuration reply that describes the configured device and the network it joined.
  */
 public class SmartLinkConfigResp extends BasicResp {
-    @JsonField(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @JsonField(name = "errInfo")
+    @JSONField(name = "errInfo")
     private String errInfo;
 
-    @JsonField(name = "ip")
+    @JSONField(name = "ip")
     private String ip;
 
-    @JsonField(name = "devTypeId")
+    @JSONField(name = "devTypeId")
     private String devTypeId;
 
-    @JsonField(name = "eProtocolVer")
+    @JSONField(name = "eProtocolVer")
     private String eProtocolVer;
 
-    @JsonField(name = "ssid")
+    @JSONField(name = "ssid")
     private String ssid;
 
     /**
      * passwd has no getter or setter, so outside this class its value can only be read through
      * toString.
      */
-    @JsonField(name = "passwd")
+    @JSONField(name = "passwd")
     private String passwd;
 
-    @JsonField(name = "scm")
+    @JSONField(name = "scm")
     private String scm;
 
-    @JsonField(name = "usn")
+    @JSONField(name = "usn")
     private String usn;
 
     public String getDevId() {

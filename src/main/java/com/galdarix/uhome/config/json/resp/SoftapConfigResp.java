@@ -1,19 +1,19 @@
 package com.galdarix.uhome.config.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
  * Softap configuration reply with a reason code and a softapConfigMode, both read as ints.
  */
 public class SoftapConfigResp extends BasicResp {
-    @JsonField(name = "reason")
+    @JSONField(name = "reason")
     private int reason;
 
     /**
      * This is an int field, so when the key is absent it keeps its default of 0.
      */
-    @JsonField(name = "softapConfigMode")
+    @JSONField(name = "softapConfigMode")
     private int softapConfigMode;
 
     public int getReason() {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.config.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.config.json.ApInfo;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
@@ -10,31 +10,31 @@ import java.util.ArrayList;
  * Softap configuration status reply, including the access point list reported back.
  */
 public class SoftapGetConfigInfoResp extends BasicResp {
-    @JsonField(name = "mode")
+    @JSONField(name = "mode")
     private int mode;
 
-    @JsonField(name = "softapConfigMode")
+    @JSONField(name = "softapConfigMode")
     private int softapConfigMode;
 
     /**
      * reason has no accessors here, so outside this class it can only be read through toString.
      */
-    @JsonField(name = "reason")
+    @JSONField(name = "reason")
     private int reason;
 
-    @JsonField(name = "uplusId")
+    @JSONField(name = "uplusId")
     private String uplusId;
 
-    @JsonField(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @JsonField(name = "ip")
+    @JSONField(name = "ip")
     private String ip;
 
-    @JsonField(name = "eProtocolVer")
+    @JSONField(name = "eProtocolVer")
     private String eProtocolVer;
 
-    @JsonField(name = "apList")
+    @JSONField(name = "apList")
     private ArrayList<ApInfo> apList = new ArrayList<>();
 
     public String getUplusId() {

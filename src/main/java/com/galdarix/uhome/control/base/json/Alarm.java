@@ -1,15 +1,15 @@
 package com.galdarix.uhome.control.base.json;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One alarm entry of a device alarm notify.
  */
 public class Alarm {
-    @SerializedName(value = "name")
+    @JSONField(name = "name")
     private String name;
 
-    @SerializedName(value = "value")
+    @JSONField(name = "value")
     private String value;
 
     public String getName() {

@@ -1,15 +1,15 @@
 package com.galdarix.uhome.control.base.json;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One attribute entry of a device attribute notify.
  */
 public class Attr {
-    @SerializedName(value = "name")
+    @JSONField(name = "name")
     private String name;
 
-    @SerializedName(value = "value")
+    @JSONField(name = "value")
     private String value;
 
     public String getName() {

@@ -1,16 +1,16 @@
 package com.galdarix.uhome.control.base.json;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One name/value argument of a device operation request.
  */
 public class OperArgs
 {
-    @b (b = "name")
+    @JSONField(name = "name")
     private String name;
 
-    @b (b = "value")
+    @JSONField(name = "value")
     private String value;
 
     public OperArgs (String name, String value)

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.MainThreadRunner;
-import com.galdarix.library.json.JsonData;
-import com.galdarix.library.json.JsonHelper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.account.api.CustomReqInfo;
 import com.galdarix.uhome.account.api.HttpRequestType;
 import com.galdarix.uhome.account.api.interfaces.IAccountListener;
@@ -154,12 +154,12 @@ public class CloudDeviceApi {
                             return;
                         }
                         try {
-                            JsonData json = JsonData.parse(response);
+                            JSONObject json = JSON.parseObject(response);
 
                             // A response without deviceNetQualityDto throws here and ends as
                             // ERR_INTERNAL in the catch below.
                             String data = json.get("deviceNetQualityDto").toString();
-                            DeviceNetQualityDto netQualityDto = JsonHelper.parseObject(data, DeviceNetQualityDto.class);
+                            DeviceNetQualityDto netQualityDto = JSON.parseObject(data, DeviceNetQualityDto.class);
 
                             // A missing dto or an empty netType means no quality data. A netType
                             // of "unknown" is a separate error, checked next.
@@ -375,7 +375,7 @@ public class CloudDeviceApi {
                             return;
                         }
                         try {
-                            JsonData json = JsonData.parse(response);
+                            JSONObject json = JSON.parseObject(response);
                             String retCode = json.getString("retCode");
                             // A response without retCode makes getString throw or return null;
                             // either way the call ends as ERR_INTERNAL via the catch.
@@ -472,7 +472,7 @@ public class CloudDeviceApi {
                             return;
                         }
                         try {
-                            JsonData json = JsonData.parse(response);
+                            JSONObject json = JSON.parseObject(response);
                             String retCode = json.getString("retCode");
                             if (retCode.equals(SUCCESS_CODE)) {
                                 errorOnlyCallback.onError(ErrorConst.RET_USDK_OK);
@@ -560,7 +560,7 @@ public class CloudDeviceApi {
                         try {
                             // A null parse result or a null retCode throws, and the catch reports
                             // ERR_INTERNAL.
-                            DeviceTokenInfoList deviceTokensInfo = JsonHelper.parseObject(response, DeviceTokenInfoList.class);
+                            DeviceTokenInfoList deviceTokensInfo = JSON.parseObject(response, DeviceTokenInfoList.class);
                             DeviceTokenInfo[] deviceTokenInfos = deviceTokensInfo.getTokenList();
                             String retCode = deviceTokensInfo.getRetCode();
                             if (retCode.equals(SUCCESS_CODE)) {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.search.json.notify;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.search.notify.DeviceDeleteNotifyHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -14,9 +14,9 @@ public class DeviceDeleteNotify extends BasicNotify
      * Fields are filled from the JSON keys named in JsonField, so renaming a Java field is
      * harmless but changing the name string breaks parsing.
      */
-    @JsonField(name = "devId")private String devId;
-    @JsonField(name = "reason")private int reason;
-    @JsonField(name = "module")private String module;
+    @JSONField(name = "devId")private String devId;
+    @JSONField(name = "reason")private int reason;
+    @JSONField(name = "module")private String module;
 
     public DeviceDeleteNotify()
     {

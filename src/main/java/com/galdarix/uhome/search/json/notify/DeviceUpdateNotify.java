@@ -1,6 +1,7 @@
 package com.galdarix.uhome.search.json.notify;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
 import com.galdarix.uhome.search.notify.DeviceUpdateNotifyHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -15,35 +16,35 @@ public class DeviceUpdateNotify extends BasicNotify
      * "busying", ip4 from "ip4hostAddress"); the JsonField name is what must match the native
      * JSON.
      */
-    @JsonField(name = "module")private String module;                      //设备所属模块
-    @JsonField(name = "devId")private String devId;                        //设备Id
-    @JsonField(name = "mac")private String wifiMac;                        //设备MAC
-    @JsonField(name = "bleAddress")private String bleAddress;              //设备蓝牙MAC
-    @JsonField(name = "bleDevId")private String bleDevId;                  //设备蓝牙ID
+    @JSONField(name = "module")private String module;                      //设备所属模块
+    @JSONField(name = "devId")private String devId;                        //设备Id
+    @JSONField(name = "mac")private String wifiMac;                        //设备MAC
+    @JSONField(name = "bleAddress")private String bleAddress;              //设备蓝牙MAC
+    @JSONField(name = "bleDevId")private String bleDevId;                  //设备蓝牙ID
     /**
      * Flags such as configurable, localkeyValid, busy and supportNetworkQuality are ints, not
      * booleans, so a key missing from the JSON leaves them at 0.
      */
-    @JsonField(name = "isConfigurable")private int configurable;           //设备是否在配置状态
-    @JsonField(name = "isLocalkeyValid")private int localkeyValid;         //localkey是否有效
-    @JsonField(name = "uplusId")private String uplusId;                    //U+通道Id
-    @JsonField(name = "ip4hostAddress")private String ip4;                 //设备IPv4地址
-    @JsonField(name = "ip6hostAddress")private String ip6;                 //设备IPv6地址
-    @JsonField(name = "protocol")private String protocol;                  //设备协议名称
-    @JsonField(name = "softwareType")private String softwareType;          //软件类型
-    @JsonField(name = "protVers")private String protocolVers;              //设备协议版本号
+    @JSONField(name = "isConfigurable")private int configurable;           //设备是否在配置状态
+    @JSONField(name = "isLocalkeyValid")private int localkeyValid;         //localkey是否有效
+    @JSONField(name = "uplusId")private String uplusId;                    //U+通道Id
+    @JSONField(name = "ip4hostAddress")private String ip4;                 //设备IPv4地址
+    @JSONField(name = "ip6hostAddress")private String ip6;                 //设备IPv6地址
+    @JSONField(name = "protocol")private String protocol;                  //设备协议名称
+    @JSONField(name = "softwareType")private String softwareType;          //软件类型
+    @JSONField(name = "protVers")private String protocolVers;              //设备协议版本号
     /**
      * Ports stay 0 when the JSON omits them.
      */
-    @JsonField(name = "port")private int port;                             //设备专有端口
-    @JsonField(name = "sharedPort")private int sharedPort;                 //设备共享端口
-    @JsonField(name = "hardwareVer")private String hardwareVer;            //硬件版本号
-    @JsonField(name = "softwareVer")private String softwareVer;            //软件版本号
-    @JsonField(name = "busying")private int busy;                          //占线标志(1/0)
-    @JsonField(name = "safeVers")private int safeVers;                     //安全版本
-    @JsonField(name = "supportNetworkQuality")private int supportNetworkQuality;     //支持查询模组网络质量
-    @JsonField(name = "smartlinkSeed")private int smartlinkSeed;           //smartlink seed
-    @JsonField(name = "configMode")private int configMode;                 //配置模式
+    @JSONField(name = "port")private int port;                             //设备专有端口
+    @JSONField(name = "sharedPort")private int sharedPort;                 //设备共享端口
+    @JSONField(name = "hardwareVer")private String hardwareVer;            //硬件版本号
+    @JSONField(name = "softwareVer")private String softwareVer;            //软件版本号
+    @JSONField(name = "busying")private int busy;                          //占线标志(1/0)
+    @JSONField(name = "safeVers")private int safeVers;                     //安全版本
+    @JSONField(name = "supportNetworkQuality")private int supportNetworkQuality;     //支持查询模组网络质量
+    @JSONField(name = "smartlinkSeed")private int smartlinkSeed;           //smartlink seed
+    @JSONField(name = "configMode")private int configMode;                 //配置模式
 
     /**
      * 构造

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.search.json.notify;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.search.notify.SmartConfigAckNotifyHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -13,10 +13,10 @@ public class SmartConfigAckNotify extends BasicNotify
     /**
      * Seed is an int and defaults to 0 when the ack carries no "seed" key.
      */
-    @JsonField(name = "ip")private String ip;              //返回的ip4 地址
-    @JsonField(name = "uplusId")private String uplusId;    //返回的u+通道
-    @JsonField(name = "devId")private String devId;        //返回的设备id
-    @JsonField(name = "seed")private int seed;             //返回的seed
+    @JSONField(name = "ip")private String ip;              //返回的ip4 地址
+    @JSONField(name = "uplusId")private String uplusId;    //返回的u+通道
+    @JSONField(name = "devId")private String devId;        //返回的设备id
+    @JSONField(name = "seed")private int seed;             //返回的seed
 
     /**
      * 构造

@@ -122,7 +122,7 @@ public class WifiConfigureActivity extends BaseActivity {
                                 String data=(String)listBaseInfo.getData();
                                 // Connects to the gateway on port 56811 with the fetched token;
                                 // failure is only logged.
-                                uSDKDeviceMng.connectToGateway(data, "gw.haier.net", 56811, new IuSDKCallback() {
+                                uSDKDeviceMng.connectToGateway(data, System.getProperty("galdarix.gateway.host", "gw.haier.net"), 56811, new IuSDKCallback() {
                                     @Override
                                     public void onCallback(uSDKErrorConst err) {
                                         if (err == uSDKErrorConst.RET_USDK_OK) {

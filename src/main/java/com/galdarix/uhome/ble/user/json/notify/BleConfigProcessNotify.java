@@ -1,6 +1,6 @@
 package com.galdarix.uhome.ble.user.json.notify;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.ble.user.listener.ConfigProcessHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -9,13 +9,13 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
  * Progress of a BLE configuration: the configuration's sn, the state reached and its error.
  */
 public class BleConfigProcessNotify extends BasicNotify {
-    @JsonField(name = "sn")
+    @JSONField(name = "sn")
     private int sn;
 
-    @JsonField(name = "state")
+    @JSONField(name = "state")
     private int state;
 
-    @JsonField(name = "error")
+    @JSONField(name = "error")
     private int error;
 
     public int getSn() {

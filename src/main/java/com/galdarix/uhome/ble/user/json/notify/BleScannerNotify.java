@@ -2,7 +2,7 @@ package com.galdarix.uhome.ble.user.json.notify;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.ble.user.listener.ScannerHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -12,28 +12,28 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
  * whether to report the device.
  */
 public class BleScannerNotify extends BasicNotify {
-    @JsonField(name = "bleDevId")
+    @JSONField(name = "bleDevId")
     private String bleDevId;
-    @JsonField(name = "bleName")
+    @JSONField(name = "bleName")
     private String bleName;
     /**
      * Compared against 1 in ScannerHandler, so any other value, including a missing field read as
      * 0, drops the device.
      */
-    @JsonField(name = "isConfigurable")
+    @JSONField(name = "isConfigurable")
     private int configurable;
-    @JsonField(name = "errNo")
+    @JSONField(name = "errNo")
     private int errNo;
     /**
      * Same rule as configurable: only 1 lets the device through.
      */
-    @JsonField(name = "isSelfBound")
+    @JSONField(name = "isSelfBound")
     private int selfBound;
-    @JsonField(name = "typeMain")
+    @JSONField(name = "typeMain")
     private int typeMain;
-    @JsonField(name = "typeMinor")
+    @JSONField(name = "typeMinor")
     private int typeMinor;
-    @JsonField(name = "wifiMac")
+    @JSONField(name = "wifiMac")
     private String wifiMac;
 
     /**

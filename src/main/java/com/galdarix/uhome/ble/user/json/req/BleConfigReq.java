@@ -2,9 +2,9 @@ package com.galdarix.uhome.ble.user.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.JsonMapper;
-import com.galdarix.library.json.JsonObject;
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -12,26 +12,26 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  * input and throw IllegalArgumentException on bad values.
  */
 public class BleConfigReq extends BasicReq {
-    @JsonField(name = "bleDevId")
+    @JSONField(name = "bleDevId")
     private String bleDevId;
-    @JsonField(name = "bssid")
+    @JSONField(name = "bssid")
     private String bssid;
-    @JsonField(name = "password")
+    @JSONField(name = "password")
     private String password;
-    @JsonField(name = "ssid")
+    @JSONField(name = "ssid")
     private String ssid;
-    @JsonField(name = "token")
+    @JSONField(name = "token")
     private String token;
-    @JsonField(name = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
     /**
      * Produces an object wrapping this request, shaped like {"ble_config_req": {...fields...}}.
      */
     public String buildJson() {
-        JsonObject builder = new JsonObject();
-        builder.put("ble_config_req", JsonMapper.toJson(this));
-        return builder.toJsonString();
+        JSONObject builder = new JSONObject();
+        builder.put("ble_config_req", JSON.toJSON(this));
+        return builder.toJSONString();
     }
 
     public String getBleDevId() {

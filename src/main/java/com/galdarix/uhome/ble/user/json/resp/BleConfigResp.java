@@ -1,17 +1,17 @@
 package com.galdarix.uhome.ble.user.json.resp;
 
-import com.galdarix.library.json.annotation.JsonField;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
  * Configuration result; errInfo, error and uplusId are read along with the base errNo.
  */
 public class BleConfigResp extends BasicResp {
-    @JsonField(name = "errInfo")
+    @JSONField(name = "errInfo")
     private String errInfo;
-    @JsonField(name = "error")
+    @JSONField(name = "error")
     private int error;
-    @JsonField(name = "uplusId")
+    @JSONField(name = "uplusId")
     private String uplusId;
 
     public String getErrInfo() {

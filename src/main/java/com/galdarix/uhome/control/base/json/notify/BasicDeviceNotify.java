@@ -1,16 +1,16 @@
 package com.galdarix.uhome.control.base.json.notify;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 
 /**
  * Base of the notifies about one device: the module that reports it and the device id.
  */
 public abstract class BasicDeviceNotify extends BasicNotify {
-    @SerializedName(value = "module")
+    @JSONField(name = "module")
     private String module;
 
-    @SerializedName(value = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
     protected BasicDeviceNotify() {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.base.json.notify;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.base.event.AlarmNotifyHandler;
 import com.galdarix.uhome.control.base.json.Alarm;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class DeviceAlarmNotify extends BasicDeviceNotify {
 
-    @SerializedName(value = "alarms")
+    @JSONField(name = "alarms")
     private List<Alarm> alarms;
 
     public List<Alarm> getAlarms() {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.base.json.notify;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.base.event.AttrNotifyHandler;
 import com.galdarix.uhome.control.base.json.Attr;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class DeviceAttrNotify extends BasicDeviceNotify {
 
-    @SerializedName(value = "attrs")
+    @JSONField(name = "attrs")
     private List<Attr> attrs;
 
     protected DeviceAttrNotify() {

@@ -2,17 +2,17 @@ package com.galdarix.uhome.control.base.json.notify;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.annotations.SerializedName;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.base.event.StateNotifyHandler;
 import com.galdarix.uhome.control.base.json.ProtocolConst;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 
 public class DeviceStateNotify extends BasicDeviceNotify {
 
-    @SerializedName(value = "state")
+    @JSONField(name = "state")
     private String state;
 
-    @SerializedName(value = "errNo")
+    @JSONField(name = "errNo")
     private int errNo;
 
     protected DeviceStateNotify() {

@@ -2,7 +2,7 @@ package com.galdarix.uhome.control.base.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -10,7 +10,7 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  */
 public abstract class BasicDeviceReq extends BasicReq
 {
-    @b (b = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
     protected BasicDeviceReq ()

@@ -1,24 +1,24 @@
 package com.galdarix.uhome.control.base.json.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Request that binds a device to the logged-in user through the cloud, wrapped under "cloud_bind_device_req".
  */
 public class CloudBindDeviceReq extends BasicDeviceReq
 {
-    @b (b = "uplusId")
+    @JSONField(name = "uplusId")
     private String uplusId;
 
-    @b (b = "token")
+    @JSONField(name = "token")
     private String token;
 
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
     public String getUplusId ()
@@ -64,9 +64,9 @@ public class CloudBindDeviceReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("cloud_bind_device_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("cloud_bind_device_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.control.base.json.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
 
 /**
@@ -10,10 +10,10 @@ import com.galdarix.uhome.usdk.base.json.BasicReq;
  */
 public class CloudGetDeviceListReq extends BasicReq
 {
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "queryNum")
+    @JSONField(name = "queryNum")
     private int queryNum;
 
     public int getTimeout ()
@@ -39,9 +39,9 @@ public class CloudGetDeviceListReq extends BasicReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("cloud_get_device_list_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("cloud_get_device_list_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

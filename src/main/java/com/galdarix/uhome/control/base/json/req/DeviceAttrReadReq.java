@@ -2,9 +2,9 @@ package com.galdarix.uhome.control.base.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -14,22 +14,22 @@ import java.util.ArrayList;
  */
 public class DeviceAttrReadReq extends BasicDeviceReq
 {
-    @b (b = "bleDevId")
+    @JSONField(name = "bleDevId")
     private String bleDevId;
 
-    @b (b = "wifiMac")
+    @JSONField(name = "wifiMac")
     private String wifiMac;
 
-    @b (b = "name")
+    @JSONField(name = "name")
     private String name;
 
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
-    @b (b = "subdeviceList")
+    @JSONField(name = "subdeviceList")
     private ArrayList<Integer> subdeviceList;
 
     public String getBleDevId ()
@@ -113,10 +113,10 @@ public class DeviceAttrReadReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
+        JSONObject jsonBuilder = new JSONObject();
         // The annotated fields are serialized under one top-level key that names the request type.
-        jsonBuilder.a ("device_attr_read_req", a_2.b (this));
-        return jsonBuilder.a ();
+        jsonBuilder.put("device_attr_read_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

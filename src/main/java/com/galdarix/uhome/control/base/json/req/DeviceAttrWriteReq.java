@@ -2,9 +2,9 @@ package com.galdarix.uhome.control.base.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -14,25 +14,25 @@ import java.util.ArrayList;
  */
 public class DeviceAttrWriteReq extends BasicDeviceReq
 {
-    @b (b = "bleDevId")
+    @JSONField(name = "bleDevId")
     private String bleDevId;
 
-    @b (b = "wifiMac")
+    @JSONField(name = "wifiMac")
     private String wifiMac;
 
-    @b (b = "name")
+    @JSONField(name = "name")
     private String name;
 
-    @b (b = "value")
+    @JSONField(name = "value")
     private String value;
 
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
-    @b (b = "subdeviceList")
+    @JSONField(name = "subdeviceList")
     private ArrayList<Integer> subdeviceList;
 
     public String getBleDevId ()
@@ -129,11 +129,11 @@ public class DeviceAttrWriteReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
+        JSONObject jsonBuilder = new JSONObject();
         // The serialized fields go under "device_attr_write_req"; only the key differs from the
         // read request.
-        jsonBuilder.a ("device_attr_write_req", a_2.b (this));
-        return jsonBuilder.a ();
+        jsonBuilder.put("device_attr_write_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

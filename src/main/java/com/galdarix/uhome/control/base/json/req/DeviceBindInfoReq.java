@@ -1,27 +1,27 @@
 package com.galdarix.uhome.control.base.json.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Request for a device's bind information over the local link, wrapped under "device_bind_info_req".
  */
 public class DeviceBindInfoReq extends BasicDeviceReq
 {
-    @b (b = "ip4hostaddress")
+    @JSONField(name = "ip4hostaddress")
     private String ip4hostaddress;
 
-    @b (b = "port")
+    @JSONField(name = "port")
     private int port;
 
-    @b (b = "token")
+    @JSONField(name = "token")
     private String token;
 
-    @b (b = "security")
+    @JSONField(name = "security")
     private int security;
 
-    @b (b = "devProtocolType")
+    @JSONField(name = "devProtocolType")
     private String devProtocolType;
 
     public String getIp4hostaddress ()
@@ -77,9 +77,9 @@ public class DeviceBindInfoReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("device_bind_info_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("device_bind_info_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

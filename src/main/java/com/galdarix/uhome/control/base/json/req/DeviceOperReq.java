@@ -2,9 +2,9 @@ package com.galdarix.uhome.control.base.json.req;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.control.base.json.OperArgs;
 
 import java.util.ArrayList;
@@ -16,25 +16,25 @@ import java.util.List;
  */
 public class DeviceOperReq extends BasicDeviceReq
 {
-    @b (b = "bleDevId")
+    @JSONField(name = "bleDevId")
     private String bleDevId;
 
-    @b (b = "wifiMac")
+    @JSONField(name = "wifiMac")
     private String wifiMac;
 
-    @b (b = "op")
+    @JSONField(name = "op")
     private String op;
 
-    @b (b = "args")
+    @JSONField(name = "args")
     private List<OperArgs> args;
 
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
-    @b (b = "subdeviceList")
+    @JSONField(name = "subdeviceList")
     private ArrayList<Integer> subdeviceList;
 
     public String getBleDevId ()
@@ -133,9 +133,9 @@ public class DeviceOperReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("device_oper_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("device_oper_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.control.base.json.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Request carrying host and gateway address and port settings for a device, wrapped under
@@ -11,19 +11,19 @@ import com.galdarix.library.a.e;
 public class DeviceSetGatewayReq extends BasicDeviceReq
 {
 
-    @b (b = "ip4hostaddress")
+    @JSONField(name = "ip4hostaddress")
     private String ip4hostaddress;
 
-    @b (b = "port")
+    @JSONField(name = "port")
     private int port;
 
-    @b (b = "gateway")
+    @JSONField(name = "gateway")
     private String gateway;
 
-    @b (b = "gatewayport")
+    @JSONField(name = "gatewayport")
     private int gatewayport;
 
-    @b (b = "security")
+    @JSONField(name = "security")
     private int security;
 
     public String getGateway ()
@@ -81,11 +81,11 @@ public class DeviceSetGatewayReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
+        JSONObject jsonBuilder = new JSONObject();
         // Unset int fields go out as 0 and unset strings as null, whatever the serializer does
         // with them.
-        jsonBuilder.a ("device_set_gateway_req", a_2.b (this));
-        return jsonBuilder.a ();
+        jsonBuilder.put("device_set_gateway_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

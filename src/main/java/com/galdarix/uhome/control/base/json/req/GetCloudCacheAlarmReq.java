@@ -1,18 +1,18 @@
 package com.galdarix.uhome.control.base.json.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Request that has the cloud push a device's cached alarms, wrapped under "device_get_all_alarm_from_cloud_cache_req".
  */
 public class GetCloudCacheAlarmReq extends BasicDeviceReq
 {
-    @b (b = "timeout")
+    @JSONField(name = "timeout")
     private int timeout;
 
-    @b (b = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
     public int getTimeout ()
@@ -38,9 +38,9 @@ public class GetCloudCacheAlarmReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("device_get_all_alarm_from_cloud_cache_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("device_get_all_alarm_from_cloud_cache_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
@@ -9,16 +9,16 @@ import com.galdarix.uhome.usdk.base.json.BasicResp;
  */
 public class BasicDeviceResp extends BasicResp
 {
-    @b (b = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @b (b = "reason")
+    @JSONField(name = "reason")
     private int reason;
 
-    @b (b = "span")
+    @JSONField(name = "span")
     private String span;
 
-    @b (b = "code")
+    @JSONField(name = "code")
     private String code;
 
     /**

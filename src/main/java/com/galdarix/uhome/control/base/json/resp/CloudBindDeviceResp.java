@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.usdk.base.json.BasicResp;
 
 /**
@@ -9,9 +9,9 @@ import com.galdarix.uhome.usdk.base.json.BasicResp;
  */
 public class CloudBindDeviceResp extends BasicResp
 {
-    @b (b = "devId")
+    @JSONField(name = "devId")
     private String devId;
-    @b (b = "reason")
+    @JSONField(name = "reason")
     private int reason;
 
     public String getDevId ()

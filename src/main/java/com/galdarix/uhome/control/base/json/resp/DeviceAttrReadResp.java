@@ -1,16 +1,16 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Read response carrying the attribute value and the module board time.
  */
 public class DeviceAttrReadResp extends BasicDeviceResp
 {
-    @b (b = "value")
+    @JSONField(name = "value")
     private String value;
 
-    @b (b = "boardSpan")
+    @JSONField(name = "boardSpan")
     private int boardSpan;
 
     public String getValue ()

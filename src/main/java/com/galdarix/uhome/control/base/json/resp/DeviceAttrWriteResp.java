@@ -1,13 +1,13 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Write response that adds boardSpan to the common device response fields.
  */
 public class DeviceAttrWriteResp extends BasicDeviceResp
 {
-    @b (b = "boardSpan")
+    @JSONField(name = "boardSpan")
     private int boardSpan;
 
     public int getBoardSpan ()

@@ -1,13 +1,13 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Response carrying the bind information text read from the device.
  */
 public class DeviceBindInfoResp extends BasicDeviceResp
 {
-    @b (b = "info")
+    @JSONField(name = "info")
     private String info;
 
     public String getInfo ()

@@ -1,25 +1,25 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Operation response: the module board time and, for a resource request, the P2P channel, address, port and password.
  */
 public class DeviceOperResp extends BasicDeviceResp
 {
-    @b (b = "boardSpan")
+    @JSONField(name = "boardSpan")
     private int boardSpan;
 
-    @b (b = "channelId")
+    @JSONField(name = "channelId")
     private String channelId;
 
-    @b (b = "addr")
+    @JSONField(name = "addr")
     private String addr;
 
-    @b (b = "port")
+    @JSONField(name = "port")
     private int port;
 
-    @b (b = "password")
+    @JSONField(name = "password")
     private String password;
 
     public int getBoardSpan ()

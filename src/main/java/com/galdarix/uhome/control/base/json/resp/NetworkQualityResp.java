@@ -1,21 +1,21 @@
 package com.galdarix.uhome.control.base.json.resp;
 
-import com.galdarix.library.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Network quality figures for a device; every field is a plain int and stays 0 when missing.
  */
 public class NetworkQualityResp extends BasicDeviceResp
 {
-    @b (b = "strength")
+    @JSONField(name = "strength")
     private int strength;
-    @b (b = "lrtt")
+    @JSONField(name = "lrtt")
     private int lrtt;
-    @b (b = "lplr")
+    @JSONField(name = "lplr")
     private int lplr;
-    @b (b = "rrtt")
+    @JSONField(name = "rrtt")
     private int rrtt;
-    @b (b = "rplr")
+    @JSONField(name = "rplr")
     private int rplr;
 
     public int getStrength ()

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.CloudBusinessHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -12,7 +12,7 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 public class CloudBusinessNotify extends BasicNotify {
 
 
-    @JsonKey(name = "info")
+    @JSONField(name = "info")
     private String info;
 
     protected CloudBusinessNotify() {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.CloudStateHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -11,10 +11,10 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 public class CloudStateNotify extends BasicNotify {
 
 
-    @JsonKey(name = "state")
+    @JSONField(name = "state")
     private String state;
 
-    @JsonKey(name = "errNo")
+    @JSONField(name = "errNo")
     private int errNo;
 
     protected CloudStateNotify() {

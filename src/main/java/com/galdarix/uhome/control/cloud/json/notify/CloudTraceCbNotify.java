@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.TraceCallbackHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -9,19 +9,19 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
  * Trace record the cloud link reports back for one business request.
  */
 public class CloudTraceCbNotify extends BasicNotify {
-    @JsonKey(name = "traceId")
+    @JSONField(name = "traceId")
     private String traceId;
 
-    @JsonKey(name = "bid")
+    @JSONField(name = "bid")
     private String bid;
 
-    @JsonKey(name = "bname")
+    @JSONField(name = "bname")
     private String bname;
 
-    @JsonKey(name = "sys")
+    @JSONField(name = "sys")
     private String sys;
 
-    @JsonKey(name = "code")
+    @JSONField(name = "code")
     private int code;
 
     public String getTraceId() {

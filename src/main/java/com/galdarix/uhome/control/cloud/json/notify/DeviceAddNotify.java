@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.DeviceAddHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -12,27 +12,27 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 public class DeviceAddNotify extends BasicNotify {
 
 
-    @JsonKey(name = "module")
+    @JSONField(name = "module")
     private String module;
 
-    @JsonKey(name = "devId")
+    @JSONField(name = "devId")
     private String devId;
 
-    @JsonKey(name = "uplusId")
+    @JSONField(name = "uplusId")
     private String uplusId;
 
     /**
      * JSON key "isOnline" is read into an int rather than a boolean, so callers must compare
      * numbers.
      */
-    @JsonKey(name = "isOnline")
+    @JSONField(name = "isOnline")
     private int online;
 
     /**
      * Kept as a long because a bind timestamp can exceed int range; it is 0 when the key is
      * absent.
      */
-    @JsonKey(name = "bindTimestamp")
+    @JSONField(name = "bindTimestamp")
     private long bindTimestamp;
 
     @Override

@@ -2,7 +2,7 @@ package com.galdarix.uhome.control.cloud.json.notify;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.base.json.notify.BasicDeviceNotify;
 import com.galdarix.uhome.control.cloud.event.DeviceBindHandler;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -16,10 +16,10 @@ public class DeviceBindNotify extends BasicDeviceNotify {
     /**
      * devId comes from BasicDeviceNotify; this class adds typeId and token.
      */
-    @JsonKey(name = "typeId")
+    @JSONField(name = "typeId")
     private String typeId;
 
-    @JsonKey(name = "token")
+    @JSONField(name = "token")
     private String token;
 
     protected DeviceBindNotify() {

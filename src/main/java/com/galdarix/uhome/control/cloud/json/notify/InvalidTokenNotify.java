@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.InvalidTokenHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -11,7 +11,7 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 public class InvalidTokenNotify extends BasicNotify {
 
 
-    @JsonKey(name = "token")
+    @JSONField(name = "token")
     private String token;
 
     protected InvalidTokenNotify() {

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.ResourceConnectStateHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -14,18 +14,18 @@ public class ResourceConnectStateNotify extends BasicNotify {
     /**
      * long, matching the handle type that ResourceNative.connect returns.
      */
-    @JsonKey(name = "handle")
+    @JSONField(name = "handle")
     private long handle;
 
 
-    @JsonKey(name = "transId")
+    @JSONField(name = "transId")
     private String transId;
 
 
     /**
      * Primitive int, so it reads 0 when the key is missing.
      */
-    @JsonKey(name = "status")
+    @JSONField(name = "status")
     private int status;
 
     public long getHandle() {

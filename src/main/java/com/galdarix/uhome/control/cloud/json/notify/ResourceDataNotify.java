@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.ResourceDataHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -9,13 +9,13 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
  * Data pushed on a subscribed P2P resource; the payload is Base64 text.
  */
 public class ResourceDataNotify extends BasicNotify {
-    @JsonKey(name = "handle")
+    @JSONField(name = "handle")
     private long handle;
 
-    @JsonKey(name = "resName")
+    @JSONField(name = "resName")
     private String resName;
 
-    @JsonKey(name = "data")
+    @JSONField(name = "data")
     private String data;
 
     public long getHandle() {

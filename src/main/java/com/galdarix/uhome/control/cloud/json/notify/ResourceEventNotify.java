@@ -1,6 +1,6 @@
 package com.galdarix.uhome.control.cloud.json.notify;
 
-import com.galdarix.library.json.annotation.JsonKey;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.galdarix.uhome.control.cloud.event.ResourceEventHandler;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
@@ -11,16 +11,16 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 public class ResourceEventNotify extends BasicNotify {
 
 
-    @JsonKey(name = "handle")
+    @JSONField(name = "handle")
     private long handle;
 
     /**
      * resId matches the id passed to ResourceNative.subscribeResource.
      */
-    @JsonKey(name = "resId")
+    @JSONField(name = "resId")
     private String resId;
 
-    @JsonKey(name = "event")
+    @JSONField(name = "event")
     private int event;
 
     public long getHandle() {

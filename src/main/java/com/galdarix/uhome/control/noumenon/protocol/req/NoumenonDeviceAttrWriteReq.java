@@ -1,8 +1,8 @@
 package com.galdarix.uhome.control.noumenon.protocol.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.control.base.json.req.DeviceAttrWriteReq;
 
 /**
@@ -10,7 +10,7 @@ import com.galdarix.uhome.control.base.json.req.DeviceAttrWriteReq;
  */
 public class NoumenonDeviceAttrWriteReq extends DeviceAttrWriteReq
 {
-    @b (b = "from")
+    @JSONField(name = "from")
     private int from;
 
     public int getFrom ()
@@ -26,9 +26,9 @@ public class NoumenonDeviceAttrWriteReq extends DeviceAttrWriteReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("noumenon_device_attr_write_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("noumenon_device_attr_write_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.galdarix.uhome.control.noumenon.protocol.req;
 
-import com.galdarix.library.a.a.b;
-import com.galdarix.library.a.a_2;
-import com.galdarix.library.a.e;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.control.base.json.req.BasicDeviceReq;
 
 /**
@@ -10,10 +10,10 @@ import com.galdarix.uhome.control.base.json.req.BasicDeviceReq;
  */
 public class NoumenonDeviceConnReq extends BasicDeviceReq
 {
-    @b (b = "from")
+    @JSONField(name = "from")
     private int from;
 
-    @b (b = "type")
+    @JSONField(name = "type")
     private int type;
 
     public int getFrom ()
@@ -39,9 +39,9 @@ public class NoumenonDeviceConnReq extends BasicDeviceReq
     @Override
     public String buildJson ()
     {
-        e jsonBuilder = new e ();
-        jsonBuilder.a ("noumenon_device_req", a_2.b (this));
-        return jsonBuilder.a ();
+        JSONObject jsonBuilder = new JSONObject();
+        jsonBuilder.put("noumenon_device_req", JSON.toJSON(this));
+        return jsonBuilder.toJSONString();
     }
 
     @Override

@@ -1,0 +1,287 @@
+package com.zy.mcc.ui.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.openaccount.OpenAccountSDK;
+import com.alibaba.sdk.android.openaccount.OpenAccountService;
+import com.alibaba.sdk.android.openaccount.callback.LoginCallback;
+import com.alibaba.sdk.android.openaccount.model.OpenAccountSession;
+import com.aliyun.alink.business.devicecenter.AppContextHolder;
+import com.aliyun.alink.business.devicecenter.BroadcastConfigStrategy;
+import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAP;
+import com.aliyun.standin.AwssDevice;
+import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
+import com.drarobex.standin.GatewayStandIn;
+import com.facebook.soloader.SoLoader;
+import com.seltavex.iot.common.CommonSdk;
+import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.zy.mcc.R;
+import com.zy.mcc.api.HttpUtils;
+import com.zy.mcc.bean.DeviceInfoSh;
+import com.zy.mcc.bean.EventAddDeviceToMain;
+import com.zy.mcc.bean.UserItemDeviceListByRoomSh;
+import com.zy.mcc.ui.configure.ali_device_configure.AliGateWayConfigureActivity;
+import com.zy.mcc.ui.configure.ali_device_configure.AliSubDeviceConfigureActivity;
+import com.zy.mcc.ui.configure.ali_device_configure.AliWifiConfigureActivity;
+import com.zy.mcc.ui.configure.ali_device_configure.AliWifiDeviceConfigureActivity;
+import com.zy.mcc.ui.configure.gateway_chose.GateWayChoseActivity;
+import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
+import com.zy.mcc.ui.login.Accounts;
+import com.zy.standin.Backend;
+import com.zy.standin.RoomRoutes;
+
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The app's device-adding screens (com.zy.mcc.ui.configure) against the stand-in back end, the
+ * gateway stand-in and the provisioning SDK's device stand-in: gateway choice, the Shuncom gateway,
+ * and the cloud IoT platform's gateway, Wi-Fi device and sub-device; an added device is in the
+ * list the devices tab reads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigureTest {
+    private static int houses;
+    private Backend backend;
+    private String house;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<AwssDevice> devices = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.shared();
+        CommonSdk.init(RuntimeEnvironment.getApplication());
+        SoLoader.setInTestMode();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        house = "zyCfgHouse" + (++houses);
+        Accounts.signIn(backend, "13900000043");
+        SharedPreferencesUtils.getInstance().putStringParam("itemId", house);
+        SharedPreferencesUtils.getInstance().putStringParam("roomId", RoomRoutes.newRoom(backend, house, "客厅", null).getString("id"));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        for (AwssDevice device : devices) {
+            device.close();
+        }
+    }
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return start(screen, intent);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The house's devices as the devices tab has them, by extDevId. */
+    private DeviceInfoSh listed(String extDevId) {
+        JSONObject body = new JSONObject();
+        body.put("houseId", house);
+        for (UserItemDeviceListByRoomSh room : HttpUtils.mService.userItemDeviceListByRoomSh(HttpUtils.getRequestBody(body)).toBlocking().single().getData()) {
+            for (DeviceInfoSh device : room.getDevList()) {
+                if (extDevId.equals(device.getExtDevId())) {
+                    return device;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JSONObject gateway(String extDevId, String extPlatform) {
+        JSONObject gateway = RoomRoutes.addDevice(backend, house, "0", extDevId, "1");
+        gateway.put("extDevId", extDevId);
+        gateway.put("extPlatform", extPlatform);
+        gateway.put("productType", "GATEWAY");
+        return gateway;
+    }
+
+    /** Signs in to the cloud IoT platform as the app's login does (its IoT token). */
+    private void aliSession() throws Exception {
+        System.setProperty("iot.api.url", backend.url());
+        JSONObject code = new JSONObject();
+        code.put("authCode", "code-" + house);
+        code.put("memberId", "m13900000043");
+        backend.store.insert("authCodes", code);
+        final OpenAccountSession[] session = new OpenAccountSession[1];
+        OpenAccountSDK.getService(OpenAccountService.class).authCodeLogin(RuntimeEnvironment.getApplication(), "code-" + house, new LoginCallback() {
+            @Override
+            public void onSuccess(OpenAccountSession s) {
+                session[0] = s;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
+        waitUntil(() -> session[0] != null);
+    }
+
+    /** The provisioning SDK's local side on loopback, as App.initSDK starts it. */
+    private int deviceCenter() throws Exception {
+        System.setProperty("alcs.coap.port", "0");
+        System.setProperty("awss.discovery.host", "127.0.0.1");
+        System.setProperty("awss.broadcast.host", "127.0.0.1");
+        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+        return AlcsCoAP.getInstance().start();
+    }
+
+    @Test
+    public void gatewayChoiceOffersTheHouseGatewaysOfThePlatform() throws Exception {
+        GateWayChoseActivity none = start(GateWayChoseActivity.class, "type", "zje", "extPlatform", "ZJEIOT");
+        waitUntil(() -> none.findViewById(R.id.no_gateway).getVisibility() == View.VISIBLE);
+
+        JSONObject zje = gateway("gw-zje", "ZJEIOT");
+        gateway("gw-ali", "HOMELINK");
+        RoomRoutes.addDevice(backend, house, "0", "插座", "1");
+        GateWayChoseActivity chose = start(GateWayChoseActivity.class, "type", "zje", "extPlatform", "ZJEIOT",
+                "model", "ZJE-DS01", "device_Type", "SUB");
+        RecyclerView gateways = chose.findViewById(R.id.rv_gateways);
+        waitUntil(() -> gateways.getChildCount() == 1);
+        click(gateways.getChildAt(0));
+        Intent next = shadowOf(chose).getNextStartedActivity();
+        assertEquals(ConfigureGuideZjeSubDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(zje.getString("id"), next.getStringExtra("deviceId"));
+        assertEquals("ZJE-DS01", next.getStringExtra("model"));
+    }
+
+    @Test
+    public void shuncomGatewayIsAddedToTheChosenRoom() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn("shuncom", "00:12:4B:AA:BB:02").start();
+        try {
+            ShConfigureGuideShuncomGatewayActivity guide = start(ShConfigureGuideShuncomGatewayActivity.class,
+                    "model", "SC-GW01", "extPlatform", "ZJEIOT");
+            ((CheckBox) guide.findViewById(R.id.cb_is_complete)).setChecked(true);
+            click(guide.findViewById(R.id.next_Step));
+            waitUntil(guide::isFinishing);
+        } finally {
+            gateway.stop();
+        }
+        DeviceInfoSh added = listed("00:12:4B:AA:BB:02");
+        assertEquals("客厅", added.getRoomName());
+        assertEquals("顺舟网关", added.getDeviceName());
+    }
+
+    @Test
+    public void cloudGatewayFoundOnTheNetworkIsBound() throws Exception {
+        aliSession();
+        deviceCenter();
+        devices.add(new AwssDevice("pkGateway", "gw0001", "127.0.0.1", 5683).online());
+        AliGateWayConfigureActivity guide = start(AliGateWayConfigureActivity.class, "model", "HL-GW");
+        click(guide.findViewById(R.id.next_Step));
+        waitUntil(() -> listed("gw0001") != null);
+        assertEquals("HomeLink网关", listed("gw0001").getDeviceName());
+    }
+
+    @Test
+    public void wifiDeviceIsGivenTheNetworkAndBound() throws Exception {
+        aliSession();
+        int phonePort = deviceCenter();
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        System.setProperty(BroadcastConfigStrategy.BROADCAST_PORT_PROPERTY, String.valueOf(port));
+        AwssDevice plug = new AwssDevice("pkPlug", "plug0001", "127.0.0.1", 0).announceTo("127.0.0.1", phonePort).listenBroadcast(port);
+        devices.add(plug);
+        WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(wifiManager).setConnectionInfo(info);
+        DhcpInfo dhcpInfo = new DhcpInfo();
+        dhcpInfo.gateway = 0x0100007F;
+        shadowOf(wifiManager).setDhcpInfo(dhcpInfo);
+
+        AliWifiConfigureActivity wifi = start(AliWifiConfigureActivity.class, "model", "HL-PLUG", "shortModel", "pkPlug", "extPlatform", "HOMELINK");
+        click(wifi.findViewById(R.id.next));
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("short");
+        click(wifi.findViewById(R.id.next));
+        assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("s3cret-home");
+        click(wifi.findViewById(R.id.next));
+
+        AliWifiDeviceConfigureActivity config = start(AliWifiDeviceConfigureActivity.class, shadowOf(wifi).getNextStartedActivity());
+        waitUntil(config::isFinishing);
+        assertEquals("home", plug.ssid);
+        assertEquals("s3cret-home", plug.password);
+        assertEquals("智能插座", listed("plug0001").getDeviceName());
+    }
+
+    @Test
+    public void cloudSubDeviceJoinsThroughTheChosenGateway() throws Exception {
+        aliSession();
+        gateway("gw0002", "HOMELINK");
+        AliSubDeviceConfigureActivity sub = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW",
+                "shortModel", "pkSwitch", "deviceId", "unknown-gateway");
+        click(sub.findViewById(R.id.next_Step));
+        waitUntil(() -> "网关不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        sub = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW", "shortModel", "pkSwitch", "deviceId", "gw0002");
+        click(sub.findViewById(R.id.next_Step));
+        waitUntil(() -> backend.store.first("joins", "itemId", house) != null);
+        // the main screen hands on the gateway's report of the joined sub-device
+        EventBus.getDefault().post(new EventAddDeviceToMain("{\"subProductKey\":\"pkSwitch\",\"subDeviceName\":\"sw0001\",\"status\":\"0\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sub.isFinishing());
+    }
+}
