@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.alink.business.devicecenter.AppContextHolder;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
+import com.galdarix.uhome.usdk.api.uSDKManager;
 import com.seltavex.iot.common.CommonSdk;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
 
@@ -40,6 +41,7 @@ public class App extends Application {
     public static void initSDK() {
         AppContextHolder.getInstance().setContext(app);
         LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
+        uSDKManager.getSingleInstance().init(app);
     }
 
     public boolean isShowUpdate() {

@@ -13,6 +13,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galdarix.standin.ShadowBaseNative;
+import com.galdarix.standin.ShadowBleHalJNI;
+import com.galdarix.standin.ShadowBleUserNative;
+import com.galdarix.standin.ShadowCloudControlNative;
+import com.galdarix.standin.ShadowConfigNative;
+import com.galdarix.standin.ShadowLocalControlNative;
+import com.galdarix.standin.ShadowResourceNative;
+import com.galdarix.standin.ShadowSearchNative;
+import com.galdarix.standin.ShadowSmartDeviceNative;
 import com.zy.mcc.ui.main.MainActivity;
 import com.zy.standin.Backend;
 import com.zy.standin.MqttBroker;
@@ -23,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,6 +43,9 @@ import java.time.Duration;
  * keeps surefire from running it with the others): run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowBaseNative.class, ShadowSearchNative.class, ShadowConfigNative.class,
+        ShadowLocalControlNative.class, ShadowCloudControlNative.class, ShadowResourceNative.class,
+        ShadowSmartDeviceNative.class, ShadowBleUserNative.class, ShadowBleHalJNI.class})
 public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();

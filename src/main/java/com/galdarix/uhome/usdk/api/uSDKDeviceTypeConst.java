@@ -79,6 +79,13 @@ public enum uSDKDeviceTypeConst {
     }
 
     /**
+     * The type's label (that of the DeviceType2 of the same name), as the device list shows it.
+     */
+    public String getValue() {
+        return com.galdarix.uhome.usdk.base.api.DeviceType2.parseName(name()).getLabel();
+    }
+
+    /**
      * An unknown or null name gives UNKNOWN.
      */
     public static uSDKDeviceTypeConst getInstance(String name) {
