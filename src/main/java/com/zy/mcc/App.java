@@ -2,13 +2,17 @@ package com.zy.mcc;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.alink.business.devicecenter.AppContextHolder;
+import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAP;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.galdarix.uhome.usdk.api.uSDKManager;
 import com.seltavex.iot.common.CommonSdk;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
+
+import java.net.SocketException;
 
 /**
  * The application: starts the SDKs once the user has accepted the privacy dialog
@@ -40,6 +44,11 @@ public class App extends Application {
      */
     public static void initSDK() {
         AppContextHolder.getInstance().setContext(app);
+        try {
+            AlcsCoAP.getInstance().start();
+        } catch (SocketException e) {
+            Log.e("App", "local CoAP not started", e);
+        }
         LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
         uSDKManager.getSingleInstance().init(app);
     }

@@ -16,8 +16,8 @@ public class TestApp extends App {
     public void onCreate() {
         seedRoutes(this);
         super.onCreate();
-        // ARouter starts once per class loader and keeps the first Application it was given:
-        // later tests of the same sandbox hand it theirs.
+        // ARouter starts once per class loader and keeps the first Application it was given, and so
+        // does the preferences helper: later tests of the same sandbox hand them theirs.
         // ButterKnife's click debounce re-arms through a main-looper post that a test may end before:
         // each test starts armed.
         try {
@@ -25,6 +25,10 @@ public class TestApp extends App {
                     .getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, this);
+            java.lang.reflect.Field preferences = com.seltavex.iot.common.tools.SharedPreferencesUtils.class
+                    .getDeclaredField("instance");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
             java.lang.reflect.Field armed = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             armed.setAccessible(true);
             armed.set(null, true);

@@ -131,7 +131,8 @@ public class ConfigureRoutes {
         b.route("smartHome/user/getHaigeekToken", new Backend.Handler() {
             @Override
             public Object handle(Backend.Request request) {
-                return Backend.ok("hg-" + UUID.randomUUID());
+                // the appliance cloud's access token: 32 characters, as the appliance SDK takes it
+                return Backend.ok(UUID.randomUUID().toString().replace("-", ""));
             }
         });
         b.route("smartHome/userItemDevice/addUserDeviceToHaigeek", new Backend.Handler() {

@@ -1,5 +1,7 @@
 package com.galdarix.uhome.usdk.api;
 
+import com.galdarix.uhome.usdk.base.api.DeviceType2;
+
 /**
  * Public device type; one constant for each internal DeviceType2, with the same name and code.
  */
@@ -82,7 +84,7 @@ public enum uSDKDeviceTypeConst {
      * The type's label (that of the DeviceType2 of the same name), as the device list shows it.
      */
     public String getValue() {
-        return com.galdarix.uhome.usdk.base.api.DeviceType2.parseName(name()).getLabel();
+        return DeviceType2.parseName(name()).getLabel();
     }
 
     /**

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.openaccount.OpenAccountSDK;
@@ -25,6 +26,7 @@ import com.aliyun.alink.business.devicecenter.AppContextHolder;
 import com.aliyun.alink.business.devicecenter.BroadcastConfigStrategy;
 import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAP;
 import com.aliyun.standin.AwssDevice;
+import com.drarobex.configure.zje_configure.ConfigureGuideZjeGatewayActivity;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
 import com.drarobex.standin.GatewayStandIn;
 import com.facebook.soloader.SoLoader;
@@ -40,6 +42,8 @@ import com.zy.mcc.ui.configure.ali_device_configure.AliSubDeviceConfigureActivit
 import com.zy.mcc.ui.configure.ali_device_configure.AliWifiConfigureActivity;
 import com.zy.mcc.ui.configure.ali_device_configure.AliWifiDeviceConfigureActivity;
 import com.zy.mcc.ui.configure.gateway_chose.GateWayChoseActivity;
+import com.zy.mcc.ui.configure.productlist.ZyProductListActivity;
+import com.zy.mcc.ui.configure.room_chose.RoomChoseActivity;
 import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
 import com.zy.mcc.ui.login.Accounts;
 import com.zy.standin.Backend;
@@ -67,9 +71,9 @@ import java.util.concurrent.Callable;
 
 /**
  * The app's device-adding screens (com.zy.mcc.ui.configure) against the stand-in back end, the
- * gateway stand-in and the provisioning SDK's device stand-in: gateway choice, the Shuncom gateway,
- * and the cloud IoT platform's gateway, Wi-Fi device and sub-device; an added device is in the
- * list the devices tab reads.
+ * gateway stand-in and the provisioning SDK's device stand-in: room choice and the product
+ * catalogue leading to each flow, gateway choice, the Shuncom gateway, and the cloud IoT platform's
+ * gateway, Wi-Fi device and sub-device; an added device is in the list the devices tab reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureTest {
@@ -183,6 +187,47 @@ public class ConfigureTest {
         System.setProperty("awss.broadcast.host", "127.0.0.1");
         AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
         return AlcsCoAP.getInstance().start();
+    }
+
+    @Test
+    public void roomAndProductLeadToEachProductsFlow() throws Exception {
+        RoomChoseActivity rooms = start(RoomChoseActivity.class);
+        RecyclerView roomList = rooms.findViewById(R.id.rv_rooms);
+        waitUntil(() -> roomList.getChildCount() == 1);
+        SharedPreferencesUtils.getInstance().putStringParam("roomId", "");
+        click(roomList.getChildAt(0));
+        assertEquals(backend.store.first("rooms", "itemId", house).getString("id"), SharedPreferencesUtils.getInstance().getStringParam("roomId"));
+
+        ZyProductListActivity list = start(ZyProductListActivity.class, shadowOf(rooms).getNextStartedActivity());
+        RecyclerView categories = list.findViewById(R.id.rv_categories);
+        RecyclerView products = list.findViewById(R.id.rv_products);
+        waitUntil(() -> products.getChildCount() == 3);
+        // "19" is left out and "10" goes last
+        assertEquals(6, categories.getAdapter().getItemCount());
+        assertEquals("其他", ((TextView) categories.getChildAt(5).findViewById(R.id.category_name)).getText().toString());
+        assertEquals(ConfigureGuideZjeGatewayActivity.class.getName(), tapped(list, products, "智能网关").getComponent().getClassName());
+        assertEquals(ShConfigureGuideShuncomGatewayActivity.class.getName(), tapped(list, products, "顺舟网关").getComponent().getClassName());
+
+        click(categories.getChildAt(2));
+        waitUntil(() -> products.getChildCount() == 4);
+        Intent sub = tapped(list, products, "门磁传感器");
+        assertEquals(GateWayChoseActivity.class.getName(), sub.getComponent().getClassName());
+        assertEquals("zje", sub.getStringExtra("type"));
+        assertEquals("13", sub.getStringExtra("catKey"));
+        assertEquals("modbus", tapped(list, products, "中央空调面板").getStringExtra("type"));
+        assertEquals("ali", tapped(list, products, "HomeLink开关").getStringExtra("type"));
+    }
+
+    /** Taps the product named so in the grid: the screen its flow starts with. */
+    private static Intent tapped(Activity list, RecyclerView products, String name) {
+        for (int i = 0; i < products.getChildCount(); i++) {
+            View item = products.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.product_name)).getText().toString())) {
+                click(item.findViewById(R.id.rl_root));
+                return shadowOf(list).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError(name);
     }
 
     @Test

@@ -255,7 +255,7 @@ public class RoomDeviceDetailAdapter extends BaseRecyclerAdapter<DeviceInfoSh, R
                         } else if ("19001".equals(mList.get(position).getCategorySecondCode())) {
                             healthDeviceDetail(mList.get(position), "/device/BloodPressureTestActivity");
                         } else if ("19002".equals(mList.get(position).getCategorySecondCode())) {
-                            healthDeviceDetail(mList.get(position), "/device/BloodugarTestActivity");
+                            healthDeviceDetail(mList.get(position), "/device/BloodSugarTestActivity");
                         } else if ("19003".equals(mList.get(position).getCategorySecondCode())) {
                             healthDeviceDetail(mList.get(position), "/device/TempMeasureActivity");
                         } else if ("19201".equals(mList.get(position).getCategorySecondCode())) {
