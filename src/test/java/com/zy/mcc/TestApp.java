@@ -1,9 +1,19 @@
 package com.zy.mcc;
 
 import android.content.Context;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Robolectric's application for tests (it picks "Test" + the manifest's application class):
@@ -12,9 +22,27 @@ import java.util.HashSet;
  */
 public class TestApp extends App {
 
+    /** The main-thread scheduler of the running test. */
+    private static MainThread mainThread;
+
     @Override
     public void onCreate() {
         seedRoutes(this);
+        // Answers to requests a previous test left in flight would reach the main looper, which the
+        // tests of a sandbox share, during the next test: each test gets its own main-thread
+        // scheduler, and the one before delivers nothing more.
+        if (mainThread != null) {
+            mainThread.alive = false;
+        }
+        mainThread = new MainThread();
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return mainThread;
+            }
+        });
+        AndroidSchedulers.reset();
         super.onCreate();
         // ARouter starts once per class loader and keeps the first Application it was given, and so
         // does the preferences helper: later tests of the same sandbox hand them theirs.
@@ -47,5 +75,36 @@ public class TestApp extends App {
                 .putString("LAST_VERSION_NAME", "1.0")
                 .putInt("LAST_VERSION_CODE", 1)
                 .commit();
+    }
+
+    private static class MainThread extends Scheduler {
+        private final Scheduler looper = AndroidSchedulers.from(Looper.getMainLooper());
+        private volatile boolean alive = true;
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = looper.createWorker();
+            return new Worker() {
+                @Override
+                public Subscription schedule(Action0 action) {
+                    return schedule(action, 0, TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                    return alive ? worker.schedule(action, delay, unit) : Subscriptions.unsubscribed();
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
+        }
     }
 }

@@ -125,12 +125,12 @@ public class HomeFragmentTest {
         final View root = start().getView();
         final RecyclerView scenes = root.findViewById(R.id.recyclerView_scene);
         final UPMarqueeView notices = root.findViewById(R.id.sb_notice);
+        final ViewPager rooms = root.findViewById(R.id.view_pager);
         Accounts.waitUntil(() -> scenes.getChildCount() == 1 && notices.getChildCount() == 2
-                && text(root, R.id.tv_tem).equals("25℃"));
+                && text(root, R.id.tv_tem).equals("25℃") && rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
         assertEquals("幸福里" + members, text(root, R.id.tv_item));
         assertEquals(house, SharedPreferencesUtils.getInstance().getStringParam("itemId"));
         assertEquals("回家", text(scenes.getChildAt(0), R.id.scene_name_text));
-        assertEquals(1, ((ViewPager) root.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("通知4", text(notices.getChildAt(1), R.id.tv1));
 
         scenes.getChildAt(0).performClick();
