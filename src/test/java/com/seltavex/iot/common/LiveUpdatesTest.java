@@ -28,14 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 
 /**
  * Device-state notices from the MQTT broker and the socket server reach the screens' EventBus
- * subscribers (both stand-ins on loopback).
+ * subscribers (both stand-ins on loopback). Both clients are process-wide singletons that other
+ * tests of a shared sandbox may have started already: these tests get a sandbox of their own (a
+ * configuration no other test has), as a freshly started app.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.seltavex.iot.common.socket")
 public class LiveUpdatesTest {
     private Application app;
     private final Screen screen = new Screen();

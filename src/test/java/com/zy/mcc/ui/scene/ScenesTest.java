@@ -189,7 +189,8 @@ public class ScenesTest {
 
         click(add.findViewById(R.id.bar_right));
         waitUntil(add::isFinishing);
-        JSONObject saved = backend.store.first("scenes", "sceneName", "离家");
+        JSONObject saved = backend.store.where("scenes", "itemId", house).stream()
+                .filter(scene -> "离家".equals(scene.getString("sceneName"))).findFirst().get();
         assertEquals("0", saved.getString("sceneType"));
         assertEquals("scene/icon2.png", saved.getString("sceneIcon"));
         assertEquals(home.getString("extSceneId"), saved.getJSONArray("actions").getJSONObject(0).getJSONObject("params").getString("id"));
