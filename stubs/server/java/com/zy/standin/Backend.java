@@ -232,9 +232,9 @@ public class Backend {
         answerNext = envelope;
     }
 
-    /** Every call received so far, oldest first. */
+    /** Every call received so far, oldest first (a copy: calls still arriving don't change it). */
     public List<Request> calls() {
-        return calls;
+        return new ArrayList<>(calls);
     }
 
     /**
