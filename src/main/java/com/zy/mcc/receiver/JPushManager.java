@@ -1,16 +1,25 @@
 package com.zy.mcc.receiver;
 
-import java.util.HashSet;
+import android.content.Context;
+
+import com.zy.mcc.App;
+
 import java.util.Set;
 
+import cn.jpush.android.api.JPushInterface;
+
 /**
- * Plain stand-in for the app's push service (JPush cannot be had here): it keeps the aliases the
- * home screen sets (one per community the user lives in) and drops them when push is stopped on
- * log-out. No messages are received.
+ * The app's push service over JPush: the home screen gives it the user's communities (one name
+ * each), which become the device's JPush tags, and log-out stops push until the next user's
+ * communities are set.
  */
 public class JPushManager {
     private static JPushManager instance;
-    private final Set<String> alias = new HashSet<>();
+    private int sequence;
+
+    private JPushManager() {
+        JPushInterface.init(App.getApp());
+    }
 
     public static synchronized JPushManager getInstance() {
         if (instance == null) {
@@ -20,11 +29,18 @@ public class JPushManager {
     }
 
     public void setAlias(Set<String> alias) {
-        this.alias.clear();
-        this.alias.addAll(alias);
+        Context context = App.getApp();
+        if (JPushInterface.isPushStopped(context)) {
+            JPushInterface.resumePush(context);
+        }
+        if (alias.isEmpty()) {
+            JPushInterface.cleanTags(context, ++sequence);
+        } else {
+            JPushInterface.setTags(context, ++sequence, alias);
+        }
     }
 
     public void stopJpush() {
-        alias.clear();
+        JPushInterface.stopPush(App.getApp());
     }
 }

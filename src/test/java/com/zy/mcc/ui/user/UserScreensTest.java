@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.api.HttpUtils;
+import com.zy.mcc.ui.home.HomeFragment;
 import com.zy.mcc.ui.login.Accounts;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
@@ -34,6 +36,8 @@ import com.zy.mcc.ui.user.setting.resetpwd.ResetPasswordActivity;
 import com.zy.standin.AccountRoutes;
 import com.zy.standin.Backend;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,9 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /**
  * The user tab's screens against the stand-in back end: my houses and their sharing, device
- * management, settings with about, log out and the password change.
+ * management, settings with about, log out (push stops until the next member's home tab) and the
+ * password change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
@@ -179,6 +186,19 @@ public class UserScreensTest {
         settings.findViewById(R.id.tv_Logout).performClick();
         assertFalse(SharedPreferencesUtils.getInstance().getBooleanParam("isLogin"));
         assertEquals(ZyLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(JPushInterface.isPushStopped(app));
+
+        // the next member's home tab gives push his communities and starts it again
+        Accounts.signIn(backend, mobile + "8");
+        JSONObject house = new JSONObject();
+        house.put("memberId", "m" + mobile + "8");
+        house.put("communityCompanyCode", "C" + mobile);
+        backend.store.insert("houses", house);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        waitUntil(() -> !JPushInterface.tagsOf(app).isEmpty());
+        assertEquals(Collections.singleton(CommonSdk.app_key + "C" + mobile), JPushInterface.tagsOf(app));
+        assertFalse(JPushInterface.isPushStopped(app));
     }
 
     @Test
