@@ -322,6 +322,7 @@ public class AccountRoutes {
                     if (device != null) {
                         JSONObject detail = new JSONObject(new java.util.LinkedHashMap<String, Object>(device));
                         detail.put("deviceId", device.getString("extDevId"));
+                        detail.put("online", "1".equals(device.getString("onlineStatus")));
                         details.add(detail);
                     }
                 }

@@ -10,8 +10,8 @@ import java.util.UUID;
  * itemName; addUser seeds one), sessions in "sessions" (accessToken, refreshToken, memberId).
  */
 public class CommonRoutes {
-    /** Lifetime of an access token, as the app reads expiresIn: milliseconds in a string. */
-    public static final long EXPIRES_IN_MS = 2 * 60 * 60 * 1000L;
+    /** Lifetime of an access token, as the app reads expiresIn: seconds in a string. */
+    public static final long EXPIRES_IN_S = 2 * 60 * 60;
 
     public static void register(final Backend b) {
         b.route("rest/account/login", new Backend.Handler() {
@@ -25,7 +25,7 @@ public class CommonRoutes {
                 JSONObject login = new JSONObject();
                 login.put("accessToken", session.getString("accessToken"));
                 login.put("refreshToken", session.getString("refreshToken"));
-                login.put("expiresIn", String.valueOf(EXPIRES_IN_MS));
+                login.put("expiresIn", String.valueOf(EXPIRES_IN_S));
                 login.put("memberId", user.getString("memberId"));
                 login.put("memberName", user.getString("memberName"));
                 login.put("memberNick", user.getString("memberNick"));
@@ -48,7 +48,7 @@ public class CommonRoutes {
                 JSONObject info = new JSONObject();
                 info.put("accessToken", session.getString("accessToken"));
                 info.put("refreshToken", session.getString("refreshToken"));
-                info.put("expiresIn", String.valueOf(EXPIRES_IN_MS));
+                info.put("expiresIn", String.valueOf(EXPIRES_IN_S));
                 return Backend.ok(info);
             }
         });

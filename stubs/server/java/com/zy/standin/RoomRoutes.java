@@ -19,7 +19,8 @@ import java.util.Map;
  * <li>"rooms": id, itemId, roomName, roomPicture, roomX, roomY, roomFloor ("0": not on a plan),
  * roomOrder, dynamicShow ("1": the room has the comfort control).</li>
  * <li>"devices": id, itemId, roomId ("0": no room), deviceName, extDevId, extPlatform,
- * onlineStatus, extBindType, productType, productSn, categorySecondCode (read by the room screens).</li>
+ * onlineStatus, extBindType, productType, productSn, categorySecondCode (read by the room screens);
+ * a sensor's readings are its state (DeviceRoutes').</li>
  * <li>"pictures": pictureType ("0" room backgrounds), pictureUrl.</li>
  * <li>"comfort": the comfort setting of a room: id, itemId, roomId, userId, activity, dress,
  * evaluate, on, mode.</li>
@@ -30,6 +31,10 @@ import java.util.Map;
 public class RoomRoutes {
     /** Names the add-room screen offers. */
     static final List<String> RECOMMENDED_NAMES = Arrays.asList("客厅", "主卧", "次卧", "厨房", "餐厅", "卫生间", "书房", "阳台");
+    /** The product the app opens as a sensor (DynamicSensorActivity). */
+    static final String SENSOR_SN = "5ad06d929723851b94aa8ebe";
+    /** A room's readings (as UserItemDeviceListByRoomSh reads them) and the sensor fields they come from. */
+    static final String[][] READINGS = {{"temperature", "temp"}, {"humidity", "humidity"}, {"pm", "pm25"}};
 
     public static void register(final Backend b) {
         if (b.store.where("pictures", "pictureType", "0").isEmpty()) {
@@ -385,7 +390,10 @@ public class RoomRoutes {
         };
     }
 
-    /** The house's rooms with their devices (the app's form); roomId limits it to one room. */
+    /**
+     * The house's rooms with their devices (the app's form) and the readings of each room's first
+     * sensor that reports them; roomId limits it to one room.
+     */
     private static Backend.Handler devicesByRoom(final Backend b) {
         return new Backend.Handler() {
             @Override
@@ -403,9 +411,16 @@ public class RoomRoutes {
                         continue;
                     }
                     List<JSONObject> devices = new ArrayList<>();
+                    JSONObject readings = new JSONObject();
                     for (JSONObject device : b.store.where("devices", "itemId", house(request))) {
                         if (roomId.equals(device.getString("roomId"))) {
                             devices.add(appDevice(b, device));
+                            if (SENSOR_SN.equals(device.getString("productSn"))) {
+                                JSONObject state = DeviceRoutes.state(b, device);
+                                for (String[] reading : READINGS) {
+                                    readings.putIfAbsent(reading[0], state.getString(reading[1]));
+                                }
+                            }
                         }
                     }
                     if (roomId.equals("0") && devices.isEmpty()) {
@@ -417,6 +432,7 @@ public class RoomRoutes {
                     item.put("roomPicture", room.getString("roomPicture"));
                     item.put("dynamicShow", room.getString("dynamicShow"));
                     item.put("devList", devices);
+                    item.putAll(readings);
                     list.add(item);
                 }
                 return Backend.ok(list);

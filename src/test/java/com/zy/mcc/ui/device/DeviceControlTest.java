@@ -3,6 +3,7 @@ package com.zy.mcc.ui.device;
 import static com.zy.mcc.ui.login.Accounts.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -208,6 +209,7 @@ public class DeviceControlTest {
 
         WebJsUtil bridge = (WebJsUtil) shadowOf(page).getJavascriptInterface("ZjeIot");
         assertEquals("插座", JSON.parseObject(bridge.getSnapshot()).getString("deviceName"));
+        assertTrue(JSON.parseObject(bridge.getSnapshot()).getBooleanValue("online"));
         bridge.deviceControl("{\"cmdId\":2,\"on\":1}");
         assertEquals(1, command(extId, 1).getIntValue("on"));
 

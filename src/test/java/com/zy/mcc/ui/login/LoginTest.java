@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -216,6 +217,9 @@ public class LoginTest {
         String token = SharedPreferencesUtils.getInstance().getStringParam("token");
         assertNotEquals(session.getString("accessToken"), token);
         assertNotNull(backend.store.first("sessions", "accessToken", token));
+        // BaseInfo stores the expiry as now plus expiresIn seconds
+        long left = Long.parseLong(SharedPreferencesUtils.getInstance().getStringParam("expiresIn")) - new Date().getTime();
+        assertTrue(left > 3600000L && left <= CommonRoutes.EXPIRES_IN_S * 1000);
 
         CommonRoutes.expireSessions(backend, "m" + mobile);
         backend.store.remove("sessions", "memberId", "m" + mobile);
