@@ -245,7 +245,8 @@ public class AccountRoutes {
                     return Backend.fail(Backend.CODE_ERROR, "房屋不存在");
                 }
                 JSONObject code = new JSONObject();
-                code.put("code", UUID.randomUUID().toString());
+                // the QR's text, which the home tab's scan sends to scanCodeShare only when it starts with "zje_"
+                code.put("code", "zje_" + UUID.randomUUID());
                 code.put("houseId", house.getString("id"));
                 b.store.insert("shareCodes", code);
                 return Backend.ok(code.getString("code"));

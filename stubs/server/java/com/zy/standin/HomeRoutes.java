@@ -19,6 +19,9 @@ import java.util.Map;
  * <li>"serviceItems": houseId ("-1": the menu of users without a house), transaction_type
  * ("1" property, "2" community, "3" health), name, icon, service_effect, redirect_type, status, sort.</li>
  * <li>"doorGateways": communityHouseCode, and what the web pages read of the house's door gateways.</li>
+ * <li>"shortUrls": roomId (a communityHouseCode of the member's houses), userId, code: the web pages'
+ * scanning URL (short/forward answers it as code_url) is the back end's url and the code, which
+ * answers the roomId and userId it was made for.</li>
  * <li>"scenes" (SceneRoutes') and "runs": a scene run by voice is kept in "runs" (itemId, sceneId).</li>
  * <li>"devices" (RoomRoutes'), "rooms": a device found by voice gets a row of "voiceControls":
  * deviceId, action, num.</li>
@@ -49,6 +52,36 @@ public class HomeRoutes {
             @Override
             public Object handle(Backend.Request request) {
                 return Backend.ok(b.store.where("doorGateways", "communityHouseCode", request.param("roomId")));
+            }
+        }));
+        b.route("smartHome/short/forward", b.auth(new Backend.Handler() {
+            @Override
+            public Object handle(Backend.Request request) {
+                String roomId = request.param("roomId");
+                boolean ownsRoom = false;
+                for (JSONObject house : b.store.where("houses", "memberId", b.member(request))) {
+                    ownsRoom |= roomId != null && roomId.equals(house.getString("communityHouseCode"));
+                }
+                if (!ownsRoom) {
+                    return Backend.fail(Backend.CODE_ERROR, "房屋不存在");
+                }
+                final JSONObject forward = new JSONObject();
+                forward.put("roomId", roomId);
+                forward.put("userId", request.param("userId"));
+                b.store.insert("shortUrls", forward);
+                forward.put("code", "smartHome/short/" + forward.getString("id"));
+                b.route(forward.getString("code"), new Backend.Handler() {
+                    @Override
+                    public Object handle(Backend.Request request) {
+                        JSONObject target = new JSONObject();
+                        target.put("roomId", forward.getString("roomId"));
+                        target.put("userId", forward.getString("userId"));
+                        return Backend.ok(target);
+                    }
+                });
+                JSONObject info = new JSONObject();
+                info.put("code_url", b.url() + forward.getString("code"));
+                return Backend.ok(info);
             }
         }));
         b.route("smartHome/community/getWeatherByGeo", new Backend.Handler() {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -17,7 +19,9 @@ import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.seltavex.iot.web_model.web_detail.WebActivity;
 import com.seltavex.iot.web_model.web_detail.WebJsUtil;
 import com.zy.mcc.R;
+import com.zy.mcc.ui.home.HomeFragment;
 import com.zy.mcc.ui.login.Accounts;
+import com.zy.mcc.ui.user.WebViewActivitySh;
 import com.zy.standin.Backend;
 
 import org.junit.Before;
@@ -30,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The web device panel: it loads the device's page with the snapshot, and the page's bridge
- * controls and renames the device through the stand-in back end.
+ * controls and renames the device through the stand-in back end; and a community page opened from
+ * the home tab's service menu, which asks for its scanning URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -76,5 +81,38 @@ public class WebActivityTest {
         waitUntil(() -> device.get("nodeName") != null);
         waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("deviceNameChange("));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("curtain-1"));
+    }
+
+    @Test
+    public void communityPageFromTheHomeMenuGetsTheScanningUrlOfTheHouse() throws Exception {
+        String member = SharedPreferencesUtils.getInstance().getStringParam("userID");
+        JSONObject house = new JSONObject();
+        house.put("memberId", member);
+        house.put("itemName", "阳光花园");
+        house.put("communityHouseCode", "H-web-1");
+        house.put("extPlatform", "ZJEIOT");
+        JSONObject service = new JSONObject();
+        service.put("houseId", backend.store.insert("houses", house).getString("id"));
+        service.put("transaction_type", "1");
+        service.put("name", "访客通行");
+        service.put("status", "1");
+        service.put("redirect_type", "1");
+        service.put("service_effect", backend.url() + "visitor.html");
+        backend.store.insert("serviceItems", service);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        RecyclerView menu = main.findViewById(R.id.recyclerView_property);
+        waitUntil(() -> menu.getChildCount() == 1);
+        menu.getChildAt(0).performClick();
+        WebViewActivitySh web = Robolectric.buildActivity(WebViewActivitySh.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        WebView page = web.findViewById(R.id.wv_WebView);
+        ((WebViewActivitySh.AndroidtoJs) shadowOf(page).getJavascriptInterface("ZJE")).getScaningUrl();
+        waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:changeScaningUrl("));
+        String js = shadowOf(page).getLastEvaluatedJavascript();
+        String url = JSONObject.parseObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getString("url");
+        JSONObject shortUrl = backend.store.first("shortUrls", "roomId", "H-web-1");
+        assertEquals(backend.url() + shortUrl.getString("code"), url);
+        assertEquals(member, shortUrl.getString("userId"));
     }
 }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +24,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zy.mcc.R;
-import com.zy.mcc.api.HttpUtils;
+import com.zy.mcc.ui.home.HomeFragment;
 import com.zy.mcc.ui.login.Accounts;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
@@ -101,14 +105,21 @@ public class UserScreensTest {
         info.findViewById(R.id.tv_Share).performClick();
         Activity qr = next(info, com.zy.mcc.ui.user.myhouse.ShareQrScanActivity.class);
         waitUntil(() -> ((ImageView) qr.findViewById(R.id.iv_Qr_Code)).getDrawable() != null);
-        String houseId = backend.store.first("houses", "memberId", "m" + mobile).getString("id");
-        String code = backend.store.first("shareCodes", "houseId", houseId).getString("code");
 
-        // another member scans the code on the home screen
+        // another member scans the shown code with the home tab's 扫一扫 and gets the house
         Accounts.signIn(backend, mobile + "9");
-        JSONObject scan = new JSONObject();
-        scan.put("scanCode", code);
-        assertEquals("200", HttpUtils.mService.scanCodeShareSh(HttpUtils.getRequestBody(scan)).toBlocking().single().getCode());
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home.getView().findViewById(R.id.iv_add).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_qr).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity.nextPicture = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_Qr_Code)).getDrawable()).getBitmap();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitUntil(() -> "阳光花园1-101".equals(((TextView) home.getView().findViewById(R.id.tv_item)).getText().toString()));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         SharedPreferencesUtils.getInstance().putStringParam("token", session.getString("accessToken"));
 
         save(info);
