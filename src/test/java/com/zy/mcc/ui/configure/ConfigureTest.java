@@ -18,13 +18,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.sdk.android.openaccount.OpenAccountSDK;
-import com.alibaba.sdk.android.openaccount.OpenAccountService;
-import com.alibaba.sdk.android.openaccount.callback.LoginCallback;
-import com.alibaba.sdk.android.openaccount.model.OpenAccountSession;
 import com.aliyun.alink.business.devicecenter.AppContextHolder;
 import com.aliyun.alink.business.devicecenter.BroadcastConfigStrategy;
 import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAP;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.aliyun.standin.AwssDevice;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeGatewayActivity;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
@@ -45,8 +42,10 @@ import com.zy.mcc.ui.configure.gateway_chose.GateWayChoseActivity;
 import com.zy.mcc.ui.configure.productlist.ZyProductListActivity;
 import com.zy.mcc.ui.configure.room_chose.RoomChoseActivity;
 import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
-import com.zy.mcc.ui.login.Accounts;
+import com.zy.mcc.ui.login.login.ZyLoginActivity;
+import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
 import com.zy.standin.Backend;
+import com.zy.standin.CommonRoutes;
 import com.zy.standin.RoomRoutes;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -92,7 +91,17 @@ public class ConfigureTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         house = "zyCfgHouse" + (++houses);
-        Accounts.signIn(backend, "13900000043");
+        if (backend.store.first("users", "mobile", "13900000043") == null) {
+            CommonRoutes.addUser(backend, "13900000043", "secret", "");
+        }
+        // logged in on the login screen, with the sign-in adapter App.initSDK registers
+        System.setProperty("iot.api.url", backend.url());
+        LoginBusiness.init(new ZyLoginAdapterImpl(RuntimeEnvironment.getApplication()), null);
+        ZyLoginActivity login = start(ZyLoginActivity.class);
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText("13900000043");
+        ((EditText) login.findViewById(R.id.pwd_edit)).setText("secret");
+        click(login.findViewById(R.id.login_btn));
+        waitUntil(login::isFinishing);
         SharedPreferencesUtils.getInstance().putStringParam("itemId", house);
         SharedPreferencesUtils.getInstance().putStringParam("roomId", RoomRoutes.newRoom(backend, house, "客厅", null).getString("id"));
     }
@@ -157,27 +166,6 @@ public class ConfigureTest {
         gateway.put("extPlatform", extPlatform);
         gateway.put("productType", "GATEWAY");
         return gateway;
-    }
-
-    /** Signs in to the cloud IoT platform as the app's login does (its IoT token). */
-    private void aliSession() throws Exception {
-        System.setProperty("iot.api.url", backend.url());
-        JSONObject code = new JSONObject();
-        code.put("authCode", "code-" + house);
-        code.put("memberId", "m13900000043");
-        backend.store.insert("authCodes", code);
-        final OpenAccountSession[] session = new OpenAccountSession[1];
-        OpenAccountSDK.getService(OpenAccountService.class).authCodeLogin(RuntimeEnvironment.getApplication(), "code-" + house, new LoginCallback() {
-            @Override
-            public void onSuccess(OpenAccountSession s) {
-                session[0] = s;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-            }
-        });
-        waitUntil(() -> session[0] != null);
     }
 
     /** The provisioning SDK's local side on loopback, as App.initSDK starts it. */
@@ -268,18 +256,17 @@ public class ConfigureTest {
 
     @Test
     public void cloudGatewayFoundOnTheNetworkIsBound() throws Exception {
-        aliSession();
         deviceCenter();
         devices.add(new AwssDevice("pkGateway", "gw0001", "127.0.0.1", 5683).online());
         AliGateWayConfigureActivity guide = start(AliGateWayConfigureActivity.class, "model", "HL-GW");
         click(guide.findViewById(R.id.next_Step));
         waitUntil(() -> listed("gw0001") != null);
         assertEquals("HomeLink网关", listed("gw0001").getDeviceName());
+        assertEquals("客厅", listed("gw0001").getRoomName());
     }
 
     @Test
     public void wifiDeviceIsGivenTheNetworkAndBound() throws Exception {
-        aliSession();
         int phonePort = deviceCenter();
         int port;
         try (DatagramSocket probe = new DatagramSocket(0)) {
@@ -310,11 +297,11 @@ public class ConfigureTest {
         assertEquals("home", plug.ssid);
         assertEquals("s3cret-home", plug.password);
         assertEquals("智能插座", listed("plug0001").getDeviceName());
+        assertEquals("客厅", listed("plug0001").getRoomName());
     }
 
     @Test
     public void cloudSubDeviceJoinsThroughTheChosenGateway() throws Exception {
-        aliSession();
         gateway("gw0002", "HOMELINK");
         AliSubDeviceConfigureActivity sub = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW",
                 "shortModel", "pkSwitch", "deviceId", "unknown-gateway");

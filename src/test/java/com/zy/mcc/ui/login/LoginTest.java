@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
-import com.aliyun.iot.aep.sdk.login.ILoginCallback;
 import com.aliyun.iot.aep.sdk.login.ILogoutCallback;
 import com.aliyun.iot.aep.sdk.login.IRefreshSessionCallback;
 import com.aliyun.iot.aep.sdk.login.LoginBusiness;
@@ -53,6 +52,7 @@ public class LoginTest {
     private static Backend backend;
     private static int members;
     private Application app;
+    private ZyLoginAdapterImpl adapter;
     private String mobile;
 
     @BeforeClass
@@ -66,6 +66,9 @@ public class LoginTest {
         app = RuntimeEnvironment.getApplication();
         CommonSdk.init(app);
         SharedPreferencesUtils.getInstance().clearAll();
+        // the sign-in adapter as App.initSDK registers it after the privacy consent
+        adapter = new ZyLoginAdapterImpl(app);
+        LoginBusiness.init(adapter, null);
         mobile = "1370000" + (1000 + ++members);
     }
 
@@ -161,24 +164,10 @@ public class LoginTest {
     @Test
     public void sdkSignInTakesTheAuthCodeOfTheServerLoginAndRefreshes() throws Exception {
         CommonRoutes.addUser(backend, mobile, "secret", "");
-        ZyLoginAdapterImpl adapter = new ZyLoginAdapterImpl(app);
-        LoginBusiness.init(adapter, null);
-        typeIn(mobile, "secret");
-        final List<String> outcome = new ArrayList<>();
-        LoginBusiness.login(new ILoginCallback() {
-            @Override
-            public void onLoginSuccess() {
-                outcome.add("in");
-            }
-
-            @Override
-            public void onLoginFailed(int code, String error) {
-                outcome.add("failed " + code);
-            }
-        });
-        waitUntil(() -> !outcome.isEmpty() && adapter.getSessionId() != null);
-        assertEquals("in", outcome.get(0));
+        ZyLoginActivity login = typeIn(mobile, "secret");
+        waitUntil(() -> login.isFinishing() && adapter.getSessionId() != null);
         assertTrue(adapter.isLogin());
+        final List<String> outcome = new ArrayList<>();
         String first = adapter.getSessionId();
         assertNotNull(backend.store.first("oaSessions", "sessionId", first));
 

@@ -3,6 +3,8 @@ package com.zy.mcc.ui.login.login;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.login.ILoginCallback;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.seltavex.iot.common.beaninfo.BaseInfo;
 import com.seltavex.iot.common.tools.HttpRequestCallBack;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
@@ -27,15 +29,27 @@ public class ZyLoginPresenter extends BasePresenter<ZyLoginContract.View> implem
 
     @Override
     public void login(String mobile, String pwd) {
-        // Stores the credentials for ZyLoginAdapterImpl.login, which the aep SDK may call later,
-        // before this direct server login.
+        // Stores the credentials for ZyLoginAdapterImpl.login, which the aep SDK calls: it logs in
+        // on the server, writes the preferences, then signs in with OpenAccount.
         com.zy.mcc.ui.login.login.ZyLoginAdapterImpl.setLoginParams(mobile, pwd, dialog);
-        realLogin(mobile, pwd);
+        LoginBusiness.login(new ILoginCallback() {
+            @Override
+            public void onLoginSuccess() {
+                getView().loginSuccess("登录成功！");
+            }
+
+            @Override
+            public void onLoginFailed(int code, String error) {
+                if (dialog != null) {
+                    dialog.stop();
+                }
+            }
+        });
     }
 
     /**
      * Logs in on the app's own server and writes the same preferences as ZyLoginAdapterImpl.login;
-     * no OpenAccount login happens on this path.
+     * no OpenAccount login happens on this path, so login() does not use it.
      */
     public void realLogin(final String mobile, final String pwd) {
         String extPlatform = SharedPreferencesUtils.getInstance().getStringParam("extPlatform");
