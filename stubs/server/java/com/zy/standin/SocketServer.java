@@ -2,6 +2,7 @@ package com.zy.standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.seltavex.iot.common.CommonSdk;
 
 import io.netty.bootstrap.ServerBootstrap;
 import io.netty.channel.Channel;
@@ -30,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * line ({"appKey", "service", "data"}). It keeps every packet received (the heartbeats) and push()
  * sends a packet to every connected client, as the cloud does for stateChange / deviceJoin.
  * start() binds the system property iot.socketPort (with iot.socketHost 127.0.0.1) or a free port and
- * sets both properties; start(port) binds that port (to come back on the same port).
+ * sets both properties and the app's CommonSdk.SOCKET_HOST / SOCKET_PORT, which the app read from them
+ * when it started; start(port) binds that port (to come back on the same port).
  */
 public class SocketServer {
     private final List<JSONObject> received = new CopyOnWriteArrayList<>();
@@ -44,6 +46,8 @@ public class SocketServer {
         start(preset ? Backend.freeOrZero(Integer.getInteger("iot.socketPort", 0)) : 0);
         System.setProperty("iot.socketHost", "127.0.0.1");
         System.setProperty("iot.socketPort", String.valueOf(port));
+        CommonSdk.SOCKET_HOST = "127.0.0.1";
+        CommonSdk.SOCKET_PORT = port;
         return this;
     }
 

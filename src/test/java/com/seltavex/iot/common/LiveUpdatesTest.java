@@ -1,11 +1,16 @@
 package com.seltavex.iot.common;
 
+import static com.zy.mcc.ui.login.Accounts.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +19,13 @@ import com.seltavex.iot.common.service.MQTTService;
 import com.seltavex.iot.common.service.NettyService;
 import com.seltavex.iot.common.socket.mqtt.MqttRecvClient;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.zy.mcc.R;
+import com.zy.mcc.ui.login.login.ZyLoginActivity;
+import com.zy.mcc.ui.main.MainActivity;
+import com.zy.mcc.ui.room.detail.RoomDetailActivitySh;
+import com.zy.mcc.view.HousePlanView;
+import com.zy.standin.Backend;
+import com.zy.standin.CommonRoutes;
 import com.zy.standin.MqttBroker;
 import com.zy.standin.SocketServer;
 
@@ -28,15 +40,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
 
 /**
- * Device-state notices from the MQTT broker and the socket server reach the screens' EventBus
- * subscribers (both stand-ins on loopback). Both clients are process-wide singletons that other
- * tests of a shared sandbox may have started already: these tests get a sandbox of their own (a
- * configuration no other test has), as a freshly started app.
+ * Device-state notices from the MQTT broker and the socket server reach the screens (both stand-ins
+ * on loopback): after logging in, a notice on the member's MQTT topic turns the room screen's
+ * switch; the socket server's reach the EventBus subscribers. Both clients are process-wide
+ * singletons that other tests of a shared sandbox may have started already: these tests get a
+ * sandbox of their own (a configuration no other test has), as a freshly started app.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.seltavex.iot.common.socket")
@@ -73,25 +88,65 @@ public class LiveUpdatesTest {
         }
     }
 
-    @Test
-    public void mqttStateChangeNoticeReachesSubscriber() throws Exception {
-        final MqttBroker broker = new MqttBroker().start();
-        SharedPreferencesUtils.getInstance().putStringParam("userID", "u42");
-        CommonSdk.initSocket(app);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MQTTService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MQTTService.class, started).create();
+    /** The quick switch of the room screen's first device row, as the drawable it shows. */
+    private static int firstSwitch(RecyclerView devices) {
+        Drawable shown = devices.getChildCount() == 0 ? null
+                : ((ImageView) devices.getChildAt(0).findViewById(R.id.iv_tog)).getDrawable();
+        return shown == null ? 0 : shadowOf(shown).getCreatedFromResId();
+    }
 
-        idleUntilDelivered(new Runnable() {
-            @Override
-            public void run() {
-                broker.publish("iothome/m2m/GID_IOT_APP@@@u42",
-                        "{\"method\":\"stateChange\",\"params\":{\"devices\":[{\"extDevId\":\"dev-7\",\"field\":{\"PowerSwitch\":1}}]}}");
-            }
+    private static JSONObject row(Backend backend, String table, Object... keyValues) {
+        JSONObject row = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return backend.store.insert(table, row);
+    }
+
+    @Test
+    public void afterLoginANoticeOnTheMembersTopicTurnsTheRoomScreensSwitch() throws Exception {
+        final MqttBroker broker = new MqttBroker().start();
+        Backend backend = Backend.shared();
+        System.setProperty("iot.api.url", backend.url());
+        String mobile = "13600000042";
+        CommonRoutes.addUser(backend, mobile, "secret", "");
+        String house = row(backend, "houses", "memberId", "m" + mobile, "itemName", "幸福里", "extPlatform", "ZJEIOT").getString("id");
+        String room = row(backend, "rooms", "itemId", house, "roomName", "客厅", "roomFloor", "1", "roomX", "0.5", "roomY", "0.5").getString("id");
+        row(backend, "devices", "itemId", house, "roomId", room, "deviceName", "灯", "extDevId", "lamp-1", "extPlatform", "ZJEIOT",
+                "onlineStatus", "1", "zjyQuickOperation", JSON.parseArray("[{\"cmdId\":\"1\",\"param\":\"PowerSwitch\",\"functionType\":"
+                        + "\"SHOW_CONTROL\",\"showType\":\"SWITCH\",\"value\":\"0\",\"contents\":[{\"value\":\"0\",\"desc\":\"关\"},"
+                        + "{\"value\":\"1\",\"desc\":\"开\"}]}]"));
+
+        // logged out, the main screen opens no channel; the house name leads to the login screen
+        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull(shadowOf(app).peekNextStartedService());
+        guest.get().findViewById(R.id.tv_item).performClick();
+        ZyLoginActivity login = Robolectric.buildActivity(ZyLoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        guest.pause().stop().destroy();
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.pwd_edit)).setText("secret");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+
+        // the main screen it reopens opens the member's channel; its room plan leads to the room screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
+        final HousePlanView plan = main.findViewById(R.id.view_house_plan);
+        waitUntil(() -> SharedPreferencesUtils.getInstance().getBooleanParam("hasDevice") && plan.getChildCount() == 1);
+        plan.getChildAt(0).performClick();
+        RoomDetailActivitySh detail = Robolectric.buildActivity(RoomDetailActivitySh.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        final RecyclerView devices = detail.findViewById(R.id.device_recycler_view);
+        waitUntil(() -> firstSwitch(devices) == R.drawable.ic_final_switch_off);
+
+        waitUntil(() -> {
+            broker.publish("iothome/m2m/GID_IOT_APP@@@m" + mobile,
+                    "{\"method\":\"stateChange\",\"params\":{\"devices\":[{\"extDevId\":\"lamp-1\",\"field\":{\"PowerSwitch\":\"1\"}}]}}");
+            return firstSwitch(devices) == R.drawable.ic_final_switch_on;
         });
-        assertEquals("dev-7", screen.device);
         MqttRecvClient.getInstance().stop();
         broker.stop();
+        // notices still under way: EventBus's main-thread poster would wait on a message the next test drops
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -99,11 +154,13 @@ public class LiveUpdatesTest {
         SharedPreferencesUtils.getInstance().putStringParam("token", "tok-1");
         SharedPreferencesUtils.getInstance().putStringParam("userID", "u7");
         int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
+        try (ServerSocket taken = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            // another process holds the set port: the stand-in takes a free one, and the app dials it
+            System.setProperty("iot.socketPort", String.valueOf(taken.getLocalPort()));
+            SocketServer first = new SocketServer().start();
+            port = first.port();
+            first.stop();
         }
-        CommonSdk.SOCKET_HOST = "127.0.0.1";
-        CommonSdk.SOCKET_PORT = port;
         Robolectric.buildService(NettyService.class).create();
         Thread.sleep(1500);
         final SocketServer server = new SocketServer().start(port);

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.drarobex.configure.EventMainToModBus;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.beaninfo.EventNettyServiceToConfigureGuide;
+import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.bean.EventAddDeviceToMain;
 import com.zy.mcc.ui.device.DeviceFragment;
@@ -21,9 +22,9 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 /**
- * The main screen: the home, devices and user tabs. It opens the live-update channel (MQTT or
- * the socket client) that the screens listen to, and hands the devices that join on to the
- * device-adding screens.
+ * The main screen: the home, devices and user tabs. With a stored login it opens the live-update
+ * channel (MQTT or the socket client) that the screens listen to, and hands the devices that join
+ * on to the device-adding screens.
  */
 @Route(path = "/zy/MainActivity")
 public class MainActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
@@ -36,7 +37,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        CommonSdk.initSocket(this);
+        if (SharedPreferencesUtils.getInstance().getBooleanParam("isLogin")) {
+            CommonSdk.initSocket(this);
+        }
         EventBus.getDefault().register(this);
         RadioGroup tabs = findViewById(R.id.rg_main);
         tabs.setOnCheckedChangeListener(this);
