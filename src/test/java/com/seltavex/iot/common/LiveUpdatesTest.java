@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.login.LoginBusiness;
 import com.seltavex.iot.common.beaninfo.EventNettyServiceToDeviceWebDetail;
 import com.seltavex.iot.common.service.MQTTService;
 import com.seltavex.iot.common.service.NettyService;
@@ -21,6 +22,7 @@ import com.seltavex.iot.common.socket.mqtt.MqttRecvClient;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
+import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
 import com.zy.mcc.ui.main.MainActivity;
 import com.zy.mcc.ui.room.detail.RoomDetailActivitySh;
 import com.zy.mcc.view.HousePlanView;
@@ -45,6 +47,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Properties;
 
 /**
  * Device-state notices from the MQTT broker and the socket server reach the screens (both stand-ins
@@ -57,6 +60,7 @@ import java.net.ServerSocket;
 @Config(instrumentedPackages = "com.seltavex.iot.common.socket")
 public class LiveUpdatesTest {
     private Application app;
+    private Properties settings;
     private final Screen screen = new Screen();
 
     public static class Screen {
@@ -70,6 +74,8 @@ public class LiveUpdatesTest {
 
     @Before
     public void setUp() {
+        // this sandbox's stand-ins set the JVM's address settings: the other sandboxes' tests get them back after
+        settings = (Properties) System.getProperties().clone();
         app = RuntimeEnvironment.getApplication();
         CommonSdk.init(app);
         EventBus.getDefault().register(screen);
@@ -77,6 +83,7 @@ public class LiveUpdatesTest {
 
     @After
     public void tearDown() {
+        System.setProperties(settings);
         EventBus.getDefault().unregister(screen);
     }
 
@@ -117,6 +124,8 @@ public class LiveUpdatesTest {
                         + "\"SHOW_CONTROL\",\"showType\":\"SWITCH\",\"value\":\"0\",\"contents\":[{\"value\":\"0\",\"desc\":\"关\"},"
                         + "{\"value\":\"1\",\"desc\":\"开\"}]}]"));
 
+        // the privacy dialog was accepted: App.initSDK registered the sign-in adapter
+        LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
         // logged out, the main screen opens no channel; the house name leads to the login screen
         ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(shadowOf(app).peekNextStartedService());
