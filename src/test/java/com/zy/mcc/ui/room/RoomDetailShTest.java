@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
@@ -31,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * The app's room detail (RoomDetailActivitySh with its fragment) against the stand-in back end.
+ * The app's room detail (RoomDetailActivitySh with its fragment, and its sensor's readings) against the stand-in back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomDetailShTest {
@@ -47,7 +48,9 @@ public class RoomDetailShTest {
         SharedPreferencesUtils.getInstance().putStringParam("itemId", house);
         JSONObject room = RoomRoutes.newRoom(backend, house, "客厅", null);
         RoomRoutes.addDevice(backend, house, room.getString("id"), "灯", "1");
-        RoomRoutes.addDevice(backend, house, room.getString("id"), "窗帘", "0");
+        JSONObject sensor = RoomRoutes.addDevice(backend, house, room.getString("id"), "传感器", "0");
+        sensor.put("productSn", "5ad06d929723851b94aa8ebe");
+        sensor.put("fields", JSON.parseObject("{\"temp\":\"23\",\"humidity\":\"45\",\"co2\":\"600\",\"pm25\":\"12\"}"));
         JSONObject body = new JSONObject();
         body.put("houseId", house);
         List<UserItemDeviceListByRoomSh> rooms = HttpUtils.mService.userItemDeviceListByRoomSh(HttpUtils.getRequestBody(body)).toBlocking().single().getData();
@@ -57,6 +60,12 @@ public class RoomDetailShTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("共2台设备，1台在线", ((TextView) detail.findViewById(R.id.tv_device_count)).getText().toString());
+        assertEquals("23°C", ((TextView) detail.findViewById(R.id.tv_tem)).getText().toString());
+        assertEquals("45%", ((TextView) detail.findViewById(R.id.tv_sidu)).getText().toString());
+        assertEquals("12μg/m³", ((TextView) detail.findViewById(R.id.tv_pm)).getText().toString());
+        sensor.getJSONObject("fields").put("temp", "25"); // the sensor reports again
+        detail.findViewById(R.id.refresh_Weather).performClick();
+        RoomsTest.waitUntil(() -> "25°C".equals(((TextView) detail.findViewById(R.id.tv_tem)).getText().toString()));
         detail.findViewById(R.id.layout_room_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TextView settings = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_room_set);

@@ -12,16 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.api.HttpUtils;
 import com.zy.mcc.bean.UserHouseInfoSh;
-import com.zy.mcc.bean.UserItemDeviceListByRoomSh;
 import com.zy.mcc.ui.room.add.RoomAddActivitySh;
-import com.zy.mcc.ui.room.detail.RoomDetailActivitySh;
 import com.zy.mcc.ui.room.detail.dynamic.DynamicComfortableEvaluateActivitySh;
 import com.zy.mcc.ui.room.detail.dynamic.DynamicComfortableIntelligenceActivitySh;
 import com.zy.mcc.ui.room.detail.dynamic.MemberActivitySh;
@@ -45,9 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -185,30 +180,6 @@ public class RoomsTest {
         save(back);
         waitUntil(back::isFinishing);
         assertEquals("room/background2.png", room.getString("roomPicture"));
-    }
-
-    @Test
-    public void roomDetailShowsTheReadingsOfItsSensor() throws Exception {
-        JSONObject room = RoomRoutes.newRoom(backend, house, "客厅", null);
-        RoomRoutes.addDevice(backend, house, room.getString("id"), "灯", "1");
-        JSONObject sensor = RoomRoutes.addDevice(backend, house, room.getString("id"), "传感器", "1");
-        sensor.put("productSn", "5ad06d929723851b94aa8ebe");
-        sensor.put("fields", JSON.parseObject("{\"temp\":\"23\",\"humidity\":\"45\",\"co2\":\"600\",\"pm25\":\"12\"}"));
-        // the home screen hands the house's rooms to the room detail (see RoomDetailShTest)
-        JSONObject body = new JSONObject();
-        body.put("houseId", house);
-        List<UserItemDeviceListByRoomSh> rooms = HttpUtils.mService.userItemDeviceListByRoomSh(HttpUtils.getRequestBody(body)).toBlocking().single().getData();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivitySh.class)
-                .putExtra("roomId", room.getString("id")).putExtra("roomDeviceValue", (Serializable) rooms);
-        RoomDetailActivitySh detail = Robolectric.buildActivity(RoomDetailActivitySh.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("23°C", ((TextView) detail.findViewById(R.id.tv_tem)).getText().toString());
-        assertEquals("45%", ((TextView) detail.findViewById(R.id.tv_sidu)).getText().toString());
-        assertEquals("12μg/m³", ((TextView) detail.findViewById(R.id.tv_pm)).getText().toString());
-
-        sensor.getJSONObject("fields").put("temp", "25"); // the sensor reports again
-        detail.findViewById(R.id.refresh_Weather).performClick();
-        waitUntil(() -> "25°C".equals(((TextView) detail.findViewById(R.id.tv_tem)).getText().toString()));
     }
 
     @Test
