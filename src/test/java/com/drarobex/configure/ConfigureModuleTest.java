@@ -32,7 +32,6 @@ import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
 import com.drarobex.configure.zje_configure.ConfigureWifiAliActivity;
 import com.drarobex.standin.BloodPressureMonitor;
 import com.drarobex.standin.GatewayStandIn;
-import com.facebook.soloader.SoLoader;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.service.NettyService;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
@@ -84,7 +83,6 @@ public class ConfigureModuleTest {
     public void setUp() throws Exception {
         backend = Backend.shared();
         CommonSdk.init(RuntimeEnvironment.getApplication());
-        SoLoader.setInTestMode();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -3,6 +3,8 @@ package com.zy.mcc;
 import android.content.Context;
 import android.os.Looper;
 
+import com.facebook.soloader.SoLoader;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
@@ -19,6 +21,7 @@ import rx.subscriptions.Subscriptions;
  * Robolectric's application for tests (it picks "Test" + the manifest's application class):
  * ARouter finds its generated route classes by scanning dex files, which the JVM lacks, so the
  * route map ARouter keeps in its own cache is seeded with the classes arouter-compiler wrote.
+ * SoLoader (under Fresco) is put in its test mode, as the JVM has no native libraries to load.
  */
 public class TestApp extends App {
 
@@ -43,6 +46,8 @@ public class TestApp extends App {
             }
         });
         AndroidSchedulers.reset();
+        // Fresco, which the device-adding screens start, loads no native library on the JVM
+        SoLoader.setInTestMode();
         super.onCreate();
         // ARouter starts once per class loader and keeps the first Application it was given, and so
         // does the preferences helper: later tests of the same sandbox hand them theirs.

@@ -125,7 +125,11 @@ public class ConfigureRoutes {
                 }
                 JSONObject product = b.store.first("products", "shortModel", request.param("productKey"));
                 JSONObject device = newDevice(b, house(request), request.param("roomId"), product, request.param("deviceName"), "HOMELINK");
-                return device == null ? Backend.fail(Backend.CODE_ERROR, "设备已添加") : Backend.ok(null);
+                if (device == null) {
+                    return Backend.fail(Backend.CODE_ERROR, "设备已添加");
+                }
+                device.put("onlineStatus", "1"); // its token shows it is on the cloud
+                return Backend.ok(null);
             }
         });
         b.route("smartHome/user/getHaigeekToken", new Backend.Handler() {
@@ -150,6 +154,7 @@ public class ConfigureRoutes {
                     device.put("deviceName", request.param("deviceName"));
                 }
                 device.put("typeId", request.param("typeId"));
+                device.put("onlineStatus", "1"); // found on the network and bound
                 return Backend.ok(null);
             }
         });

@@ -26,7 +26,6 @@ import com.aliyun.standin.AwssDevice;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeGatewayActivity;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
 import com.drarobex.standin.GatewayStandIn;
-import com.facebook.soloader.SoLoader;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
@@ -86,7 +85,6 @@ public class ConfigureTest {
     public void setUp() throws Exception {
         backend = Backend.shared();
         CommonSdk.init(RuntimeEnvironment.getApplication());
-        SoLoader.setInTestMode();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -298,6 +296,7 @@ public class ConfigureTest {
         assertEquals("s3cret-home", plug.password);
         assertEquals("智能插座", listed("plug0001").getDeviceName());
         assertEquals("客厅", listed("plug0001").getRoomName());
+        assertEquals("1", listed("plug0001").getOnlineStatus()); // the room screen reads it
     }
 
     @Test

@@ -158,5 +158,6 @@ public class HaierConfigureTest {
         JSONObject bound = backend.store.first("devices", "extDevId", ApplianceCore.WATER_HEATER);
         assertEquals("海尔热水器", bound.getString("deviceName"));
         assertEquals("HAIGEEK", bound.getString("extPlatform"));
+        assertEquals("1", bound.getString("onlineStatus"));
     }
 }
