@@ -96,8 +96,16 @@ public class TestApp extends App {
                 }
 
                 @Override
-                public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
-                    return alive ? worker.schedule(action, delay, unit) : Subscriptions.unsubscribed();
+                public Subscription schedule(final Action0 action, long delay, TimeUnit unit) {
+                    // an answer already queued when the test ended is dropped when the next test idles
+                    return alive ? worker.schedule(new Action0() {
+                        @Override
+                        public void call() {
+                            if (alive) {
+                                action.call();
+                            }
+                        }
+                    }, delay, unit) : Subscriptions.unsubscribed();
                 }
 
                 @Override
