@@ -237,7 +237,8 @@ public class AwssDevice implements Closeable {
     /**
      * Packet lengths: six 0x4E0 start marks, then byte i as (2 + i % 8) * 0x80 + byte, two group
      * marks after every eight bytes. Byte 0 is the count, then SSID length, password length, SSID,
-     * password and a CRC-16 (CCITT) of the rest.
+     * password and a CRC-16 (CCITT) of the rest. A 0x4E0 in a group's eighth slot is the byte 0x60
+     * (9 * 0x80 + 0x60); anywhere else it starts a new pass.
      */
     private void readBroadcast() {
         byte[] buffer = new byte[2048];
@@ -252,7 +253,7 @@ public class AwssDevice implements Closeable {
                 return;
             }
             int length = packet.getLength();
-            if (length == 0x4E0) {
+            if (length == 0x4E0 && !(started && bytes.size() % 8 == 7)) {
                 bytes.clear();
                 started = true;
                 skip = 0;

@@ -275,7 +275,7 @@ public class ConfigureTest {
         devices.add(plug);
         WifiManager wifiManager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("home");
+        shadowOf(info).setSSID("v5-home");
         shadowOf(wifiManager).setConnectionInfo(info);
         DhcpInfo dhcpInfo = new DhcpInfo();
         dhcpInfo.gateway = 0x0100007F;
@@ -287,13 +287,13 @@ public class ConfigureTest {
         ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("short");
         click(wifi.findViewById(R.id.next));
         assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
-        ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("s3cret-home");
+        ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("v5-home-pass");
         click(wifi.findViewById(R.id.next));
 
         AliWifiDeviceConfigureActivity config = start(AliWifiDeviceConfigureActivity.class, shadowOf(wifi).getNextStartedActivity());
         waitUntil(config::isFinishing);
-        assertEquals("home", plug.ssid);
-        assertEquals("s3cret-home", plug.password);
+        assertEquals("v5-home", plug.ssid);
+        assertEquals("v5-home-pass", plug.password);
         assertEquals("智能插座", listed("plug0001").getDeviceName());
         assertEquals("客厅", listed("plug0001").getRoomName());
         assertEquals("1", listed("plug0001").getOnlineStatus()); // the room screen reads it
