@@ -195,7 +195,9 @@ public class ConfigureRoutes {
     /**
      * What the gateway's cloud does when a sub-device joined through the house's open join window:
      * adds the device of the product (productSn) to the house and answers the row, which it then
-     * pushes to the app as "deviceJoin". Null when no window was opened.
+     * pushes to the app as "deviceJoin"; for a HomeLink product the answer also holds subProductKey
+     * (the product's shortModel), subDeviceName (extDevId) and status "0" (joined), which the stored
+     * row does not. Null when no window was opened.
      */
     public static JSONObject subDeviceJoined(Backend b, String itemId, String productSn, String extDevId) {
         if (b.store.first("joins", "itemId", itemId) == null) {
@@ -204,6 +206,13 @@ public class ConfigureRoutes {
         JSONObject product = b.store.first("products", "productSn", productSn);
         JSONObject device = newDevice(b, itemId, null, product, extDevId, product.getString("extPlatform"));
         device.put("onlineStatus", "1");
+        if ("HOMELINK".equals(product.getString("extPlatform"))) {
+            JSONObject notice = (JSONObject) device.clone();
+            notice.put("subProductKey", product.getString("shortModel"));
+            notice.put("subDeviceName", extDevId);
+            notice.put("status", "0");
+            return notice;
+        }
         return device;
     }
 

@@ -27,11 +27,12 @@ import com.drarobex.configure.zje_configure.ConfigureGuideZjeGatewayActivity;
 import com.drarobex.configure.zje_configure.ConfigureGuideZjeSubDeviceActivity;
 import com.drarobex.standin.GatewayStandIn;
 import com.seltavex.iot.common.CommonSdk;
+import com.seltavex.iot.common.service.MQTTService;
+import com.seltavex.iot.common.socket.mqtt.MqttRecvClient;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.api.HttpUtils;
 import com.zy.mcc.bean.DeviceInfoSh;
-import com.zy.mcc.bean.EventAddDeviceToMain;
 import com.zy.mcc.bean.UserItemDeviceListByRoomSh;
 import com.zy.mcc.ui.configure.ali_device_configure.AliGateWayConfigureActivity;
 import com.zy.mcc.ui.configure.ali_device_configure.AliSubDeviceConfigureActivity;
@@ -43,12 +44,14 @@ import com.zy.mcc.ui.configure.room_chose.RoomChoseActivity;
 import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
+import com.zy.mcc.ui.main.MainActivity;
 import com.zy.standin.Backend;
 import com.zy.standin.CommonRoutes;
+import com.zy.standin.ConfigureRoutes;
+import com.zy.standin.MqttBroker;
 import com.zy.standin.RoomRoutes;
 
 import butterknife.internal.DebouncingOnClickListener;
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -307,12 +310,24 @@ public class ConfigureTest {
         click(sub.findViewById(R.id.next_Step));
         waitUntil(() -> "网关不存在".equals(ShadowToast.getTextOfLatestToast()));
 
-        sub = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW", "shortModel", "pkSwitch", "deviceId", "gw0002");
-        click(sub.findViewById(R.id.next_Step));
+        // logged in, the main screen picks the member's house and opens his live channel (MQTT, as CommonSdk.isNetty() has it)
+        backend.store.insert("houses", new JSONObject().fluentPut("id", house).fluentPut("memberId", "m13900000043"));
+        String brokerUrl = System.getProperty("iot.mqttBroker");
+        MqttBroker broker = new MqttBroker().start();
+        start(MainActivity.class);
+        System.setProperty("iot.mqttBroker", brokerUrl);
+        Robolectric.buildService(MQTTService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        AliSubDeviceConfigureActivity joining = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW", "shortModel", "pkSwitch", "deviceId", "gw0002");
+        click(joining.findViewById(R.id.next_Step));
         waitUntil(() -> backend.store.first("joins", "itemId", house) != null);
-        // the main screen hands on the gateway's report of the joined sub-device
-        EventBus.getDefault().post(new EventAddDeviceToMain("{\"subProductKey\":\"pkSwitch\",\"subDeviceName\":\"sw0001\",\"status\":\"0\"}"));
+        String joined = "{\"method\":\"deviceJoin\",\"params\":{\"devices\":[" + ConfigureRoutes.subDeviceJoined(backend, house, "HL-SW", "sw0001") + "]}}";
+        waitUntil(() -> {
+            broker.publish("iothome/m2m/GID_IOT_APP@@@" + SharedPreferencesUtils.getInstance().getStringParam("userID"), joined);
+            return joining.isFinishing();
+        });
+        MqttRecvClient.getInstance().stop();
+        broker.stop();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sub.isFinishing());
+        assertEquals("HomeLink开关", listed("sw0001").getDeviceName());
     }
 }
