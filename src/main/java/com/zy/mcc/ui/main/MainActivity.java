@@ -52,6 +52,14 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
         super.onDestroy();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(EventNettyServiceToConfigureGuide event) {
         EventBus.getDefault().post(new EventMainToModBus(JSON.parseObject(event.getMessage()).getString("deviceName")));

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.zy.mcc.ui.home.HomeFragment;
 import com.zy.mcc.ui.login.Accounts;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
+import com.zy.mcc.ui.main.MainActivity;
 import com.zy.mcc.ui.user.devicemanage.DeviceListActivitySh;
 import com.zy.mcc.ui.user.myhouse.MyHouseActivity;
 import com.zy.mcc.ui.user.setting.AboutActivity;
@@ -113,12 +115,14 @@ public class UserScreensTest {
 
         // another member scans the shown code with the home tab's 扫一扫 and gets the house
         Accounts.signIn(backend, mobile + "9");
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_main);
         home.getView().findViewById(R.id.iv_add).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.layout_qr).performClick();
+        // the camera was not granted: 允许 answers the request that the main screen received
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         CaptureActivity.nextPicture = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_Qr_Code)).getDrawable()).getBitmap();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
