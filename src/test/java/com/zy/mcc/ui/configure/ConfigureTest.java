@@ -315,7 +315,6 @@ public class ConfigureTest {
         String brokerUrl = System.getProperty("iot.mqttBroker");
         MqttBroker broker = new MqttBroker().start();
         start(MainActivity.class);
-        System.setProperty("iot.mqttBroker", brokerUrl);
         Robolectric.buildService(MQTTService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
         AliSubDeviceConfigureActivity joining = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW", "shortModel", "pkSwitch", "deviceId", "gw0002");
         click(joining.findViewById(R.id.next_Step));
@@ -327,6 +326,7 @@ public class ConfigureTest {
         });
         MqttRecvClient.getInstance().stop();
         broker.stop();
+        System.setProperty("iot.mqttBroker", brokerUrl);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HomeLink开关", listed("sw0001").getDeviceName());
     }
