@@ -77,6 +77,7 @@ public class BroadcastConfigStrategy implements Provisioner {
         resultHandler = new CoapRequestHandler(new CoapDeviceListener() {
             @Override
             public void onDeviceFound(DeviceInfo deviceInfo) {
+                synchronized (BroadcastConfigStrategy.this) {
                 String productKey = params instanceof P2PConfigParams ? ((P2PConfigParams) params).productKey : null;
                 if (state != ProvisionState.STARTED
                         || (!TextUtils.isEmpty(productKey) && !productKey.equals(deviceInfo.productKey))) {
@@ -87,12 +88,14 @@ public class BroadcastConfigStrategy implements Provisioner {
                         .setSucceeded(true).setDeviceInfo(deviceInfo));
                 state = ProvisionState.FINISHED;
                 stopSending();
+                }
             }
         });
         CoapClient.getInstance().addHandler(resultHandler);
         timeoutTimer = new TimeoutTimer(new TimeoutTimer.OnTimeoutListener() {
             @Override
             public void onTimout() {
+                synchronized (BroadcastConfigStrategy.this) {
                 if (state != ProvisionState.STARTED) {
                     return;
                 }
@@ -101,6 +104,7 @@ public class BroadcastConfigStrategy implements Provisioner {
                         .setSucceeded(false).setError(DCErrorCode.TIMEOUT().setMsg("provisionTimeout").setExtra(state)));
                 state = ProvisionState.FINISHED;
                 stopSending();
+                }
             }
         });
         timeoutTimer.startTimer(timeout);
