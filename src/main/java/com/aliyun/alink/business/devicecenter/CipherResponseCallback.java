@@ -43,9 +43,9 @@ class CipherResponseCallback implements IoTCallback {
     @Override
     public void onResponse(IoTRequest ioTRequest, IoTResponse response) {
         if (response != null && response.getCode() == 200) {
-            // String.valueOf turns null data into the text "null", which is not empty, so this
-            // check does not catch a null payload.
-            requestTask.configStrategy.aesKey = String.valueOf(response.getData());
+            // Null data is kept as null so that the empty check below catches a missing payload.
+            requestTask.configStrategy.aesKey = response.getData() == null ? null
+                    : String.valueOf(response.getData());
             if (TextUtils.isEmpty(requestTask.configStrategy.aesKey)) {
                 ALog.w("AWSS-AlinkP2PConfigStrategy",
                         "startConfig getCipher P2P onResponse securityAesKey fail. " + "request=" + IoTApiClient

@@ -31,7 +31,7 @@ class GetCipherCallback implements IoTCallback {
     @Override
     public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
         if (ioTResponse != null && ioTResponse.getCode() == 200) {
-            String aesKey = String.valueOf(ioTResponse.getData());
+            String aesKey = ioTResponse.getData() == null ? null : String.valueOf(ioTResponse.getData());
             if (!TextUtils.isEmpty(aesKey)) {
                 ALog.d("AWSS-AlinkPhoneApConfigStrat", "switchSsid getCipher onResponse aesKey received.");
                 DcTraceHelper.sendTrace("ALP_phoneApGetCipherResult ", (new MapBuilder(2)).put("code", "0").put("subCode",
