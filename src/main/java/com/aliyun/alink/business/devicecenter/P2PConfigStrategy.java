@@ -10,6 +10,7 @@ import com.aliyun.alink.business.devicecenter.base.DCErrorCode;
 import com.aliyun.alink.business.devicecenter.config.ProvisionState;
 import com.aliyun.alink.linksdk.tools.ALog;
 
+import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Future;
@@ -72,10 +73,11 @@ public class P2PConfigStrategy implements Provisioner {
         CoapClient.getInstance().addHandler(resultHandler);
         try {
             Map<String, String> record = new HashMap<>();
+            String random = newRandom();
             record.put("ssid", params.ssid);
-            record.put("passwd", PwdCipher.encryptPwdWithKey(params.extraInfo == null ? "" : params.extraInfo, RANDOM,
+            record.put("passwd", PwdCipher.encryptPwdWithKey(params.extraInfo == null ? "" : params.extraInfo, random,
                     p2PConfigParams.productEncryptKey));
-            record.put("random", RANDOM);
+            record.put("random", random);
             Context context = AppContextHolder.getInstance().getContext();
             p2pManager = (WifiP2pManager) context.getSystemService(Context.WIFI_P2P_SERVICE);
             p2pChannel = p2pManager.initialize(context, Looper.getMainLooper(), null);
@@ -135,6 +137,16 @@ public class P2PConfigStrategy implements Provisioner {
 
     Object getExtra() {
         return state;
+    }
+
+    private static String newRandom() {
+        byte[] bytes = new byte[RANDOM.length() / 2];
+        new SecureRandom().nextBytes(bytes);
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
     }
 
     @Override
