@@ -20,11 +20,10 @@ import com.aliyun.alink.linksdk.tools.ThreadTools;
 public class RouterInfoManager {
 
     /**
-     * The handler is built on the UI thread, so it stays null until that post runs and calls into
-     * it before then would fail.
+     * The handler is bound to the main looper here, so it is ready before the instance is returned.
      */
     private RouterInfoManager() {
-        ThreadTools.runOnUiThread(new RouterHandlerInitializer(this));
+        handler = new RouterCheckHandler(Looper.getMainLooper());
     }
 
     public static RouterInfoManager getInstance() {
