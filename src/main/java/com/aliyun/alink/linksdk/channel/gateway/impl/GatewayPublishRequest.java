@@ -46,9 +46,9 @@ public class GatewayPublishRequest extends MqttPublishRequest{
         this.replyTopic = this.topic + "_reply";
 
         if(paramList == null){
-            // The params field falls back to an empty map, but the payload below still puts the
-            // raw paramList, which may be null.
-            this.params = new HashMap<>();
+            // The params field falls back to the map parameters, or to an empty map when none
+            // are given.
+            this.params = mapParam == null ? new HashMap<String, Object>() : mapParam;
         }
         else{
             this.params = paramList;
@@ -62,7 +62,7 @@ public class GatewayPublishRequest extends MqttPublishRequest{
         JSONObject jObj = new JSONObject();
         jObj.put("id", this.id);
         jObj.put("version", version);
-        jObj.put("params", paramList);
+        jObj.put("params", this.params);
         jObj.put("method", method);
         this.payloadObj = jObj.toJSONString();
     }
