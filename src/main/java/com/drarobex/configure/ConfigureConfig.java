@@ -75,6 +75,12 @@ public class ConfigureConfig {
         if (activityConfigActivity == null) {
             activityConfigActivity = new Stack<Activity>();
         }
+        for (int i = activityConfigActivity.size() - 1; i >= 0; i--) {
+            Activity old = activityConfigActivity.get(i);
+            if (old == null || old.isFinishing()) {
+                activityConfigActivity.remove(i);
+            }
+        }
         activityConfigActivity.add(activity);
     }
 
@@ -86,12 +92,13 @@ public class ConfigureConfig {
             if (null != activityConfigActivity.get(i)) {
                 Activity activity = activityConfigActivity.get(i);
                 // Skips activities that are already finishing so finish is not requested twice;
-                // entries are never removed from this stack.
+                // the stack is cleared once all entries are handled.
                 if (!activity.isFinishing()) {
                     activity.finish();
                 }
             }
         }
+        activityConfigActivity.clear();
     }
 
     public void addActivity(Activity activity) {
