@@ -330,6 +330,17 @@ public class ConfigureModuleTest {
     }
 
     @Test
+    public void bluetoothScanStartsOnceThePermissionsAreGranted() throws Exception {
+        BloodPressureMonitor.inRange("BLEsmart_0000033A0003", "11:22:33:44:55:88");
+        BleScanResultActivity scan = start(BleScanResultActivity.class, "model", "BP-01");
+        String[] asked = shadowOf(scan).getLastRequestedPermission().requestedPermissions;
+        bluetooth();
+        scan.onRequestPermissionsResult(110, asked, new int[asked.length]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, laidOut((RecyclerView) scan.findViewById(R.id.rv_device_list)).getChildCount());
+    }
+
+    @Test
     public void categoryListLeadsToTheProductsGuide() throws Exception {
         ARouter.getInstance().build("/configure/cat").navigation();
         Application app = RuntimeEnvironment.getApplication();

@@ -2,6 +2,7 @@ package com.drarobex.configure.ble_configure;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -70,13 +71,28 @@ public class BleScanResultActivity extends BaseActivity{
         model=getIntent().getStringExtra("model");
         networkConfigPic=getIntent().getStringExtra("networkConfigPic");
 
-        // Permission check and Bluetooth enable are requested just before the scan starts; the
-        // scan does not wait for the permission callback.
+        // Permission check and Bluetooth enable are requested first; the scan starts from the
+        // permission callback.
         checkPermission();
+    }
+
+    private void startScan(){
         //开始扫描
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                // Bluetooth may still be turning on: the scan is tried again a second later.
+                if (!success) {
+                    rvDeviceList.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                startScan();
+                            }
+                        }
+                    }, 1000);
+                    return;
+                }
                 // The dialog started here is stopped in onScanFinished.
                 customDialog.start();
             }
@@ -117,10 +133,16 @@ public class BleScanResultActivity extends BaseActivity{
         CheckPermissionUtils.getInstance().initPermission(this,110, new PermissionCallBack() {
             @Override
             public void permissionNext() {
-
+                startScan();
             }
         }, Manifest.permission.BLUETOOTH,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_ADMIN);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CheckPermissionUtils.getInstance().permissionsResultAnd(requestCode, permissions, grantResults);
     }
 
     //展示扫描到的设备，选中后进入蓝牙设备绑定
