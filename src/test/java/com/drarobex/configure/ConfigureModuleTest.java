@@ -316,6 +316,26 @@ public class ConfigureModuleTest {
     }
 
     @Test
+    public void moreThanFiveMonitorsFoundAreListedAndOneIsAdded() throws Exception {
+        bluetooth();
+        for (int i = 0; i < 6; i++) {
+            BloodPressureMonitor.inRange("BLEsmart_0000033A010" + i, "11:22:33:44:56:0" + i);
+        }
+        HealthDeviceGuideActivity guide = start(HealthDeviceGuideActivity.class, "name", "血压计", "model", "BP-01",
+                "catKey", "19001", "productVersion", "BLEsmart_0000033A");
+        click(guide.findViewById(R.id.add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(0, 0);
+        dialog.layout(0, 0, 600, 1200);
+        RecyclerView found = laidOut((RecyclerView) dialog.findViewById(R.id.rv_device_list));
+        click(found.getChildAt(0).findViewById(R.id.ble_device));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+        waitUntil(guide::isFinishing);
+        assertTrue(backend.store.first("devices", "itemId", house).getString("extDevId").startsWith("11:22:33:44:56:0"));
+    }
+
+    @Test
     public void bluetoothDeviceChosenFromTheScanIsRegistered() throws Exception {
         bluetooth();
         BloodPressureMonitor.inRange("BLEsmart_0000033A0002", "11:22:33:44:55:77");

@@ -377,7 +377,9 @@ public class HealthDeviceGuideActivity extends BaseActivity implements Observabl
         // More than five entries get a fixed 150dp list height so the dialog stays bounded and the
         // list scrolls.
         if (scanResultList.size() > 5) {
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(150));
+            ViewGroup.LayoutParams layoutParams = rv_DeviceList.getLayoutParams();
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ScreenUtils.dp2px(150);
             rv_DeviceList.setLayoutParams(layoutParams);
         }
 
@@ -436,6 +438,9 @@ public class HealthDeviceGuideActivity extends BaseActivity implements Observabl
 
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) {
+                    return;
+                }
                 Log.e("", "开启搜索成功");
                 View scanningView = getScanningView(HealthDeviceGuideActivity.this.name);
                 mScanDialog = getGeneralDialog(scanningView);
