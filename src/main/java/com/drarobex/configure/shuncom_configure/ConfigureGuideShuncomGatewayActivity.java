@@ -281,9 +281,17 @@ public class ConfigureGuideShuncomGatewayActivity extends BaseActivity {
         while (count < 3) {
             receive.receive(dp);
             String str = new String(dp.getData(), 0, dp.getLength());
-            // A payload that is not JSON throws from here, and the thread ends without closing the
-            // socket.
-            JSONObject json = JSONObject.parseObject(str);
+            // A payload that is not JSON, or is empty, counts as one try.
+            JSONObject json;
+            try {
+                json = JSONObject.parseObject(str);
+            } catch (RuntimeException e) {
+                json = null;
+            }
+            if (json == null) {
+                count++;
+                continue;
+            }
             String mac = json.getString("ethmac");
             // The gateway's uuid is taken from the same "ethmac" field as its mac.
             String uuid = json.getString("ethmac");
