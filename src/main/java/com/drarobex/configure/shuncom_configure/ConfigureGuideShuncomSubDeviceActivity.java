@@ -147,8 +147,9 @@ public class ConfigureGuideShuncomSubDeviceActivity extends BaseActivity {
     //收到Netty服务的配网通知后结束配网流程
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(EventNettyServiceToConfigureGuide event) {
-        // Ends the join wait and closes every setup screen; the timeout message is not removed,
-        // but by then only the dialog stop and toast remain.
+        // Ends the join wait and closes every setup screen; the pending timeout message is
+        // removed so no timeout toast follows.
+        handler_Timer_StopConfig.removeMessages(1);
         customDialog.stop();
         ConfigureConfig.getInstance().finishAllActivity_Device_Config();
     }
