@@ -231,7 +231,15 @@ public class ConfigureGuideZjeGatewayActivity extends BaseActivity {
         for (int i = 0; i < 3; i++) {
             receive.receive(receive_Datagram);
             String s = new String(receive_Datagram.getData(), 0, receive_Datagram.getLength());
-            JSONObject jsonObject = JSONObject.parseObject(s);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(s);
+            } catch (RuntimeException e) {
+                continue;
+            }
+            if (jsonObject == null) {
+                continue;
+            }
             String type = jsonObject.getString("type");
             String mac = jsonObject.getString("mac");
             String uuid = jsonObject.getString("uuid");
