@@ -80,6 +80,7 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
 
 
     private EZProbeDeviceInfo ezProbeDeviceInfo = null;
+    private volatile Looper workerLooper;
     /**
      * Gives the whole camera network setup two minutes (2 * 60000 ms, ticking every 1000 ms).
      * Every success or failure path must cancel it, or onFinish later closes the activity with a
@@ -178,8 +179,11 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
                 @Override
                 public void permissionNext() {
                     // ezOpenSDK is set only once permissions are granted. If the token response
-                    // comes back first, the setAccessToken call below fails on a null ezOpenSDK.
+                    // comes back first, the token is applied here instead.
                     ezOpenSDK = EZOpenSDK.getInstance();
+                    if (ezOpenToken != null) {
+                        ezOpenSDK.setAccessToken(ezOpenToken);
+                    }
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
 
@@ -197,7 +201,9 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
                                         public void successCallBack() {
                                             ezOpenToken = baseInfo.getData().getAccessToken();
                                             SharedPreferencesUtils.getInstance().putStringParam("ezOpenToken", ezOpenToken);
-                                            ezOpenSDK.setAccessToken(ezOpenToken);
+                                            if (ezOpenSDK != null) {
+                                                ezOpenSDK.setAccessToken(ezOpenToken);
+                                            }
                                         }
 
                                         @Override
@@ -242,6 +248,9 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
         }
         if (customDialog != null) {
             customDialog.stop();
+        }
+        if (workerLooper != null) {
+            workerLooper.quit();
         }
 
     }
@@ -342,10 +351,10 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
                 String result = bundle.getString("result_string");
 
                 // The dialog and the timeout start before parsing. A result without "\r" or "\n",
-                // or with fewer than three lines, leaves both running until the two-minute
-                // timeout.
+                // or with fewer than three lines, stops both again below.
                 customDialog.start();
                 countDownTimer.start();
+                deviceSerial = null;
                 // Lines may be separated by "\r" or "\n". Field 1 is the serial and field 2 the
                 // validation code; for "\r", field 0 is skipped.
                 if (result.contains("\r")) {
@@ -364,6 +373,11 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
                         //萤石SDK中添加摄像机
                         bindCameraDeviceToYs();
                     }
+                }
+                if (deviceSerial == null) {
+                    customDialog.stop();
+                    countDownTimer.cancel();
+                    Toast.makeText(this, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
 
             } else if (bundle.getInt("result_type") == 2) {
@@ -401,11 +415,21 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
     private void bindCameraDeviceToYs() {
         // The SDK probe and add calls run on their own thread. Looper.prepare lets the toasts and
         // dialog calls made from this thread work, and Looper.loop then keeps the thread alive to
-        // show them.
+        // show them until the next attempt or onDestroy quits that looper.
+        if (ezOpenSDK == null) {
+            customDialog.stop();
+            countDownTimer.cancel();
+            ToastUtils.showShort("添加设备失败，请重新添加");
+            return;
+        }
+        if (workerLooper != null) {
+            workerLooper.quit();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();
+                workerLooper = Looper.myLooper();
                 try {
                     ezProbeDeviceInfo = ezOpenSDK.probeDeviceInfo(deviceSerial);
 
@@ -488,9 +512,6 @@ public class ConfigureWifiAliActivity extends BaseActivity implements WifiReceiv
                         countDownTimer.cancel();
                         ToastUtils.showShort("添加设备失败，请重新添加");
                         Looper.loop();
-                        // finish() comes after Looper.loop(), so it runs only if that looper is
-                        // quit.
-                        finish();
                     }
 
                     // Only the branch that calls getWifi gets here; every other branch has already
