@@ -38,8 +38,7 @@ import java.util.List;
 public class DeviceRecyclerAdapter extends BaseRecyclerAdapter<UserDeviceInfo, DeviceRecyclerAdapter.ViewHolder> {
     /**
      * These two fields are shared by every row rather than held per holder. The toggle listener
-     * reads statusValue when it is clicked, not when it is bound, so it sends whatever the last
-     * bind stored.
+     * copies statusValue when it is bound, so it sends the value stored for its own row.
      */
     private String statusDesc;
     private String statusValue;
@@ -105,6 +104,8 @@ public class DeviceRecyclerAdapter extends BaseRecyclerAdapter<UserDeviceInfo, D
         holder.deviceTypeText.setText(mData.getUserRoomName());
 
 
+        holder.togBtn.setVisibility(View.GONE);
+        holder.togBtn.setOnClickListener(null);
         if ("ZJEIOT".equals(mData.getExtPlatform())) {
             // A dynamic-key row shows the fixed icon. If the row has quick info, its toggle
             // follows the value: "0" means off, "1" means on, and "-1" is handled only in the
@@ -184,13 +185,14 @@ public class DeviceRecyclerAdapter extends BaseRecyclerAdapter<UserDeviceInfo, D
                                 // The listener is reassigned for each content entry, so the last
                                 // SWITCH operation scanned owns the click.
                                 final int finalI = i;
+                                final String finalValue = statusValue;
                                 holder.togBtn.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         deviceStatusClick.zjeStatueClick(finalI,
                                                 mData.getExtDevId(),
                                                 mData.getZjyQuickOperation().get(finalI).getCmdId(),
-                                                mData.getZjyQuickOperation().get(finalI).getParam(),statusValue);
+                                                mData.getZjyQuickOperation().get(finalI).getParam(),finalValue);
                                     }
                                 });
                             }
@@ -216,8 +218,8 @@ public class DeviceRecyclerAdapter extends BaseRecyclerAdapter<UserDeviceInfo, D
                     }
                 }else{
                     // Rows with no quick operations hide the toggle. Rows on other platforms or
-                    // with a non-matching SWITCH never touch visibility, so they keep whatever the
-                    // recycled holder had.
+                    // with a non-matching SWITCH keep the hidden toggle set at the start of the
+                    // bind.
                     holder.togBtn.setVisibility(View.GONE);
                 }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarobex.iot.device_model.R;
+import com.drarobex.iot.device_model.adapter.DeviceRecyclerAdapter;
 import com.drarobex.iot.device_model.device.detail.DeviceDetailActivity;
 import com.drarobex.iot.device_model.device.detail.DeviceDetailSetNickNameActivity;
 import com.drarobex.iot.device_model.dynamic.DynamicAirDetailActivity;
@@ -19,6 +21,7 @@ import com.drarobex.iot.device_model.dynamic.DynamicGateWayDetailActivity;
 import com.drarobex.iot.device_model.dynamic.DynamicSensorDetailActivity;
 import com.drarobex.iot.device_model.dynamic.DynamicXinFengDetailActivity;
 import com.seltavex.iot.common.CommonSdk;
+import com.seltavex.iot.common.beaninfo.UserDeviceInfo;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.ui.login.Accounts;
 import com.zy.standin.Backend;
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The device module's screens (com.drarobex.iot.device_model) against the stand-in back end: the
@@ -99,6 +105,38 @@ public class DeviceModelTest {
         assertEquals("卧室空调", backend.store.first("devices", "id", air.getString("id")).getString("deviceName"));
         assertEquals("卧室空调", text(detail, R.id.device_name_text));
         waitUntil(() -> "卧室空调".equals(((TextView) rows.getChildAt(0).findViewById(R.id.device_name_text)).getText().toString()));
+    }
+
+    @Test
+    public void aRowsToggleSwitchesItsOwnDevice() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        final RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new LinearLayoutManager(host));
+        DeviceRecyclerAdapter adapter = new DeviceRecyclerAdapter(host);
+        final List<String> sent = new ArrayList<>();
+        adapter.setDeviceStatusClick(new DeviceRecyclerAdapter.DeviceStatusClick() {
+            @Override
+            public void zjeStatueClick(int position, String deviceId, String modelId, String params, String value) {
+                sent.add(deviceId + "=" + value);
+            }
+
+            @Override
+            public void dynamicClick(String type, String status) {
+            }
+
+            @Override
+            public void dynamicChooseClick() {
+            }
+        });
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        String sw = "\"onlineState\":{\"value\":\"on\"},\"zjyQuickOperation\":[{\"functionType\":\"SHOW_CONTROL\",\"showType\":\"SWITCH\","
+                + "\"cmdId\":\"2\",\"param\":\"on\",\"contents\":[{\"value\":\"0\",\"desc\":\"关\"},{\"value\":\"1\",\"desc\":\"开\"}],\"value\":";
+        adapter.addRefreshData(JSON.parseArray("[{\"extDevId\":\"lamp\",\"extPlatform\":\"ZJEIOT\"," + sw + "\"1\"}]},"
+                + "{\"extDevId\":\"socket\",\"extPlatform\":\"ZJEIOT\"," + sw + "\"0\"}]}]", UserDeviceInfo.class));
+        waitUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(0).findViewById(R.id.tog_btn).performClick();
+        assertEquals("[lamp=0]", sent.toString());
     }
 
     @Test
