@@ -97,7 +97,7 @@ public class BloodPressureDataDetailActivity extends BaseActivity {
             // run together for 80 steps, then the outer ring alone for 40 more, about 1.2 s in
             // all.
             while (out_CC < out_C || in_CC < in_C) {
-                // Skips drawing when the chart is gone, but the loop keeps counting to the end.
+                // Stops the loop when the chart is gone.
                 if (circleProgress != null) {
                     if (out_CC < out_C && (in_CC < in_C)) {
                         out_CC++;
@@ -110,6 +110,8 @@ public class BloodPressureDataDetailActivity extends BaseActivity {
                         out_CC++;
                         circleProgress.setProgress(out_CC, out, in_CC, in);
                     }
+                } else {
+                    break;
                 }
                 try {
                     Thread.sleep(10);
