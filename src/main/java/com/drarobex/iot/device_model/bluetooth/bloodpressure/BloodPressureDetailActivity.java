@@ -291,9 +291,8 @@ public class BloodPressureDetailActivity extends BaseActivity {
 
                             }
                         } else {
-                            // Only line two is set here; line one keeps whatever values the chart
-                            // held before.
-                            dataLineChart.setMaxAndMin(250, 0).setXAxisValues(XAxisValues_Week_Year).setYAxisValues(YAxisValues).setLineTwoValues(list_One_Line).invalidate();
+                            // With no data list, both lines are redrawn with the emptied values.
+                            dataLineChart.setMaxAndMin(250, 0).setXAxisValues(XAxisValues_Week_Year).setYAxisValues(YAxisValues).setLineTwoValues(list_One_Line).setLineOneValues(list_Two_Line).invalidate();
                         }
 
                         //设备列表相关
