@@ -157,7 +157,11 @@ public class BodyFatTestActivity extends BaseActivity {
     //人员信息初始 给设备的指令
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onEventMainThread(EventUserInfoNotify event) {
-        package_Info = initDataToDevice().toUpperCase();
+        try {
+            package_Info = initDataToDevice().toUpperCase();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
