@@ -204,7 +204,7 @@ public class ECGDataDetailActivity extends BaseActivity {
                 mService.updateXRange(progress, progress + 900);
                 // Time per point in ms, e.g. 30 s over 15000 points gives 2 ms, so progress 900
                 // adds 1.8 s to the start time.
-                long millis = (duration * 1000) / mDataList.size();
+                long millis = mDataList.isEmpty() ? 0 : (duration * 1000) / mDataList.size();
                 // recordTime is taken to have no seconds; slashes are changed to dashes and ":00"
                 // is added before parsing.
                 String start = recordTime.replace('/', '-') + ":00";
