@@ -270,11 +270,11 @@ public class BloodPressureDetailActivity extends BaseActivity {
 
                             //如果是30天
                             if (day == 30 && XAxisValues_Week_Year.size() > 0) {
-                                for (int i = 1; i <= 5; i++) {
+                                for (int i = 1; i <= 5 && 5 * i - 1 < XAxisValues_Week_Year.size(); i++) {
                                     // The month view keeps only six X labels: entries 4, 9, 14, 19
                                     // and 24, then the last one. With 30 entries that is indexes
-                                    // 4, 9, 14, 19, 24 and 29. The response must hold at least 25
-                                    // entries, or get() throws IndexOutOfBoundsException.
+                                    // 4, 9, 14, 19, 24 and 29. With fewer entries only the
+                                    // existing ones are used.
                                     XAxisValues_Month.add(XAxisValues_Week_Year.get(5 * i - 1));
                                 }
                                 XAxisValues_Month.add(XAxisValues_Week_Year.get(XAxisValues_Week_Year.size() - 1));

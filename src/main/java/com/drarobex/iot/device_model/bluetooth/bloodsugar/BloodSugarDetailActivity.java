@@ -244,12 +244,10 @@ public class BloodSugarDetailActivity extends BaseActivity{
                                             }
                                         }
                                         if (dayNum == 30 && XAxisValues_Week_Year.size() > 0) {
-                                            for (int i = 1; i <= 5; i++) {
+                                            for (int i = 1; i <= 5 && i * 5 - 1 < XAxisValues_Week_Year.size(); i++) {
                                                 // Month view labels only six points: entries 4, 9,
                                                 // 14, 19 and 24 (every fifth day) plus the last one.
-                                                // This assumes the 30-day response has at least 25
-                                                // entries; a shorter non-empty list throws
-                                                // IndexOutOfBoundsException here.
+                                                // A shorter list uses only the existing entries.
                                                 XAxisValues_Month.add(XAxisValues_Week_Year.get(i * 5 - 1));
                                             }
                                             XAxisValues_Month.add(XAxisValues_Week_Year.get(XAxisValues_Week_Year.size() - 1));

@@ -271,11 +271,10 @@ public class BodyFatDetailActivity extends BaseActivity {
                                     }
                                     // Month view labels only six points: indexes 4, 9, 14, 19 and
                                     // 24 (every fifth day), then the last entry. With 30 entries
-                                    // the labels are days 5, 10, 15, 20, 25 and 30. Fewer than 25
-                                    // entries makes get(i * 5 - 1) throw, so the loop relies on
-                                    // the server returning a full 30-day list.
+                                    // the labels are days 5, 10, 15, 20, 25 and 30. With fewer than
+                                    // 25 entries only the existing ones are used.
                                     if (day == 30 && XAxisValues_Week_Year.size() > 0) {
-                                        for (int i = 1; i <= 5; i++) {
+                                        for (int i = 1; i <= 5 && i * 5 - 1 < XAxisValues_Week_Year.size(); i++) {
                                             // For i = 1..5 the index is i * 5 - 1, giving 4, 9,
                                             // 14, 19, 24.
                                             XAxisValues_Month.add(XAxisValues_Week_Year.get(i * 5 - 1));

@@ -455,7 +455,7 @@ public class ECGDetailActivity extends BaseActivity {
                         baseinfo.validateCode(mActivity, new HttpRequestCallBack() {
                             @Override
                             public void successCallBack() {
-                                List<HealthStatisticsByDayDataListInfo> dataList = baseinfo.getData().getDataList();
+                                List<HealthStatisticsByDayDataListInfo> dataList = baseinfo.getData()==null?null:baseinfo.getData().getDataList();
                                 if(dataList!=null){
                                     for (int i = 0; i <dataList.size() ; i++) {
                                         mXAxisValues.add(dataList.get(i).getTime());
@@ -471,16 +471,18 @@ public class ECGDetailActivity extends BaseActivity {
 
                                     }
                                     // The month view thins the x labels to six: the entries at
-                                    // positions 5, 10, 15, 20 and 25, plus the last one. This
-                                    // needs at least 25 entries. With 30 entries the labels come
+                                    // positions 5, 10, 15, 20 and 25, plus the last one. With
+                                    // fewer entries only existing positions are used. With 30 entries the labels come
                                     // from indices 4, 9, 14, 19, 24 and 29, while the line still
                                     // gets all 30 points.
                                     if(num==30){
                                         mXAxisMonthValues.clear();
-                                        for (int i = 1; i <=5 ; i++) {
+                                        for (int i = 1; i <=5 && i*5-1 < mXAxisValues.size(); i++) {
                                             mXAxisMonthValues.add(mXAxisValues.get(i*5-1));
                                         }
-                                        mXAxisMonthValues.add(mXAxisValues.get(mXAxisValues.size()-1));
+                                        if(mXAxisValues.size()>0){
+                                            mXAxisMonthValues.add(mXAxisValues.get(mXAxisValues.size()-1));
+                                        }
                                     }
                                     if(num==30){
                                         ecgDataChart.setMaxAndMin(150,0)

@@ -451,7 +451,7 @@ public class TempDetailActivity extends BaseActivity {
                         baseInfo.validateCode(mActivity, new HttpRequestCallBack() {
                             @Override
                             public void successCallBack() {
-                                List<HealthStatisticsByDayDataListInfo> dataList = baseInfo.getData().getDataList();
+                                List<HealthStatisticsByDayDataListInfo> dataList = baseInfo.getData() == null ? null : baseInfo.getData().getDataList();
                                 if (dataList != null && dataList.size() > 0) {
                                     for (int i = 0; i < dataList.size(); i++) {
                                         mXAxisValues.add(dataList.get(i).getTime());
@@ -496,8 +496,7 @@ public class TempDetailActivity extends BaseActivity {
                                 // The chart is redrawn even when dataList is empty or null.
                                 tempDataChart.invalidate();
                                 HealthStatisticsByDayInfo mHealthStatisticsByDayInfo = baseInfo.getData();
-                                // The device list is read only after a null check on the data,
-                                // unlike the dataList read above.
+                                // The device list is read only after a null check on the data.
                                 if (mHealthStatisticsByDayInfo != null) {
                                     productList = mHealthStatisticsByDayInfo.getDeviceList();
                                     if (productList != null) {
