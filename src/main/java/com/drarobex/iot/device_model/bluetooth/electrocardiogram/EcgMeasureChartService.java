@@ -18,6 +18,7 @@ public class EcgMeasureChartService {
     private final List<Double> xValues = new ArrayList<>();
     private final List<Double> yValues = new ArrayList<>();
     private double minX, maxX, minY, maxY;
+    private double firstMinX, firstMaxX;
 
     public EcgMeasureChartService(Context context) {
         mGraphicalView = new GraphicalView(context);
@@ -46,6 +47,8 @@ public class EcgMeasureChartService {
                                             Context context) {
         this.minX = minX;
         this.maxX = maxX;
+        this.firstMinX = minX;
+        this.firstMaxX = maxX;
         this.minY = minY;
         this.maxY = maxY;
         mGraphicalView.setRange(minX, maxX, minY, maxY);
@@ -71,7 +74,7 @@ public class EcgMeasureChartService {
         yValues.clear();
         xValues.addAll(xList);
         yValues.addAll(yList);
-        updateXRange(minX, maxX);
+        updateXRange(firstMinX, firstMaxX);
     }
 
     /**
