@@ -2,7 +2,7 @@ package com.drarobex.iot.device_model.bluetooth.temperature;
 
 import android.Manifest;
 import android.content.Intent;
-import android.icu.text.DecimalFormat;
+import java.text.DecimalFormat;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -288,9 +288,8 @@ public class TempMeasureActivity extends BaseActivity {
     }
 
     /**
-     * The API level restriction comes from android.icu.text.DecimalFormat used below.
+     * The summary values are formatted with java.text.DecimalFormat, available on all API levels.
      */
-    @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
