@@ -369,7 +369,9 @@ public class TempMeasuringActivity extends BaseActivity {
                         @Override
                         public void onScanStopped() {
                             super.onScanStopped();
-
+                            if (tempMeasuringStatus != null && "搜索中".equals(tempMeasuringStatus.getText().toString().trim())) {
+                                tempMeasuringStatus.setText(Html.fromHtml("<u>未找到设备，点击重连</u>"));
+                            }
                         }
 
                         @Override
@@ -430,6 +432,7 @@ public class TempMeasuringActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Disconnects only if a device was found and a connection attempted.
         if (mTempConnectorManager != null) {
             mTempConnectorManager.disConnect();
