@@ -50,8 +50,8 @@ public class DeviceDetailSetNickNameActivity extends BaseActivity {
             @Override
             public void performAction() {
                 // Leaves at once when the text matches the name passed in; otherwise asks before
-                // discarding. deviceNickName comes from the extras and is not null-checked here.
-                if(deviceNickName.equals(deviceNickNameEdit.getText().toString())){
+                // discarding. deviceNickName comes from the extras; a missing name counts as empty.
+                if((deviceNickName == null ? "" : deviceNickName).equals(deviceNickNameEdit.getText().toString())){
                     finish();
                 }else{
                     judgeIsSave();
