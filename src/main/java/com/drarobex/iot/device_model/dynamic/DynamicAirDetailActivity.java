@@ -143,9 +143,17 @@ public class DynamicAirDetailActivity extends BaseActivity {
                 powerStateText.setTextColor(ContextCompat.getColor(mActivity, R.color.blue_ef));
 
                 temSetText.setText(list.get(0).getFields().getSettemp() + "℃");
-                // Integer.parseInt throws if the set temperature is null or not an integer, for
-                // example "25.5"; a value such as "26" sets the progress to 26.
-                int currentValue = Integer.parseInt(list.get(0).getFields().getSettemp());
+                // A missing or non-numeric set temperature sets the progress to 0; a decimal such
+                // as "25.5" is truncated, and a value such as "26" sets the progress to 26.
+                String setTemp = list.get(0).getFields().getSettemp();
+                int currentValue = 0;
+                if (setTemp != null) {
+                    try {
+                        currentValue = (int) Double.parseDouble(setTemp);
+                    } catch (NumberFormatException e) {
+                        currentValue = 0;
+                    }
+                }
                 circleProgress.setProgress(currentValue);
                 // A missing or empty room temperature shows a placeholder rather than "null℃".
                 if (list.get(0).getFields().getTemp() == null || "".equals(list.get(0).getFields().getTemp())) {
