@@ -106,6 +106,7 @@ public class DynamicGateWayDetailActivity extends BaseActivity {
         // params is shared state from the base activity. It is cleared first so that keys from an
         // earlier request are not sent again.
         params.clear();
+        mData.clear();
         params.put("itemId", itemId);
         addSubscribe(HttpUtils.mService.getJoin(HttpUtils.getRequestBody(params)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ZJYSubscriber<BaseInfo>(mActivity, customDialog) {
@@ -154,9 +155,8 @@ public class DynamicGateWayDetailActivity extends BaseActivity {
                             @Override
                             public void successCallBack() {
                                 listBaseInfo.getData().toString();
-                                // Names are appended to mData and it is never cleared. A later
-                                // button press therefore sees any names from earlier searches
-                                // still in the list.
+                                // Names are appended to mData. It is cleared when a new search
+                                // starts, so names from earlier searches are not counted.
                                 for (int i = 0; i < listBaseInfo.getData().size(); i++) {
                                     mData.add(listBaseInfo.getData().get(i).getDeviceName());
                                 }
