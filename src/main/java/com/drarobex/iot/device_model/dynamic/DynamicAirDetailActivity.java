@@ -257,6 +257,7 @@ public class DynamicAirDetailActivity extends BaseActivity {
                             public void successCallBack() {
                                 customDialog.stop();
                                 ToastUtils.showShort("操作成功！");
+                                getDeviceDetail();
                             }
 
                             @Override

@@ -231,6 +231,7 @@ public class DynamicXinFengDetailActivity extends BaseActivity {
                             public void successCallBack() {
                                customDialog.stop();
                                 ToastUtils.showShort("操作成功！");
+                                getDeviceDetail();
                             }
 
                             @Override

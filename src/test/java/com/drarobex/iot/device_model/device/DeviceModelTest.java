@@ -187,6 +187,25 @@ public class DeviceModelTest {
     }
 
     @Test
+    public void aSwitchedDynamicDeviceShowsItsNewState() throws Exception {
+        JSONObject air = device("空调", "ZJEIOT", "{\"on\":\"1\",\"mode\":\"1\",\"settemp\":\"25.5\",\"temp\":\"24\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicAirDetailActivity.class)
+                .putExtra("extId", air.getString("extDevId")).putExtra("deviceName", "空调");
+        final DynamicAirDetailActivity airScreen = Robolectric.buildActivity(DynamicAirDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "当前室内温度24℃".equals(text(airScreen, R.id.tem_text)));
+        airScreen.findViewById(R.id.air_status).performClick();
+        waitUntil(() -> "关闭".equals(text(airScreen, R.id.power_state_text)));
+
+        JSONObject fresh = device("新风", "ZJEIOT", "{\"on\":\"0\",\"state\":\"2\"}");
+        intent = new Intent(RuntimeEnvironment.getApplication(), DynamicXinFengDetailActivity.class)
+                .putExtra("extId", fresh.getString("extDevId")).putExtra("deviceName", "新风");
+        final DynamicXinFengDetailActivity freshScreen = Robolectric.buildActivity(DynamicXinFengDetailActivity.class, intent).setup().get();
+        waitUntil(() -> "关闭".equals(text(freshScreen, R.id.power_state_text)));
+        freshScreen.findViewById(R.id.xinfeng_status).performClick();
+        waitUntil(() -> "开启".equals(text(freshScreen, R.id.power_state_text)));
+    }
+
+    @Test
     public void gatewaySearchWaitsForANewSubDevice() throws Exception {
         device("网关", "ZJEIOT", "{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicGateWayDetailActivity.class)
