@@ -19,10 +19,12 @@ public class RoomActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        // Hosts a new RoomFragment in room_layout each time initEventAndData runs.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.room_layout, RoomFragment.getFragment());
-        fragmentTransaction.commit();
+        // Hosts a RoomFragment in room_layout unless one is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.room_layout) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.room_layout, RoomFragment.getFragment());
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
