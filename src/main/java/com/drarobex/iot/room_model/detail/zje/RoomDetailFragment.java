@@ -427,8 +427,8 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
         new Thread() {
             @Override
             public void run() {
-                // Looper.loop() blocks this worker thread after a send or an SDK error, so the
-                // thread does not end in those cases.
+                // The looper prepared here is quit after a send or an SDK error, so the thread
+                // ends in every case.
                 Looper.prepare();
                 try {
                     if (ezOpenSDK != null) {
@@ -440,11 +440,11 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
                             message.what = 0;
                             message.obj = ezDeviceInfos;
                             mHandler.sendMessage(message);
-                            Looper.loop();
+                            Looper.myLooper().quit();
                         }
                     }
                 } catch (BaseException e) {
-                    Looper.loop();
+                    Looper.myLooper().quit();
                 }
             }
         }.start();
@@ -483,8 +483,8 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
             deviceCountLayout.setVisibility(View.VISIBLE);
             addDeviceLayout.setVisibility(View.GONE);
             // Only these room ids get the synthetic dynamic-comfort tile, which is inserted at
-            // index 0 and counted as online. It reads dynamicComfortInfo, so it fails if
-            // showDynamicInfo has not run yet.
+            // index 0 and counted as online. It reads dynamicComfortInfo, so it shows as not set
+            // up if showDynamicInfo has not run yet.
             if ("1026".equals(roomId) || "1028".equals(roomId) || "1029".equals(roomId) || "1030".equals(roomId)) {
                 UserDeviceInfo userDevice = new UserDeviceInfo();
                 userDevice.setDeviceName("动态舒适性");
@@ -499,7 +499,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
                 DeviceQuickInfo deviceQuickInfo = new DeviceQuickInfo();
                 // Quick value -1 means nothing has been set up yet, 0 means off, and anything else
                 // with data present means on.
-                if (dynamicComfortInfo.getOn() == null && dynamicComfortInfo.getMode() == null) {
+                if (dynamicComfortInfo == null || (dynamicComfortInfo.getOn() == null && dynamicComfortInfo.getMode() == null)) {
                     deviceQuickInfo.setValue("-1");//未设置情况
                 } else {
                     if ("0".equals(dynamicComfortInfo.getOn())) {
@@ -634,9 +634,9 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
             String uuid = JSON.parseObject(params).getString("uuid");
             String data = JSON.parseObject(params).getString("data");
             for (int j = 0; j < userDeviceInfos.size(); j++) {
-                // Calls equals on getExtDevId, so a tile without an ext id throws; the synthetic
-                // comfort tile sets none.
-                if (uuid != null && uuid.length() > 0 && userDeviceInfos.get(j).getExtDevId().equals(uuid)) {
+                // Compares uuid against getExtDevId, so a tile without an ext id, like the
+                // synthetic comfort tile, never matches.
+                if (uuid != null && uuid.length() > 0 && uuid.equals(userDeviceInfos.get(j).getExtDevId())) {
                     if (userDeviceInfos.get(j).getDeviceQuickInfo() != null) {
                         String attr = userDeviceInfos.get(j).getQuickOperation().getAttr();
                         String attrValue = JSON.parseObject(data).getString(attr);
