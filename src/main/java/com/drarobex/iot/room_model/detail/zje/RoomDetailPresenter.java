@@ -160,11 +160,11 @@ public class RoomDetailPresenter extends BasePresenter<RoomDetailContract.View> 
 
 
     /**
-     * This method does not clear params, so keys from the last request stay in the body; in the
-     * add case a leftover "id" could go out too.
+     * This method clears params first, like the other requests, so only its own keys go out.
      */
     @Override
     public void setSwitch(final String id, final String itemId, final String roomId, final String on, final String type) {
+        params.clear();
         params.put("itemId", itemId);
         params.put("roomId", roomId);
         params.put("on", on);
