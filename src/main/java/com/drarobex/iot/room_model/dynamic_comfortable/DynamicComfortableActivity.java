@@ -315,9 +315,8 @@ public class DynamicComfortableActivity extends BaseActivity {
                         // choosed icon instead of a grid cell; any other id is looked up in the
                         // grid and the icon is hidden.
                         if (feel_Id != null && !"".equals(feel_Id)) {
-                            // This reads get(0) without checking the size, so a non-empty feel_Id
-                            // with an empty feel list throws IndexOutOfBoundsException.
-                            if (feel_Id.equals(info.getData().getFeel().get(0).getId())) {
+                            // get(0) is read only when the feel list is non-empty.
+                            if (info.getData().getFeel().size() > 0 && feel_Id.equals(info.getData().getFeel().get(0).getId())) {
                                 for (int i = 0; i < list_Feel.size(); i++) {
                                     list_Feel.get(i).setChoose(false);
                                 }
