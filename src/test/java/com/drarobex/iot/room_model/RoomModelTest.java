@@ -29,6 +29,7 @@ import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.beaninfo.RoomDeviceListInfo;
 import com.seltavex.iot.common.tools.HttpUtils;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.zy.mcc.ui.login.Accounts;
 import com.zy.standin.Backend;
 import com.zy.standin.RoomRoutes;
 
@@ -214,5 +215,24 @@ public class RoomModelTest {
         DynamicMoreSettingActivity more = Robolectric.buildActivity(DynamicMoreSettingActivity.class, intent).setup().get();
         more.findViewById(R.id.control_Dynamic).performClick();
         waitUntil(() -> "1".equals(backend.store.where("comfort", "roomId", "m1").get(backend.store.where("comfort", "roomId", "m1").size() - 1).getString("on")));
+    }
+
+    @Test
+    public void memberEditSentAgainAfterATokenRefreshUpdatesTheMember() throws Exception {
+        Accounts.signIn(backend, "13900000043");
+        JSONObject member = new JSONObject();
+        member.put("itemId", house);
+        member.put("userName", "小明");
+        backend.store.insert("members", member);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberdetailActivity.class).putExtra("mode", "update")
+                .putExtra("id", member.getString("id")).putExtra("name", "小明").putExtra("age", "30")
+                .putExtra("height", "175").putExtra("weight", "70").putExtra("sex", "1");
+        MemberdetailActivity detail = Robolectric.buildActivity(MemberdetailActivity.class, intent).setup().get();
+        ((EditText) detail.findViewById(R.id.name)).setText("小刚");
+        backend.answerNext(Backend.fail(Backend.CODE_TOKEN_EXPIRED, "token失效"));
+        save(detail);
+        waitUntil(detail::isFinishing);
+        assertEquals(1, backend.store.where("members", "itemId", house).size());
+        assertEquals("小刚", member.getString("userName"));
     }
 }

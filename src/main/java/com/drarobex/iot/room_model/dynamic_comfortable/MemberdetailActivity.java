@@ -237,9 +237,9 @@ public class MemberdetailActivity extends BaseActivity {
 
                             @Override
                             public void refreshToken() {
-                                // The token-refresh path calls saveMemberInfo, which adds a member
-                                // rather than repeating the update.
-                                saveMemberInfo();
+                                // The token-refresh path calls updateMemberInfo, which repeats
+                                // the update.
+                                updateMemberInfo();
                             }
                         });
                     }
@@ -332,7 +332,7 @@ public class MemberdetailActivity extends BaseActivity {
 
                             @Override
                             public void refreshToken() {
-                                saveMemberInfo();
+                                deleteMember();
                             }
                         });
                     }
