@@ -221,8 +221,8 @@ import android.util.SparseArray;
         Object[] argsCopy = new Object[length];
         System.arraycopy(printArgs, 0, argsCopy, 0, length);
 
-        // The last '[' opens the caller format unless that format itself contains '['.
-        int begin = pattern.lastIndexOf("[");
+        // The '[' right after the fixed "[%s %s]" slot opens the caller format.
+        int begin = pattern.indexOf("[%s %s][") + "[%s %s]".length();
         String out = String.format(pattern.substring(0, begin), argsCopy);
         String originalPattern = pattern.substring(begin + 1, pattern.length() - 1);
 
