@@ -282,7 +282,7 @@ public class Pinger {
 
             double lastRate = 0.0;
             while (true) {
-                double lossRate = 1.0;
+                double lossRate = 0.0;
                 int completeCount = 0;
                 //依次读取每个进程的一行输出
                 for (PingProcess process : processes) {
@@ -293,10 +293,9 @@ public class Pinger {
                     } else {
                         completeCount++;
                     }
-                    // This ratio is replies received so far divided by packetSize, not by count;
-                    // the minimum across hosts is kept.
-                    double localLossRate = (double) process.result.getSequenceNumber2Result().size() / (double) packetSize;
-                    lossRate = lossRate > localLossRate?localLossRate:lossRate;
+                    // Share of the count not yet answered by a reply; the maximum across hosts is kept.
+                    double localLossRate = 1.0 - (double) process.result.getSequenceNumber2Result().size() / (double) count;
+                    lossRate = lossRate < localLossRate?localLossRate:lossRate;
                 }
 
                 //判断是否取消
