@@ -11,14 +11,17 @@ public class LinearActuator<RET> {
     private static final long STEP_MS = 50l;
     private static final long MAX_STEP_MS = 500l;
 
-    private Runnable action;
-    private RET result;
+    private final Object resultLock = new Object();
+    private volatile Runnable action;
+    private volatile RET result;
 
     public void setResult(RET result) {
-        if (action == null)
-            return;
+        synchronized (resultLock) {
+            if (action == null)
+                return;
 
-        this.result = result;
+            this.result = result;
+        }
     }
 
     /**
@@ -50,7 +53,10 @@ public class LinearActuator<RET> {
         if (expiry.isExpired()) {
             return defValue;
         }
-        action = task;
+        synchronized (resultLock) {
+            result = null;
+            action = task;
+        }
         final Object lock = new Object();
         final boolean[] finished = {false};
         BackgroundTask<Void, Void, Void> worker = new BackgroundTask<Void, Void, Void>(-2) {
@@ -98,12 +104,17 @@ public class LinearActuator<RET> {
         }
         // Cancelled after waiting; the loop has already left, so this only tidies up the task.
         worker.cancel(true);
-        action = null;
+        RET ret;
+        synchronized (resultLock) {
+            action = null;
+            ret = result;
+            result = null;
+        }
 
         // no result arrived: fall back to the default value
-        if (result == null)
-            result = defValue;
-        return result;
+        if (ret == null)
+            ret = defValue;
+        return ret;
     }
 
     public interface Expiry {
