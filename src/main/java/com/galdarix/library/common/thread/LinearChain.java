@@ -103,6 +103,7 @@ public class LinearChain {
     private synchronized void reset() {
         nodes.clear();
         currentNode = null;
+        input = null;
         locked = false;
     }
 
