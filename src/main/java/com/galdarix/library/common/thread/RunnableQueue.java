@@ -43,7 +43,7 @@ public class RunnableQueue {
     }
 
     private synchronized void startWorker() {
-        if (running.get()) {
+        if (!running.compareAndSet(false, true)) {
             return;
         }
 
@@ -53,12 +53,15 @@ public class RunnableQueue {
             @Override
             public void run() {
                 while (true) {
-                    ArrayList<Runnable> copy = new ArrayList<>(queue);
+                    ArrayList<Runnable> copy;
+                    synchronized (queue) {
+                        copy = new ArrayList<>(queue);
+                    }
                     if (copy.isEmpty()) {
                         // Clears the flag before checking again, so a runnable enqueued during the
-                        // gap still gets processed by this thread.
+                        // gap still gets processed by this thread unless another worker took over.
                         running.set(false);
-                        if (queue.size() > 0) {
+                        if (queue.size() > 0 && running.compareAndSet(false, true)) {
                             run();
                         }
                         return;
