@@ -49,7 +49,7 @@ public class FileUtil {
         }
         SecretKeySpec desKey = new SecretKeySpec(desKeyData, "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        IvParameterSpec iv = new IvParameterSpec(desKeyData);
+        IvParameterSpec iv = new IvParameterSpec(desKeyData, 0, 8);
         cipher.init(Cipher.DECRYPT_MODE, desKey, iv);
         return cipher;
     }
@@ -199,13 +199,14 @@ public class FileUtil {
         String result = null;
         FileInputStream inputStream = null;
         try {
+            MessageDigest digest = MessageDigest.getInstance("md5");
             inputStream = new FileInputStream(file);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
-                md5Digest.update(buffer, 0, len);
+                digest.update(buffer, 0, len);
             }
-            result = StringUtil.binaryToHex(md5Digest.digest()).toLowerCase();
+            result = StringUtil.binaryToHex(digest.digest()).toLowerCase();
         } catch (Exception e) {
             uSDKLogger.e("md5 file %s failed:%s", file.getAbsolutePath(), e.getMessage());
         } finally {
