@@ -80,10 +80,9 @@ public class NetworkMonitor extends BroadcastReceiver {
     }
 
     public synchronized void rmNetworkListener(Context context, INetWorkStateListener networkListener) {
-        if (networkListener != null) {
-            mINetWorkStateListeners.remove(networkListener);
+        if (networkListener != null && mINetWorkStateListeners.remove(networkListener)) {
+            unRegisterNetworkReceiver(context);
         }
-        unRegisterNetworkReceiver(context);
     }
 
 
