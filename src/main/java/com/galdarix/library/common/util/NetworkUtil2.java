@@ -145,6 +145,8 @@ public class NetworkUtil2 {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (multicastLock == null) {
             multicastLock = wifiManager.createMulticastLock("multicast.test");
+        }
+        if (!multicastLock.isHeld()) {
             multicastLock.acquire();
             uSDKLogger.d("uSDK start opened multicast!");
         }
