@@ -94,7 +94,7 @@ public class AppInfo {
             if(appId==null){
                 appId="";
             }
-            return (String) appId;
+            return String.valueOf(appId);
         }
         return "";
 
