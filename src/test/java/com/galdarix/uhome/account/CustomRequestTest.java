@@ -82,6 +82,15 @@ public class CustomRequestTest {
         assertEquals("failed B00002-22100 bad", outcome.toString());
     }
 
+    @Test
+    public void aReplyThatIsNotJsonFailsAsAnInvalidResponse() throws Exception {
+        server.enqueue(new MockResponse().setBody("<html>Bad Gateway</html>"));
+
+        send("user-token");
+
+        assertEquals("failed -10002 云平台应答数据异常", outcome.toString());
+    }
+
     private void send(String token) throws InterruptedException {
         CustomReqInfo info = new CustomReqInfo();
         info.setUrl(server.url("/uds/v1/protected/bindDevice").newBuilder().host("127.0.0.1").build().toString());

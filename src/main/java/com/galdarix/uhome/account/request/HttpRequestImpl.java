@@ -91,7 +91,19 @@ public class HttpRequestImpl implements IRequest {
 
                 uSDKLogger.d("response:" + body);
 
-                RespModel respModel = JSON.parseObject(body, RespModel.class);
+                RespModel respModel;
+                try {
+                    respModel = JSON.parseObject(body, RespModel.class);
+                } catch (RuntimeException e) {
+                    respModel = null;
+                }
+                if (respModel == null) {
+                    RespCommonModel invalidModel = new RespCommonModel();
+                    invalidModel.setRetCode(Const.ERR_USDK_INVALID_RESP + "");
+                    invalidModel.setRetInfo("云平台应答数据异常");
+                    layer.onResponseFailed(invalidModel);
+                    return;
+                }
 
                 // respCode is read before the remap below, so the success check at the end uses
                 // the server's own code.
@@ -119,6 +131,7 @@ public class HttpRequestImpl implements IRequest {
                     } catch (JSONException e) {
                     }
                     layer.onResponseFailed(httpErrorModel);
+                    return;
                 }
                 // The token comes from the network response's "accessToken" header, not from the
                 // JSON body.
@@ -225,7 +238,19 @@ public class HttpRequestImpl implements IRequest {
                 }
 
                 uSDKLogger.d("response:" + body);
-                RespModel respModel = JSON.parseObject(body, RespModel.class);
+                RespModel respModel;
+                try {
+                    respModel = JSON.parseObject(body, RespModel.class);
+                } catch (RuntimeException e) {
+                    respModel = null;
+                }
+                if (respModel == null) {
+                    RespCommonModel invalidModel = new RespCommonModel();
+                    invalidModel.setRetCode(Const.ERR_USDK_INVALID_RESP + "");
+                    invalidModel.setRetInfo("云平台应答数据异常");
+                    layer.onResponseFailed(invalidModel);
+                    return;
+                }
 
                 String respCode = respModel.getRetCode();
                 if (Const.RETCODE_INVALID_PARAM_HAIER.equals(respCode)) {
@@ -245,6 +270,7 @@ public class HttpRequestImpl implements IRequest {
 
                         }
                         layer.onResponseFailed(httpErrorModel);
+                        return;
 
 
                     }
@@ -340,7 +366,19 @@ public class HttpRequestImpl implements IRequest {
                     return;
                 }
                 uSDKLogger.d("response:" + body);
-                RespModel respModel = JSON.parseObject(body, RespModel.class);
+                RespModel respModel;
+                try {
+                    respModel = JSON.parseObject(body, RespModel.class);
+                } catch (RuntimeException e) {
+                    respModel = null;
+                }
+                if (respModel == null) {
+                    RespCommonModel invalidModel = new RespCommonModel();
+                    invalidModel.setRetCode(Const.ERR_USDK_INVALID_RESP + "");
+                    invalidModel.setRetInfo("云平台应答数据异常");
+                    layer.onResponseFailed(invalidModel);
+                    return;
+                }
                 String respCode = respModel.getRetCode();
                 if (Const.RETCODE_INVALID_PARAM_HAIER.equals(respCode)) {
                     respModel.setRetCode(Const.RETCODE_INVALID_PARAM);
@@ -359,6 +397,7 @@ public class HttpRequestImpl implements IRequest {
 
                         }
                         layer.onResponseFailed(httpErrorModel);
+                        return;
 
                     }
                 }
