@@ -60,9 +60,11 @@ public abstract class HandlerGattCallback extends BluetoothGattCallback {
     @Override
     public final void onCharacteristicRead(final BluetoothGatt gatt,
                                            final BluetoothGattCharacteristic characteristic, final int status) {
+        final byte[] value = characteristic.getValue();
         post(new Runnable() {
             @Override
             public void run() {
+                characteristic.setValue(value);
                 handleCharacteristicRead(gatt, characteristic, status);
             }
         });
@@ -81,9 +83,11 @@ public abstract class HandlerGattCallback extends BluetoothGattCallback {
 
     @Override
     public final void onCharacteristicChanged(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+        final byte[] value = characteristic.getValue();
         post(new Runnable() {
             @Override
             public void run() {
+                characteristic.setValue(value);
                 handleCharacteristicChanged(gatt, characteristic);
             }
         });
