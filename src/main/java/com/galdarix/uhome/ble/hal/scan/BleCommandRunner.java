@@ -85,7 +85,7 @@ public class BleCommandRunner {
 
             @Override
             public void onStartFailed() {
-                CallbackRegistry.getInstance().sendSearchResp(ScanEvent.START_FAIL.ordinal(), null, null, null);
+                CallbackRegistry.getInstance().sendSearchResp(ScanEvent.START_FAIL.getCode(), null, null, null);
             }
         });
 
