@@ -80,7 +80,16 @@ public class BleConfigService {
     public void configure(final String bleDevId, final String deviceId, String ssid, String bssid, String password,
             String token, int timeout, TraceNode node, final RequestCallback<Integer, String> callback) {
         if (this.configuring.get()) {
-            notifyResult(ErrorConst.ERR_INTERNAL, null, callback);
+            MainThreadRunner.startWorker()
+                .enqueue(new Runnable() {
+                    public void run() {
+                        if (callback == null) {
+                            uSDKLogger.w("BLE", "USER", "startBind callback is null,so give up callback -result:" + ErrorConst.ERR_INTERNAL, new Object[0]);
+                        } else {
+                            callback.onFailure(ErrorConst.ERR_INTERNAL.toError());
+                        }
+                    }
+                });
             return;
         }
         // The busy flag is set before validation; notifyResult clears it on the invalid-parameter
