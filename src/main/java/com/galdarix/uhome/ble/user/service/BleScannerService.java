@@ -55,16 +55,18 @@ public class BleScannerService {
             // When Bluetooth goes inactive, every known device is reported removed and the map is
             // emptied.
             if (!active) {
-                Iterator<Map.Entry<String, BleConfigurableDevice>> it = BleScannerService.this.devices.entrySet()
-                    .iterator();
-                while (it.hasNext()) {
-                    Map.Entry<String, BleConfigurableDevice> entry = it.next();
-                    if (BleScannerService.this.deviceHandler != null) {
-                        BleScannerService.this.deviceHandler.onDeviceRemoved(entry.getValue());
+                synchronized (BleScannerService.this) {
+                    Iterator<Map.Entry<String, BleConfigurableDevice>> it = BleScannerService.this.devices.entrySet()
+                        .iterator();
+                    while (it.hasNext()) {
+                        Map.Entry<String, BleConfigurableDevice> entry = it.next();
+                        if (BleScannerService.this.deviceHandler != null) {
+                            BleScannerService.this.deviceHandler.onDeviceRemoved(entry.getValue());
+                        }
+                        it.remove();
                     }
-                    it.remove();
+                    BleScannerService.this.devices.clear();
                 }
-                BleScannerService.this.devices.clear();
             }
         }
     };
@@ -134,7 +136,9 @@ public class BleScannerService {
         }
         this.running.set(true);
         // Each scan starts empty, and previously known devices are not reported as removed.
-        this.devices.clear();
+        synchronized (this) {
+            this.devices.clear();
+        }
 
         SdkManager.getInstance()
             .addObserver(this.bluetoothStateListener);
@@ -164,15 +168,17 @@ public class BleScannerService {
         // removed at the first tick at or after t=15000.
         this.scanTimer.schedule(new TimerTask() {
             public void run() {
-                Iterator<Map.Entry<String, BleConfigurableDevice>> it = BleScannerService.this.devices.entrySet()
-                    .iterator();
-                while (it.hasNext()) {
-                    Map.Entry<String, BleConfigurableDevice> entry = it.next();
-                    if (((BleConfigurableDevice) entry.getValue()).getTimestamp() + 15000 <= System.currentTimeMillis()) {
-                        if (BleScannerService.this.deviceHandler != null) {
-                            BleScannerService.this.deviceHandler.onDeviceRemoved(entry.getValue());
+                synchronized (BleScannerService.this) {
+                    Iterator<Map.Entry<String, BleConfigurableDevice>> it = BleScannerService.this.devices.entrySet()
+                        .iterator();
+                    while (it.hasNext()) {
+                        Map.Entry<String, BleConfigurableDevice> entry = it.next();
+                        if (((BleConfigurableDevice) entry.getValue()).getTimestamp() + 15000 <= System.currentTimeMillis()) {
+                            if (BleScannerService.this.deviceHandler != null) {
+                                BleScannerService.this.deviceHandler.onDeviceRemoved(entry.getValue());
+                            }
+                            it.remove();
                         }
-                        it.remove();
                     }
                 }
             }
@@ -189,7 +195,9 @@ public class BleScannerService {
             return;
         }
         this.running.set(false);
-        this.devices.clear();
+        synchronized (this) {
+            this.devices.clear();
+        }
 
         SdkManager.getInstance()
             .removeObserver(this.bluetoothStateListener);
@@ -212,8 +220,10 @@ public class BleScannerService {
                 }
             });
         // Cancelling ends the expiry ticks; the next startScan creates a new timer.
-        this.scanTimer.cancel();
-        this.scanTimer = null;
+        if (this.scanTimer != null) {
+            this.scanTimer.cancel();
+            this.scanTimer = null;
+        }
     }
 
     private static class InstanceHolder {
