@@ -150,7 +150,7 @@ public class SoftapConfigReq extends BasicReq {
                 "sn=" + getSn() +
                 ", uplusId=" + uplusId +
                 ", ssid=" + ssid +
-                ", password=" + password +
+                ", password=" + (password == null ? null : "******") +
                 ", mainGatewayDomain=" + mainGatewayDomain +
                 ", mainGatewayPort=" + mainGatewayPort +
                 ", country=" + country +

@@ -26,8 +26,7 @@ public class SmartLinkConfigResp extends BasicResp {
     private String ssid;
 
     /**
-     * passwd has no getter or setter, so outside this class its value can only be read through
-     * toString.
+     * passwd has no getter or setter, and toString masks its value.
      */
     @JSONField(name = "passwd")
     private String passwd;
@@ -107,8 +106,8 @@ public class SmartLinkConfigResp extends BasicResp {
 
     @Override
     public String toString() {
-        // The output includes passwd, so the network password appears in whatever this string is
-        // written to.
+        // The output masks passwd, so the network password does not appear in whatever this string
+        // is written to.
         return "SmartLinkConfigResp{" +
                 "sn=" + getSn() +
                 ", errNo=" + getErrNo() +
@@ -118,7 +117,7 @@ public class SmartLinkConfigResp extends BasicResp {
                 ", devTypeId=" + devTypeId +
                 ", eProtocolVer=" + eProtocolVer +
                 ", ssid=" + ssid +
-                ", passwd=" + passwd +
+                ", passwd=" + (passwd == null ? null : "******") +
                 ", scm=" + scm +
                 ", usn=" + usn +
                 '}';
