@@ -240,7 +240,7 @@ public class NoPasswordConfig {
                                 return;
                             }
                             // The response is cast to NoPasswordRxAckResp without a check.
-                            // resultCallback is used here without a null check, unlike the other
+                            // resultCallback is checked for null before use, as on the other
                             // paths.
                             RequestSender.getInstance().send(noPasswordRxAckReq, timeOutLeft, new FailureRespCallback() {
                                 @Override
@@ -255,7 +255,9 @@ public class NoPasswordConfig {
 
                                     // Error number 0 means success. The device id is returned as
                                     // data, with scm added as an extra.
-                                    if (noPasswordRxAckResp.getErrNo() == 0) {
+                                    if (resultCallback == null) {
+                                        uSDKLogger.w("CFG&BD","NOPWD","configDeviceByNoPassword callback is null,so give up callback");
+                                    } else if (noPasswordRxAckResp.getErrNo() == 0) {
                                         CommonResult<String> commonResult = new CommonResult<String>();
                                         commonResult.setError(ErrorConst.RET_USDK_OK.toError());
                                         commonResult.setData(devId);
@@ -294,8 +296,8 @@ public class NoPasswordConfig {
 
         stopped.set(true);
 
-        // When nothing is running, the callback gets OK here and native stop still runs below, so
-        // the callback fires twice.
+        // When nothing is running, the callback gets OK here and the method returns without
+        // running native stop.
         if (getStatus() == Status.STATUS_NOT_STARTED) {
             MainThreadRunner.startWorker()
                     .enqueue(new Runnable() {
@@ -308,6 +310,7 @@ public class NoPasswordConfig {
                             }
                         }
                     });
+            return;
         }
 
        final int ret = rxAckService.stopRxAck2();

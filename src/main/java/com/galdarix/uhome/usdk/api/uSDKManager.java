@@ -444,9 +444,9 @@ public class uSDKManager {
       }
     };
 
-    // Four results are expected: one more than the start count. They come from stopWithCallback,
-    // removeConfigListener and addSoftApListener, which all share this callback.
-    final int count = serviceCount + 1;
+    // Three results are expected, one each from stopWithCallback, removeConfigListener and
+    // addSoftApListener, which all share this callback.
+    final int count = serviceCount;
 
     SearchApi.getInstance().stopWithCallback(callback);
 
@@ -459,7 +459,7 @@ public class uSDKManager {
     Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        // Polls every 200 ms until 4 results arrive or 25 rounds pass (25 × 200 = 5000 ms), then
+        // Polls every 200 ms until 3 results arrive or 25 rounds pass (25 × 200 = 5000 ms), then
         // wakes the waiting thread. The 7 s wait below is the upper limit.
         for (int i = 0; (errorConsts.size() < count) && (i * 200l < 5000); i++) {
           uSDKLogger.d("stop sdk while...");
