@@ -615,8 +615,11 @@ abstract public class BaseControlService {
             return;
         }
         ControlDevice device = deviceMap.get(mac);
-        // This is called on the deviceMap result with no null check, so the MAC has to be
-        // registered.
+        // A MAC that is not registered is reported as not found.
+        if (device == null) {
+            notifyAuthTokenError(ErrorConst.ERR_USDK_DEVICE_NOT_FOUND, callback);
+            return;
+        }
         if (device.getStatus() != DeviceStatus.STATUS_CONNECTED
                 && device.getStatus() != DeviceStatus.STATUS_READY) {
             notifyAuthTokenError(ErrorConst.ERR_USDK_DEVICE_NOT_CONNECTED, callback);
