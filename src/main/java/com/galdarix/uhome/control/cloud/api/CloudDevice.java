@@ -164,7 +164,7 @@ public class CloudDevice extends ControlDevice {
      * Despite its name, this subscribes msg as a resource on this device's id.
      */
     public void sendDeviceMessage(String msg, ErrorOnlyCallback callback) {
-        client.getService().unsubscribeResource(getDevId(), msg, callback);
+        client.getService().subscribeResource(getDevId(), msg, callback);
     }
 
     public void getDeviceInfo(String appid, ResultCallback<DeviceInfo> callback) {

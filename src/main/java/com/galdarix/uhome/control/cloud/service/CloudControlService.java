@@ -861,6 +861,20 @@ public class CloudControlService extends BaseControlService implements DeviceSta
     }
 
 
+    public void subscribeResource(final String deviceId, final String url, final ErrorOnlyCallback callback) {
+        subscribeResource(deviceId, url, new ResultCallback<DeviceInfo>() {
+            @Override
+            public void onError(ErrorConst result) {
+                CallbackUtils.simpleCallback(callback, result);
+            }
+
+            @Override
+            public void onSuccess(DeviceInfo result) {
+                CallbackUtils.simpleCallback(callback, ErrorConst.RET_USDK_OK);
+            }
+        });
+    }
+
     /**
      * Finds the entry for this device whose subscription list holds the URL. When the last URL is
      * removed, the P2P connection is closed and its entry is dropped from resourceMap.
