@@ -353,6 +353,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
 
             @Override
             public void onResult(CommonResult<Void> result) {
+                reconnecting.set(false);
             }
 
             @Override
@@ -464,9 +465,9 @@ public class CloudControlService extends BaseControlService implements DeviceSta
         }
         String pid = ProcessUtils.getProcessName(getContext());
 
-        uSDKLogger.d("CTL", "CLOUD", "CloudControlService create(%s,%s,%s,%d)", pid, appKey, serverUrl, flag);
+        uSDKLogger.d("CTL", "CLOUD", "CloudControlService create(%s,%s,%d)", pid, serverUrl, flag);
         int ret = nativeSender.createUser(pid, appKey, serverUrl, flag);
-        uSDKLogger.d("CTL", "CLOUD", "CloudControlService create(%s,%s,%s,%d) ret %d.", pid, appKey, serverUrl, flag, ret);
+        uSDKLogger.d("CTL", "CLOUD", "CloudControlService create(%s,%s,%d) ret %d.", pid, serverUrl, flag, ret);
 
         if (ret != 0) {
             return ErrorConst.getErrorConstById(ret); // 创建失败
@@ -654,9 +655,9 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             // login succeeds.
             device.setPending(isConnectOnTimeOut);
 
-            uSDKLogger.d("CTL", "CLOUD", "CloudControlService tryConnectDevice(%s,%s).", deviceId, token);
+            uSDKLogger.d("CTL", "CLOUD", "CloudControlService tryConnectDevice(%s).", deviceId);
             int ret = nativeSender.login(deviceId, token);
-            uSDKLogger.d("CTL", "CLOUD", "CloudControlService tryConnectDevice(%s,%s) ret %d.", deviceId, token, ret);
+            uSDKLogger.d("CTL", "CLOUD", "CloudControlService tryConnectDevice(%s) ret %d.", deviceId, ret);
 
             if (ret == ErrorConst.RET_USDK_OK.getErrorId()) {
                 device.setReserved(true);
@@ -1206,7 +1207,12 @@ public class CloudControlService extends BaseControlService implements DeviceSta
                     deviceInfo.setSubDeviceIds(new ArrayList<String>());
                     resourceMap.put(handle, deviceInfo);
                 }
-                // On the reuse path the URL is not added to the entry's subscription list.
+                // The URL is added to the entry's subscription list on both paths.
+                deviceInfo.addSubDevice(url);
+            }
+        } else {
+            DeviceInfo deviceInfo = resourceMap.get(handle);
+            if (deviceInfo != null) {
                 deviceInfo.addSubDevice(url);
             }
         }
@@ -1260,7 +1266,7 @@ public class CloudControlService extends BaseControlService implements DeviceSta
             @Override
             protected Void doInBackground(Void... params) {
 
-                for (Long handle : resourceMap.keySet()) {
+                for (Long handle : new ArrayList<>(resourceMap.keySet())) {
                     DeviceInfo deviceInfo = resourceMap.get(handle);
                     if (deviceInfo == null) {
                         continue;
@@ -1279,6 +1285,8 @@ public class CloudControlService extends BaseControlService implements DeviceSta
 
                     //after connect
                     deviceInfo.setUpdateTime(newHandle);
+                    resourceMap.remove(handle);
+                    resourceMap.put(newHandle, deviceInfo);
 
                     //resubscribe
                     for (String url : deviceInfo.getSubDeviceIds()) {
