@@ -38,11 +38,11 @@ public class ResourceControl implements NativeSender {
     }
 
     protected long connect2(String devId, String ip, int port, String token, String devCert) {
-        // token and devCert are written in full to the debug log.
-        uSDKLogger.d("CTL", "P2P", "connect(%s,%s,%d,%s,%s).", devId, ip, port, token, devCert);
+        // Only devId, ip and port are written to the debug log.
+        uSDKLogger.d("CTL", "P2P", "connect(%s,%s,%d).", devId, ip, port);
         // The returned handle must be passed to disconnect and to subscribe or unsubscribe.
         long ret = resourceNative.connect(devId, ip, port, token, devCert);
-        uSDKLogger.d("CTL", "P2P", "connect(%s,%s,%d,%s,%s) ret %d.", devId, ip, port, token, devCert, ret);
+        uSDKLogger.d("CTL", "P2P", "connect(%s,%s,%d) ret %d.", devId, ip, port, ret);
         return ret;
     }
 
