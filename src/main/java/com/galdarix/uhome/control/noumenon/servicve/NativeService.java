@@ -61,6 +61,7 @@ public class NativeService implements NativeSender {
 
         } catch (Exception e) {
             uSDKLogger.e("NativeService send error <%s>", e.getMessage());
+            return -1;
         }
         return 0;
     }
