@@ -35,6 +35,10 @@ public class DeviceScanner {
     private AtomicBoolean scanning = new AtomicBoolean(false);
     private AtomicBoolean running = new AtomicBoolean(false);
     /**
+     * Thread of the newest scan loop; an older loop ends once it sees another thread here.
+     */
+    private volatile Thread loopThread;
+    /**
      * Keyed by ScanDevice.getId; a plain HashMap read and written by the scan callback and by stop
      * and getDevices without locking.
      */
@@ -120,6 +124,7 @@ public class DeviceScanner {
             protected Void doInBackground(Void... params) {
                 uSDKLogger.d("SEARCH", "SCA", "start scan ScanDevice");
 
+                loopThread = Thread.currentThread();
                 scanLoop();
 
                 uSDKLogger.d("SEARCH", "SCA", "end scan ScanDevice");
@@ -132,11 +137,11 @@ public class DeviceScanner {
     }
 
     /**
-     * Calls discoverDevices once per pass until scanning is cleared; how long each call takes
-     * depends on HiWifiService.
+     * Calls discoverDevices once per pass until scanning is cleared or a newer loop has started;
+     * how long each call takes depends on HiWifiService.
      */
     private void scanLoop() {
-        while (scanning.get()) {
+        while (scanning.get() && loopThread == Thread.currentThread()) {
             HiWifiService.getInstance().discoverDevices(new HiWifiService.DeviceDiscoverCallback() {
                 @Override
                 public void onDevicesFound(List<HiWifiDevice> hiWifiDeviceList) {
