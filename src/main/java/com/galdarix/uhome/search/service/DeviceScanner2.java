@@ -40,6 +40,10 @@ public class DeviceScanner2 {
      */
     private HashMap<String, ConfigurableDeviceInfo> devices = new HashMap<>();
     private HashMap<String, HiWifiDevice> hiwifiDevices = new HashMap<>();
+    /**
+     * Thread of the newest HiWifi sync loop; an older loop ends once it sees another thread here.
+     */
+    private volatile Thread loopThread;
     private ConfigurableDeviceListener listener;
 
     private static class ScannerHolder {
@@ -76,11 +80,11 @@ public class DeviceScanner2 {
     }
 
     /**
-     * Blocks the calling thread until scanning turns false, asking for HiWifi devices every
-     * scanIntervalMs (5000 ms).
+     * Blocks the calling thread until scanning turns false or a newer loop has started, asking for
+     * HiWifi devices every scanIntervalMs (5000 ms).
      */
     private void syncHiwifiDevices() {
-        while (scanning.get()) {
+        while (scanning.get() && loopThread == Thread.currentThread()) {
             HiWifiService.getInstance().discoverDevices(new HiWifiService.DeviceDiscoverCallback() {
                 @Override
                 public void onDevicesFound(List<HiWifiDevice> devices) {
@@ -88,8 +92,14 @@ public class DeviceScanner2 {
                     // reported this round.
                     HashMap<String, HiWifiDevice> temp = new HashMap<>(hiwifiDevices);
                     for (HiWifiDevice dev : devices) {
+                        // toHiwifiDevice needs an ssid of five dash-separated fields, so a router
+                        // ssid such as "U-AC1234z" is skipped instead of throwing.
+                        if (dev.getSsid().split("-").length < 5) {
+                            continue;
+                        }
                         HiWifiDevice old = temp.get(dev.getDevId());
                         if (old == null) {
+                            hiwifiDevices.put(dev.getDevId(), dev);
                             updateDevice(toHiwifiDevice(dev), true);
                         } else {
                             temp.remove(old.getDevId());
@@ -105,6 +115,7 @@ public class DeviceScanner2 {
                     }
                     // 剩下的是 离线需要删除的设备
                     for (HiWifiDevice dev : temp.values()) {
+                        hiwifiDevices.remove(dev.getDevId());
                         updateDevice(toHiwifiDevice(dev), false);
                     }
                 }
@@ -203,10 +214,10 @@ public class DeviceScanner2 {
                 return;
             }
 
-            // Types differ: the bits are cleared on the incoming object, not on the stored entry,
-            // and the entry stays in the map.
+            // Types differ: the incoming bits are cleared on the stored entry, which stays in the
+            // map.
             if (device.getConfigType() != old.getConfigType()) {
-                device.setConfigType(device.getConfigType() & (~old.getConfigType()));
+                old.setConfigType(old.getConfigType() & (~device.getConfigType()));
                 return;
             } else {
                 devices.remove(device.getDevId());
@@ -274,6 +285,13 @@ public class DeviceScanner2 {
 
             scanning.set(true);
         }
+        loopThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                syncHiwifiDevices();
+            }
+        });
+        loopThread.start();
         // The result of the BLE search is only logged; startScan reports OK once the request is
         // sent.
         BleScanner.getInstance().startSearch(new ErrorOnlyCallback() {
@@ -320,6 +338,7 @@ public class DeviceScanner2 {
 
         // Clearing scanning ends any syncHiwifiDevices loop after its current sleep.
         scanning.set(false);
+        hiwifiDevices.clear();
         BleScanner.getInstance().stopSearch(null);
         // 删除原来的旧设备
         List<String> deleteDevices = new ArrayList<String>(devices.keySet());
