@@ -146,8 +146,8 @@ public class SearchService {
         synchronized (listeners) {
             uSDKLogger.d("SEARCH", "SCK", "sendDeviceUpdate deviceInfo =  " + deviceInfo);
             for (DeviceListener listener : listeners) {
-                // The update is delivered through onDeviceLost.
-                listener.onDeviceLost(deviceInfo);
+                // The update is delivered through onDevice.
+                listener.onDevice(deviceInfo);
             }
         }
     }
