@@ -1438,8 +1438,8 @@ public class SmartDeviceService implements NativeSender {
             protected void onPostExecute(CommonResult<String> result) {
 
                 if (ErrorConst.RET_USDK_OK == result.getErrorConst()) {
-                    devices.remove(devId);
-                    notifyDeviceDel(devId);
+                    devices.remove(result.getData());
+                    notifyDeviceDel(result.getData());
                 }
 
                 if (callback == null) {
@@ -1811,7 +1811,13 @@ public class SmartDeviceService implements NativeSender {
             return ErrorConst.ERR_USDK_TIMEOUT;
         }
 
-        return ErrorConst.getErrorConstById(ret);
+        ErrorConst result = ErrorConst.getErrorConstById(ret);
+
+        if (result != ErrorConst.RET_USDK_OK) {
+            return result;
+        }
+
+        return waitBindWindowResult(timeout * 1000 - (System.currentTimeMillis() - startTime), stdDevId, sn);
     }
 
     private ConcurrentHashMap<String, String> bindWindowResults;
