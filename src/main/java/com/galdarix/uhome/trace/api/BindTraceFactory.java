@@ -98,7 +98,7 @@ public class BindTraceFactory {
         params.put("typeid", joinTypeIds(appData));
         params.put("ssid", ssid==null?"":ssid);
         params.put("timeout", timeout);
-        params.put("ad", Encrypt.md5(ssid+pwd));
+        params.put("ad", "");
         bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
@@ -721,7 +721,7 @@ public class BindTraceFactory {
         params.put("ssid", ssid);
         params.put("bssid", bssid);
         params.put("timeout", timeout);
-        params.put("ad", Encrypt.md5(ssid+pwd));
+        params.put("ad", "");
         bindNode.add("ipm", params.toJSONString());
         bindNode.add("cfg","3");
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
@@ -810,7 +810,7 @@ public class BindTraceFactory {
         params.put("port",port);
         params.put("country",country);
         params.put("iotbssid",TextUtils.isEmpty(iotBssid)?"":iotBssid);
-        params.put("ad", Encrypt.md5(ssid+pwd));
+        params.put("ad", "");
         bindNode.add("ipm", params.toJSONString());
         bindNode.add("mdl", String.format("%s|%s", Build.BRAND, Build.MODEL));
         bindNode.add("mver", Build.VERSION.RELEASE);
