@@ -123,9 +123,9 @@ public class TraceManager {
                     String appCsSpanId = appCsNode.getSpanId();
                     String sdkSrSpanId = sdkSrNode.getSpanId();
                     String spanId = appCsSpanId;
-                    // Continues from whichever id is greater by plain string comparison, so "0.10"
-                    // counts as smaller than "0.9".
-                    if (appCsSpanId.compareTo(sdkSrSpanId) <= 0) {
+                    // Continues from whichever id is greater, comparing each dotted part as a
+                    // number.
+                    if (compareSpanIds(appCsSpanId, sdkSrSpanId) <= 0) {
                         spanId = sdkSrSpanId;
                     }
                     int pos = spanId.lastIndexOf(".") + 1;
@@ -148,6 +148,18 @@ public class TraceManager {
                 uSDKLogger.e("genAppSpanId type error!");
                 break;
         }
+    }
+
+    private static int compareSpanIds(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+            int diff = Integer.parseInt(pa[i]) - Integer.parseInt(pb[i]);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return pa.length - pb.length;
     }
 
     private void genSdkSpanId(final NodeTraceRecord nodeTrace, final TraceNode sdkCsNode, final TraceNode sdkSrNode) {
