@@ -346,7 +346,7 @@ public class SmartDeviceManager {
 
         @Override
         public void onAuthToken(int code, String newToken) {
-            uSDKLogger.d("USmartDeviceManager : onAuthToken " + newToken + " : Listener " + listener);
+            uSDKLogger.d("USmartDeviceManager : onAuthToken " + code + " : Listener " + listener);
         }
     };
 
