@@ -40,7 +40,7 @@ public class CallbackDispatcher<T> {
                 if (!hasCallback()) {
                     return;
                 }
-                if (!error.equals(ErrorConst.RET_USDK_OK)) {
+                if (error.equals(ErrorConst.RET_USDK_OK)) {
                     callback.onSuccess(value);
                 } else {
                     callback.onFailure(error);
