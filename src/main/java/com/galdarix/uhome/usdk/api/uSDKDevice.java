@@ -1674,9 +1674,9 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         }
 
-        // mControlDevice is not null-checked here. Calls made before any channel is elected will
-        // throw.
-        if (mControlDevice.getUplusId() == null || mControlDevice.getUplusId().equals("")) {
+        // Calls made before any channel is elected, or with an empty uplusId, report not
+        // supported.
+        if (mControlDevice == null || mControlDevice.getUplusId() == null || mControlDevice.getUplusId().equals("")) {
             MainThreadRunner.startWorker().enqueue(new Runnable() {
                 @Override
                 public void run() {
@@ -1732,7 +1732,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         }
 
-        if (mControlDevice.getUplusId() == null || mControlDevice.getUplusId().equals("")) {
+        if (mControlDevice == null || mControlDevice.getUplusId() == null || mControlDevice.getUplusId().equals("")) {
             MainThreadRunner.startWorker().enqueue(new Runnable() {
                 @Override
                 public void run() {
@@ -1785,7 +1785,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return;
         }
 
-        if (mControlDevice.getUplusId() == null
+        if (mControlDevice == null || mControlDevice.getUplusId() == null
                 || mControlDevice.getUplusId().equals("")) {
             MainThreadRunner.startWorker().enqueue(new Runnable() {
                 @Override
