@@ -324,26 +324,15 @@ public class uSDKDeviceManager {
              * 用户token覆盖授权token，先断开授权连接
              */
             uSDKLogger.i("user token cover the auth token");
-            final LinearActuator actuator = new LinearActuator<>();
-            // Blocks this background thread for up to 5200 ms waiting for the disconnect callback.
-            // If it does not arrive in time, the result is ERR_USDK_TIMEOUT, which is turned into
-            // ERR_INTERNAL below.
-            uSDKErrorConst outcome = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
-                @Override
-                public void run() {
-                    disconnectToGateway(new IuSDKCallback() {
-                        @Override
-                        public void onCallback(uSDKErrorConst outcome) {
-                            actuator.setResult(outcome);
-                        }
-                    });
-                }
-            }, uSDKErrorConst.ERR_USDK_TIMEOUT, 5200L);
+            // The disconnect runs on this thread, which already holds the lock. Any failure,
+            // including ERR_USDK_TIMEOUT, is turned into ERR_INTERNAL below.
+            uSDKErrorConst outcome = tryDisconnectToGateway();
 
             if (uSDKErrorConst.RET_USDK_OK != outcome) {
                 uSDKLogger.e("user token cover the auth token fail!! error code : " + outcome);
                 return uSDKErrorConst.ERR_INTERNAL;
             }
+            connectState = ConnectState2.STATE_NO;
         }
 
         String lastToken = ContextProvider.getInstance().getToken();
@@ -2165,7 +2154,7 @@ public class uSDKDeviceManager {
     protected void clearDeviceMap() {
         // The snapshot is taken before clearing. Each device is destroyed after its disconnect
         // callback, even if the disconnect failed.
-        final ArrayList<uSDKDevice> devices = getDeviceList();
+        final ArrayList<uSDKDevice> devices = new ArrayList<uSDKDevice>(deviceMap.values());
         deviceMap.clear();
         for (final uSDKDevice device : devices) {
             // 断开连接失败只记录日志，仍然销毁设备
@@ -2479,7 +2468,7 @@ public class uSDKDeviceManager {
             return uSDKErrorConst.ERR_USDK_INVALID_PARAM;
         }
 
-        uSDKErrorConst error = uSDKErrorConst.RET_USDK_OK;
+        uSDKErrorConst error = uSDKErrorConst.ERR_USDK_TIMEOUT;
         final LinearActuator actuator = new LinearActuator<>();
         return (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
