@@ -347,6 +347,8 @@ public class uSDKManager {
     uSDKLogger.d("start usdk success");
     uSDKErrorConst error = uSDKErrorConst.RET_USDK_OK;
 
+    enableFeatures(features);
+
     onStarted();
 
     // Runs only after the state is STARTED.
