@@ -199,10 +199,9 @@ public enum ErrorConst {
 
     //通过原始默认值获取内部错误枚举
     public static ErrorConst getCustomInternalErrorConst(int secondErrorId) {
-        // The lookup finds ERR_INTERNAL only while its errorId is still -10006. If an unknown id
-        // was stored on it earlier, that lookup misses the map and ERR_INTERNAL keeps the stored
-        // id.
-        return getErrorConstById(ErrorConst.ERR_INTERNAL.getErrorId(), secondErrorId);
+        // The lookup uses the declared id of ERR_INTERNAL, so it finds ERR_INTERNAL and restores
+        // that id even if an unknown id was stored on it earlier.
+        return getErrorConstById(-10006, secondErrorId);
     }
 
     //通过原始默认值获取枚举，未知错误码写入ERR_INTERNAL
@@ -216,6 +215,7 @@ public enum ErrorConst {
             uSDKLogger.e("internal uSDK error id :" + id);
         } else {
             ec = mMap.get(id);
+            if (ec == ErrorConst.ERR_INTERNAL) ec.setErrorId(id);
         }
         // The second id is written onto the shared constant, so two callers racing on the same
         // constant can see each other's value.
