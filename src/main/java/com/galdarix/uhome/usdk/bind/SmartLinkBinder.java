@@ -506,7 +506,7 @@ public class SmartLinkBinder extends BaseBindTask {
 
         TraceNode traceNode = null;
         if (bindInfo == null) {
-            traceNode = BindTraceFactory.getInstance().buildSmartLinkBindBase(bindInfo.getAppCsNode());
+            traceNode = BindTraceFactory.getInstance().buildSmartLinkBindBase(null);
 
         } else {
             traceNode = BindTraceFactory.getInstance().buildSmartLinkBind(bindInfo.getSsid(), bindInfo.getPassword(),
