@@ -211,8 +211,7 @@ public class SoftApBindInfo extends BindConfig {
          * @param bindInfo 热点信息
          */
         public Builder(SoftApBindInfo bindInfo) {
-            // These fields are copied from the source info. mIotDevBssid is not among them, so it
-            // starts as null in this builder.
+            // These fields are copied from the source info.
             mSsid = bindInfo.mSsid;
             mBssid = bindInfo.mBssid;
             // The source password is already non-null, so the copied value is the empty string
@@ -224,6 +223,7 @@ public class SoftApBindInfo extends BindConfig {
             mUplusIds = bindInfo.mUplusIds;
             mSecurity = bindInfo.mSecurity;
             mTimerValidInBackground = bindInfo.mTimerValidInBackground;
+            mIotDevBssid = bindInfo.mIotDevBssid;
         }
 
         /**
