@@ -57,7 +57,7 @@ public class SoftApBinder extends BaseBindTask {
     }
 
     /**
-     * With BSSID matching on, only an exact, case-sensitive match against the device BSSID counts.
+     * With BSSID matching on, only a match against the device BSSID, ignoring case, counts.
      * Otherwise any SSID starting with "U-" counts, quoted or not, since Android may report the
      * SSID wrapped in quotes.
      */
@@ -75,7 +75,7 @@ public class SoftApBinder extends BaseBindTask {
             if(currentBssid == null) {
                 return false;
             }
-            if(!currentBssid.equals(bindInfo.getIotDevBssid())) {
+            if(!currentBssid.equalsIgnoreCase(bindInfo.getIotDevBssid())) {
                 return false;
             }
             return true;
