@@ -141,13 +141,13 @@ public class BackConfigActuator implements ICallback {
             if (!configSent.get()) {
                 adjusted = errorResult;
             } else if (NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext()).equals(ssid)) {
-                if (softApAckReceived.get()) {
+                if (!softApAckReceived.get()) {
                     adjusted = uSDKErrorConst.ERR_USDK_NOT_RECV_SOFTAP_ACK_AND_NOT_FIND_DEVICE.toError();
                 } else {
                     adjusted = uSDKErrorConst.ERR_USDK_CONFIG_OK_BUT_NOT_FIND_DEVICE.toError();
                 }
             } else {
-                if (softApAckReceived.get()) {
+                if (!softApAckReceived.get()) {
                     adjusted = uSDKErrorConst.ERR_USDK_NOT_RECV_SOFTAP_ACK_AND_NOT_SWITCH_TO_CONFIGED_SSID.toError();
                 } else {
                     adjusted = uSDKErrorConst.ERR_USDK_CONFIG_OK_BUT_NETWORK_NOT_SWITCH_TO_CONFIG_SSID.toError();
