@@ -223,11 +223,10 @@ public class ZjeLoginAdapterImpl implements ZjeLoginAdapter {
                                 });
                             }
 
-                            // Errors are swallowed, so the callback gets neither onSuccess nor
-                            // onFailure.
+                            // Errors are reported through onFailure with code 0, as in login.
                             @Override
                             public void error(int status, String message) {
-
+                                zjeLoginCallback.onFailure(0, message);
                             }
                         });
         }
