@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.seltavex.iot.common.beaninfo.EventNettyServiceToConfigureGuide;
 import com.seltavex.iot.common.beaninfo.EventNettyServiceToDeviceWebDetail;
 import com.seltavex.iot.common.socket.mqtt.MqttRecvClient;
@@ -27,7 +28,11 @@ public class MQTTService extends Service {
                 if (paramsString == null) {
                     return;
                 }
-                String deviceString = JSON.toJSONString(JSON.parseObject(paramsString).getJSONArray("devices").get(0));
+                JSONArray devices = JSON.parseObject(paramsString).getJSONArray("devices");
+                if (devices == null || devices.isEmpty()) {
+                    return;
+                }
+                String deviceString = JSON.toJSONString(devices.get(0));
                 if (new String(message.getPayload()).contains("stateChange")) {
                     EventBus.getDefault().post(new EventNettyServiceToDeviceWebDetail(deviceString));
                 } else if (new String(message.getPayload()).contains("deviceJoin")) {
