@@ -86,6 +86,8 @@ public class MqttRecvClient {
     }
 
     public static void init(Context context) {
+        memberId = SharedPreferencesUtils.getInstance().getStringParam("userID");
+        consumerClientId = goupId + "@@@" + memberId + CommonSdk.mUuid;
         broker = CommonSdk.getMqttsocketHostandport();
         acessKey = CommonSdk.getMQTTACCESSKEY();
         secretKey = CommonSdk.getMQTTSECRETKEY();
