@@ -61,12 +61,14 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
                     case 2:
                         Log.e("MQTTService", "Wifi disconnect,Cellular connected");
+                        sendNetConnectedEvent();
                         break;
                     case 4:
                         Log.e("MQTTService", "Wifi connected,Cellular disconnect");
                         sendNetConnectedEvent();
                         break;
                     case 5:
+                    case 6:
                         Log.e("MQTTService", "Wifi connected,Cellular connected");
                         sendNetConnectedEvent();
                         break;
