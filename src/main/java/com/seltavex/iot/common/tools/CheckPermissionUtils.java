@@ -49,6 +49,9 @@ public class CheckPermissionUtils {
         if (requestCode != this.requestCode || callBack == null) {
             return;
         }
+        if (grantResults == null || grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.showShort("请在设置中开启所需权限");
