@@ -73,12 +73,14 @@ public class ItemView extends LinearLayout{
         desc = (TextView) findViewById(R.id.desc);
         go_Right = (ImageView) findViewById(R.id.go_Right);
 
-        // If no listener was set before the inner view is clicked, mListener is null and this call
-        // throws.
+        // If no listener was set before the inner view is clicked, mListener is null and the click
+        // is ignored.
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onClick(view);
+                if (mListener != null) {
+                    mListener.onClick(view);
+                }
             }
         });
     }
