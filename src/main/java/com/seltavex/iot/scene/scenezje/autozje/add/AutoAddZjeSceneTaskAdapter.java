@@ -45,9 +45,9 @@ public class AutoAddZjeSceneTaskAdapter extends BaseRecyclerAdapter<SceneTaskDev
 	}
 
 	/**
-	 * Type 1 is a device action, 2 an automation, and 3 a scene. Types 4 and 5 only hide the
-	 * arrow, and other codes change nothing. Recycled rows keep whatever text and image they
-	 * showed before.
+	 * Type 1 is a device action, 2 an automation, and 3 a scene. Types 4 and 5 hide the
+	 * arrow and clear the row's text and image, and other codes change nothing. Recycled rows
+	 * with other codes keep whatever text and image they showed before.
 	 */
 	@Override
 	protected void onBindViewHolder(AutoAddZjeSceneTaskAdapter.ViewHolder holder, SceneTaskDeviceActionInfo info, final int pos) {
@@ -64,8 +64,10 @@ public class AutoAddZjeSceneTaskAdapter extends BaseRecyclerAdapter<SceneTaskDev
 			holder.rightImg.setVisibility(View.VISIBLE);
 			holder.autoNameText.setText(info.getScene_Name());
 			holder.deviceDescText.setText(info.getScene_Desc());
-			// This literal reads "automation". No image is loaded for this type, so the row keeps
-			// whatever picture was shown before.
+			Glide.with(mContext)
+					.load(R.drawable.ic_device_default)
+					.into(holder.autoImg);
+			// This literal reads "automation". The default picture is shown for this type.
 			holder.roomNameText.setText("自动化");
 		}else if(info.getType()==3){
 			Glide.with(mContext)
@@ -80,8 +82,20 @@ public class AutoAddZjeSceneTaskAdapter extends BaseRecyclerAdapter<SceneTaskDev
 			holder.roomNameText.setText("场景");
 		}else if(info.getType()==4){
 			holder.rightImg.setVisibility(View.INVISIBLE);
+			Glide.with(mContext)
+					.load(R.drawable.ic_device_default)
+					.into(holder.autoImg);
+			holder.autoNameText.setText("");
+			holder.deviceDescText.setText("");
+			holder.roomNameText.setText("");
 		}else if(info.getType()==5){
 			holder.rightImg.setVisibility(View.INVISIBLE);
+			Glide.with(mContext)
+					.load(R.drawable.ic_device_default)
+					.into(holder.autoImg);
+			holder.autoNameText.setText("");
+			holder.deviceDescText.setText("");
+			holder.roomNameText.setText("");
 		}
 		// The position is captured when the row is bound. If items are inserted or removed without
 		// a rebind, it can point at another item.
@@ -96,9 +110,8 @@ public class AutoAddZjeSceneTaskAdapter extends BaseRecyclerAdapter<SceneTaskDev
 			@Override
 			public boolean onLongClick(View view) {
 				autoAddParamsClick.onLongItemClick(pos);
-				// Returning false leaves the long press unconsumed, so a plain click can still
-				// follow it.
-				return false;
+				// Returning true consumes the long press, so a plain click does not follow it.
+				return true;
 			}
 		});
 	}
