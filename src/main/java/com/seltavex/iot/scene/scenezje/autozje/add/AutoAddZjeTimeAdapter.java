@@ -45,9 +45,14 @@ public class AutoAddZjeTimeAdapter extends BaseRecyclerAdapter<TriggerParamsTime
 
     @Override
     protected void onBindViewHolder(AutoAddZjeTimeAdapter.ViewHolder holder, TriggerParamsTimeInfo info, final int pos) {
-        // Items whose time type is "2" are skipped entirely. Their row keeps the text and click
+        // Items whose time type is "2" show no content. Their row is cleared of the text and click
         // listeners from any item it showed earlier.
         if("2".equals(info.getTimeType())){
+            holder.autoNameText.setText(null);
+            holder.roomNameText.setText(null);
+            holder.deviceDescText.setText(null);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
             return;
         }else {
             holder.autoNameText.setText(info.getTimeName());
@@ -66,8 +71,8 @@ public class AutoAddZjeTimeAdapter extends BaseRecyclerAdapter<TriggerParamsTime
                 @Override
                 public boolean onLongClick(View view) {
                     autoAddParamsClick.onLongItemClick(pos);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so the click does not also fire.
+                    return true;
                 }
             });
 
