@@ -69,9 +69,9 @@ public class AutoAddZjeTriggerAdapter extends BaseRecyclerAdapter<TriggerParamDe
 			@Override
 			public boolean onLongClick(View view) {
 				autoAddParamsClick.onLongItemClick(pos);
-				// Returning false leaves the long press unconsumed, so the click may still fire
+				// Returning true consumes the long press, so the click does not fire
 				// after it.
-				return false;
+				return true;
 			}
 		});
 	}
