@@ -69,14 +69,14 @@ public class AutoZjeDetailTriggerAdapter extends BaseRecyclerAdapter<TriggerPara
             }
         });
 
-        // Returning false leaves the long press unconsumed, so the framework may carry on with its
-        // default handling after the callback.
+        // Returning true consumes the long press, so the click listener does not also fire after
+        // the callback.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
 
                 autoAddParamsClick.onLongItemClick(pos);
-                return false;
+                return true;
             }
         });
 
