@@ -21,6 +21,8 @@ import com.seltavex.iot.scene.tools.ActivityManagerUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,8 +113,8 @@ public class DeviceActionDetailActivity extends BaseActivity implements View.OnC
             if (step == null) {//无步长，按整数取值
                 seekBar.setMax(Integer.parseInt(maxValue) - Integer.parseInt(minValue));
             } else {
-                seekBar.setMax((int) (Double.parseDouble(maxValue) / Double.parseDouble(step))
-                        - (int) (Double.parseDouble(minValue) / Double.parseDouble(step)));
+                seekBar.setMax(new BigDecimal(maxValue).divide(new BigDecimal(step), 0, RoundingMode.DOWN).intValue()
+                        - new BigDecimal(minValue).divide(new BigDecimal(step), 0, RoundingMode.DOWN).intValue());
             }
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override

@@ -33,6 +33,8 @@ import com.seltavex.iot.scene.tools.ActivityManagerUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -317,11 +319,11 @@ public class DeviceActionForDetailActivity extends BaseActivity {
                                             maxValue1.setText(maxValue);
                                             // With a step, bounds are counted in steps: min 0.5,
                                             // max 5 and step 0.5 give 1 and 10, so the bar gets 9
-                                            // positions. The (int) casts truncate, so a bound that
+                                            // positions. The divisions round down, so a bound that
                                             // is not a whole multiple of step loses its fractional
                                             // step.
-                                            double max = Double.parseDouble(maxValue) / (Double.parseDouble(step));
-                                            double min = Double.parseDouble(minValue) / (Double.parseDouble(step));
+                                            double max = new BigDecimal(maxValue).divide(new BigDecimal(step), 0, RoundingMode.DOWN).doubleValue();
+                                            double min = new BigDecimal(minValue).divide(new BigDecimal(step), 0, RoundingMode.DOWN).doubleValue();
                                             if (("0").equals(readType)) {
                                                 operator = triggerParamDeviceActionInfo.getOperator();
                                                 curryValue.setText(triggerParamDeviceActionInfo.getRight());
@@ -343,9 +345,7 @@ public class DeviceActionForDetailActivity extends BaseActivity {
                                                 // The same zero-based offset is applied here, but
                                                 // measured in steps instead of units.
                                                 seekBar.setMax(((int) max) - ((int) min));
-                                                double progress =Double.parseDouble(triggerParamDeviceActionInfo.getRight())/(Double.parseDouble(step));
-                                                double min1 = Double.parseDouble(minValue) / (Double.parseDouble(step));
-                                                seekBar.setProgress((int) (progress - min1));
+                                                seekBar.setProgress(new BigDecimal(triggerParamDeviceActionInfo.getRight()).subtract(new BigDecimal(minValue)).divide(new BigDecimal(step), 0, RoundingMode.DOWN).intValue());
 
                                             } else if (("1").equals(readType)) {
 
@@ -353,9 +353,7 @@ public class DeviceActionForDetailActivity extends BaseActivity {
                                                 title.setText(property_Desc);
 
                                                 seekBar.setMax(((int) max) - ((int) min));
-                                                double progress =Double.parseDouble(property_Value)/(Double.parseDouble(step));
-                                                double min1 = Double.parseDouble(minValue) / (Double.parseDouble(step));
-                                                seekBar.setProgress((int) (progress - min1));
+                                                seekBar.setProgress(new BigDecimal(property_Value).subtract(new BigDecimal(minValue)).divide(new BigDecimal(step), 0, RoundingMode.DOWN).intValue());
 
                                             }
 
