@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import android.widget.TimePicker;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavex.iot.common.CommonSdk;
+import com.seltavex.iot.common.beaninfo.EventActionTimeToAddAutoZje;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.seltavex.iot.scene.scenezje.autozje.AutoZjeActivity;
 import com.seltavex.iot.scene.scenezje.autozje.add.AutoAddZjeActivity;
@@ -29,10 +32,14 @@ import com.seltavex.iot.scene.scenezje.condition_type.device_action.DeviceAction
 import com.seltavex.iot.scene.scenezje.condition_type.device_action.DeviceActionDetailActivity;
 import com.seltavex.iot.scene.scenezje.condition_type.device_action.DeviceListActivity;
 import com.seltavex.iot.scene.scenezje.condition_type.time.AutoAddZjeDateActivity;
+import com.seltavex.iot.scene.scenezje.condition_type.time.AutoAddZjeDateTimeActivity;
 import com.seltavex.iot.scene.scenezje.manualzje.ZjeManualActivity;
 import com.seltavex.iot.scene.scenezje.manualzje.addzjescene.AddZjeManualActivity;
 import com.seltavex.iot.scene.scenezje.manualzje.editscene.EditZjeManualActivity;
 import com.zy.standin.Backend;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +61,7 @@ public class ZjeScenesTest {
     private static Backend backend;
     private static int houses;
     private String house;
+    private EventActionTimeToAddAutoZje posted;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -83,6 +91,11 @@ public class ZjeScenesTest {
 
     private static void save(android.app.Activity screen) {
         click(screen.findViewById(R.id.right_text));
+    }
+
+    @Subscribe
+    public void onEvent(EventActionTimeToAddAutoZje time) {
+        posted = time;
     }
 
     @Test
@@ -190,5 +203,28 @@ public class ZjeScenesTest {
         JSONObject saved = backend.store.first("zjeScenes", "sceneName", "起床");
         assertEquals(1, saved.getIntValue("autoType"));
         assertTrue(saved.getJSONObject("triggerCronName").getString("timeValue").matches("00 05 07 \\d\\d \\d\\d \\? \\d{4}"));
+    }
+
+    @Test
+    public void aTimeOnChosenWeekDaysCarriesTheirNumbers() throws Exception {
+        AutoAddZjeDateActivity time = Robolectric.buildActivity(AutoAddZjeDateActivity.class).setup().get();
+        TimePicker picker = time.findViewById(R.id.time_picker);
+        picker.setHour(7);
+        picker.setMinute(5);
+        click(time.findViewById(R.id.date_layout));
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        AutoAddZjeDateTimeActivity days = next(AutoAddZjeDateTimeActivity.class);
+        RecyclerView list = days.findViewById(R.id.recycle_View);
+        click(row(list, 1));
+        click(row(list, 3));
+        save(days);
+        shadowOf(time).receiveResult(asked, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        EventBus.getDefault().register(this);
+        try {
+            save(time);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("00 05 07 ? * 2,4", posted.getTriggerParamsTimeInfo().getTimeValue());
     }
 }

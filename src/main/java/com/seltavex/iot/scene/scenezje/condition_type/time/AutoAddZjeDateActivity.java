@@ -127,7 +127,11 @@ public class AutoAddZjeDateActivity extends BaseActivity {
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // Every change forces the minute back to zero, so the window always starts on a
                 // whole hour; the label is written with a fixed "00".
-                startTimePicker.setMinute(0);
+                if (currentApiVersion > 22) {
+                    startTimePicker.setMinute(0);
+                } else {
+                    startTimePicker.setCurrentMinute(0);
+                }
                 String minuteStr = "";
                 String hourOfDayStr = "";
                 if (minute < 10) {
@@ -149,7 +153,11 @@ public class AutoAddZjeDateActivity extends BaseActivity {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // Same whole-hour rule as the start picker, so the stop time is always HH:00.
-                stopTimePicker.setMinute(0);
+                if (currentApiVersion > 22) {
+                    stopTimePicker.setMinute(0);
+                } else {
+                    stopTimePicker.setCurrentMinute(0);
+                }
                 String minuteStr = "";
                 String hourOfDayStr = "";
                 if (minute < 10) {
@@ -175,10 +183,17 @@ public class AutoAddZjeDateActivity extends BaseActivity {
         timePicker.setIs24HourView(true);
         startTimePicker.setIs24HourView(true);
         // Default window is 06:00 to 18:00.
-        startTimePicker.setHour(06);
-        startTimePicker.setMinute(00);
-        stopTimePicker.setHour(18);
-        stopTimePicker.setMinute(00);
+        if (currentApiVersion > 22) {
+            startTimePicker.setHour(06);
+            startTimePicker.setMinute(00);
+            stopTimePicker.setHour(18);
+            stopTimePicker.setMinute(00);
+        } else {
+            startTimePicker.setCurrentHour(06);
+            startTimePicker.setCurrentMinute(00);
+            stopTimePicker.setCurrentHour(18);
+            stopTimePicker.setCurrentMinute(00);
+        }
         stopTimePicker.setIs24HourView(true);
         timeType = getIntent().getStringExtra("timeType");
         if ("1".equals(timeType)) {
@@ -355,9 +370,8 @@ public class AutoAddZjeDateActivity extends BaseActivity {
                     if (autoSelectDateInfos.get(i).isDateSelect()) {
                         num++;
                         gogonBuffer.append(autoSelectDateInfos.get(i).getDateDesc().replace("每", "") + ",");
-                        // Uses the list position plus one as the day number, which assumes the
-                        // list keeps the 1..7 order set up by the weekday screen.
-                        timeBuffer.append(i + 1 + ",");
+                        // Uses the weekday number stored as the entry's name as the day number.
+                        timeBuffer.append(autoSelectDateInfos.get(i).getDateName() + ",");
                     }
                 }
                 if (num == 7) {

@@ -91,7 +91,7 @@ public class AutoAddZjeDateTimeActivity extends BaseActivity {
     protected void initEventAndData() {
         fromDateInfos = (List<AutoSelectDateInfo>) getIntent().getSerializableExtra("autoDateSelect");
         // Builds a fresh list of seven entries named "1" to "7" in order; the caller uses each
-        // entry's position plus one as its day number, so this order must not change.
+        // entry's name as its day number.
         for (int i = 1; i < 8; i++) {
             AutoSelectDateInfo info = new AutoSelectDateInfo();
             info.setDateName(i + "");
