@@ -48,11 +48,16 @@ public class AddZjeManualActionAdapter extends BaseRecyclerAdapter<SceneTaskDevi
     }
 
     /**
-     * Rows are recycled, so only fields set in a branch change. Types 4 and 5 set only the arrow
-     * and leave name, room, description, divider and icon from a previous binding.
+     * Rows are recycled, so name, room, description, divider and icon are cleared first. Types 4
+     * and 5 set only the arrow.
      */
     @Override
     protected void onBindViewHolder(ViewHolder holder, final SceneTaskDeviceActionInfo mData, final int pos) {
+        holder.deviceName.setText("");
+        holder.deviceRoom.setText("");
+        holder.deviceDesc.setText("");
+        holder.divider.setVisibility(View.GONE);
+        Glide.with(mContext).load(R.drawable.ic_device_default).into(holder.deviceIcon);
         // Type 1 is a device action: room, divider and arrow are shown and the product picture is
         // loaded.
         if (mData.getType() == 1) {
@@ -73,6 +78,7 @@ public class AddZjeManualActionAdapter extends BaseRecyclerAdapter<SceneTaskDevi
             holder.deviceDesc.setText(mData.getScene_Desc());
             holder.divider.setVisibility(View.GONE);
             holder.rightImg.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(mData.getScene_Pic()).placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(holder.deviceIcon);
         } else if (4 == mData.getType()) {
             // INVISIBLE keeps the arrow's space so these rows line up with the others.
             holder.rightImg.setVisibility(View.INVISIBLE);
@@ -101,9 +107,9 @@ public class AddZjeManualActionAdapter extends BaseRecyclerAdapter<SceneTaskDevi
                     }
                 });
                 builder.create().show();
-                // Returning false leaves the long press unconsumed, so the view may also treat it
+                // Returning true consumes the long press, so the view does not also treat it
                 // as an ordinary click.
-                return false;
+                return true;
             }
         });
         holder.view.setOnClickListener(new View.OnClickListener() {
