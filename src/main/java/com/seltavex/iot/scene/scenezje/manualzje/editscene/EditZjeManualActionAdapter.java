@@ -48,6 +48,11 @@ public class EditZjeManualActionAdapter extends BaseRecyclerAdapter<SceneTaskDev
 
     @Override
     protected void onBindViewHolder(ViewHolder holder, final SceneTaskDeviceActionInfo mData, final int pos) {
+        holder.deviceName.setText("");
+        holder.deviceRoom.setText("");
+        holder.deviceDesc.setText("");
+        holder.divider.setVisibility(View.GONE);
+        Glide.with(mContext).load(R.drawable.ic_device_default).into(holder.deviceIcon);
         if (mData.getType() == 1) {
             holder.deviceName.setText(mData.getDevice_Name());
             // An empty or null room name both fall back to the default room label.
@@ -102,9 +107,8 @@ public class EditZjeManualActionAdapter extends BaseRecyclerAdapter<SceneTaskDev
                     }
                 });
                 builder.create().show();
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // fire afterwards.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also fire.
+                return true;
             }
         });
 
