@@ -22,6 +22,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.beaninfo.EventActionTimeToAddAutoZje;
+import com.seltavex.iot.common.beaninfo.SceneTaskDeviceActionInfo;
+import com.seltavex.iot.common.beaninfo.ZjeSceneInfo;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.seltavex.iot.scene.scenezje.autozje.AutoZjeActivity;
 import com.seltavex.iot.scene.scenezje.autozje.add.AutoAddZjeActivity;
@@ -50,6 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The ZJE scene screens (com.seltavex.iot.scene), reached by their ARouter paths, against the
@@ -130,6 +135,22 @@ public class ZjeScenesTest {
         click(edit.findViewById(R.id.delete_Scene));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_sure));
         waitUntil(() -> backend.store.first("zjeScenes", "id", saved.getString("id")) == null);
+    }
+
+    @Test
+    public void aRefusedSceneChangeKeepsTheEditorOpen() throws Exception {
+        SceneTaskDeviceActionInfo run = new SceneTaskDeviceActionInfo();
+        run.setType(3);
+        run.setScene_Name("回家");
+        ZjeSceneInfo scene = new ZjeSceneInfo();
+        scene.setSceneName("观影");
+        scene.setSceneDetail(new ArrayList<>(Collections.singletonList(run)));
+        EditZjeManualActivity edit = Robolectric.buildActivity(EditZjeManualActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditZjeManualActivity.class).putExtra("sceneInfo", scene)).setup().get();
+        backend.answerNext(Backend.fail(Backend.CODE_ERROR, "场景不存在"));
+        save(edit);
+        waitUntil(() -> "场景不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

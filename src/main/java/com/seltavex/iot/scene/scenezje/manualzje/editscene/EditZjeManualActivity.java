@@ -355,11 +355,21 @@ public class EditZjeManualActivity extends BaseActivity implements EditZjeManual
 
                     @Override
                     public void successful(BaseInfo info) {
-                        ToastUtils.showLong("场景修改成功");
-                        // Tells listening screens that scenes changed, so they can reload before
-                        // this one closes.
-                        EventBus.getDefault().post(new EventAddSceneToScene());
-                        finish();
+                        info.validateCode(mActivity, new HttpRequestCallBack() {
+                            @Override
+                            public void successCallBack() {
+                                ToastUtils.showLong("场景修改成功");
+                                // Tells listening screens that scenes changed, so they can reload before
+                                // this one closes.
+                                EventBus.getDefault().post(new EventAddSceneToScene());
+                                finish();
+                            }
+
+                            @Override
+                            public void refreshToken() {
+                                updateZjeManual();
+                            }
+                        });
                     }
                 }));
 
