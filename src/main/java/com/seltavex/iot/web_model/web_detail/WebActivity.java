@@ -197,7 +197,7 @@ public class WebActivity extends BaseActivity {
                 listBaseInfo.validateCode(mActivity, new HttpRequestCallBack() {
                     @Override
                     public void successCallBack() {
-                        if (listBaseInfo.getData() != null) {
+                        if (listBaseInfo.getData() != null && !listBaseInfo.getData().isEmpty()) {
                             deviceDetail = listBaseInfo.getData().get(0);
                             Gson gson = new Gson();
                             String value = gson.toJson(deviceDetail);
@@ -241,7 +241,7 @@ public class WebActivity extends BaseActivity {
                             sceneInfos.addAll(listBaseInfo.getData());
                             for (int i = 0; i < sceneInfos.size(); i++) {
                                 if (sceneInfos.get(i).getCondition() != null){
-                                    if (deviceId.equals(sceneInfos.get(i).getCondition().getDevTid())) {
+                                    if (deviceId != null && deviceId.equals(sceneInfos.get(i).getCondition().getDevTid())) {
                                         //将场景名称放进参数实体类中
                                         sceneInfos.get(i).getCondition().getTriggerParams().get(0).setSceneName(sceneInfos.get(i).getSceneName());
                                         triggerParamDeviceActionInfos.add(sceneInfos.get(i).getCondition().getTriggerParams().get(0));
