@@ -1,6 +1,7 @@
 package com.zy.mcc.ui.configure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,11 +62,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -329,5 +332,16 @@ public class ConfigureTest {
         System.setProperty("iot.mqttBroker", brokerUrl);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HomeLink开关", listed("sw0001").getDeviceName());
+    }
+
+    @Test
+    public void cloudSubDeviceWaitEndsAfterTwoMinutesWithoutAJoin() throws Exception {
+        gateway("gw0003", "HOMELINK");
+        AliSubDeviceConfigureActivity sub = start(AliSubDeviceConfigureActivity.class, "model", "HL-SW", "shortModel", "pkSwitch", "deviceId", "gw0003");
+        click(sub.findViewById(R.id.next_Step));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals("配网超时，请重新配置！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

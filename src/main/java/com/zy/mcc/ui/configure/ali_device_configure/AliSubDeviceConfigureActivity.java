@@ -68,8 +68,8 @@ public class AliSubDeviceConfigureActivity extends BaseActivity implements View.
     private String iotToken = "";
 
     /**
-     * After 120 seconds, ends the wait unless a success status has arrived; nothing in this class
-     * schedules the message.
+     * After 120 seconds, ends the wait unless a success status has arrived; the message is
+     * scheduled once the gateway accepts the join request.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler_Timer_StopConfig = new Handler() {
@@ -193,6 +193,7 @@ public class AliSubDeviceConfigureActivity extends BaseActivity implements View.
                             @Override
                             public void successCallBack() {
                                 customDialog.start();
+                                handler_Timer_StopConfig.sendEmptyMessageDelayed(0, 120 * 1000);
                                 EventBus.getDefault().post(new EventSubDeviceConfigureToMain());
                             }
 
