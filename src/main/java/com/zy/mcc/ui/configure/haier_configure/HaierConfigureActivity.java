@@ -229,8 +229,8 @@ public class HaierConfigureActivity extends BaseActivity {
      */
     private void refreshSightedDeviceList(List<uSDKDevice> devices) {
 
-        // A non-null list comes from add/remove callbacks; the removed list is also passed to
-        // addRefreshData, so removals are shown as data too.
+        // A non-null list comes from add/remove callbacks; on removal the manager's current list
+        // is passed in place of the removed devices.
         if (devices != null) {
             if (devices.size() > 0) {
                 deviceAdapter.addRefreshData(devices);
@@ -240,6 +240,7 @@ public class HaierConfigureActivity extends BaseActivity {
                     layoutNo.setVisibility(View.GONE);
                 }
             } else {
+                deviceAdapter.addRefreshData(devices);
                 if (layoutNo != null) {
                     layoutNo.setVisibility(View.VISIBLE);
                 }
@@ -267,7 +268,7 @@ public class HaierConfigureActivity extends BaseActivity {
                 // Listener callbacks touch views and show toasts, so they must arrive on the main
                 // thread.
                 Log.e(TAG, "smart device has been invalid....");
-                refreshSightedDeviceList(list);
+                refreshSightedDeviceList(uSDKDeviceMng.getDeviceList());
             }
 
             @Override
