@@ -113,10 +113,14 @@ public class ZyProductListActivity extends BaseActivity<ZyProductsPresenter> imp
         }
 
         // Appending after the loop puts "10" last whatever its original position was.
-        categories.add(myProductCate);
+        if (myProductCate != null) {
+            categories.add(myProductCate);
+        }
         zyCategoriesAdapter.addRefreshData(categories);
         //默认请求第一个分类的产品
-        mPresenter.getProductsByCategory(categories.get(0).getCatKey(),extPlatform);
+        if (!categories.isEmpty()) {
+            mPresenter.getProductsByCategory(categories.get(0).getCatKey(),extPlatform);
+        }
     }
 
     @Override
