@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -245,7 +246,16 @@ public class ShConfigureGuideShuncomGatewayActivity extends BaseActivity impleme
         DatagramPacket receiveDatagramPacket = new DatagramPacket(receive_Buf,receive_Buf.length);
         while (reTry<3){
             receive.receive(receiveDatagramPacket);
-            JSONObject devInfo = JSONObject.parseObject(new String(receiveDatagramPacket.getData(), 0, receiveDatagramPacket.getLength()));
+            JSONObject devInfo;
+            try {
+                devInfo = JSONObject.parseObject(new String(receiveDatagramPacket.getData(), 0, receiveDatagramPacket.getLength()));
+            } catch (JSONException e) {
+                devInfo = null;
+            }
+            if (devInfo == null) {
+                reTry++;
+                continue;
+            }
             String mac = devInfo.getString("ethmac");
             String uuid = devInfo.getString("ethmac");
             String zigieee = devInfo.getString("zigieee");
