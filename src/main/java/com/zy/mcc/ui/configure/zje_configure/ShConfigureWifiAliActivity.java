@@ -186,6 +186,9 @@ public class ShConfigureWifiAliActivity extends BaseActivity implements WifiRece
                 public void permissionNext() {
                     //开启权限之后再进行初始化
                     ezOpenSDK = EZOpenSDK.getInstance();
+                    if (ezOpenToken != null) {
+                        ezOpenSDK.setAccessToken(ezOpenToken);
+                    }
                 }
             }, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
 
@@ -204,7 +207,9 @@ public class ShConfigureWifiAliActivity extends BaseActivity implements WifiRece
                                     SharedPreferencesUtils.getInstance().putStringParam("ezOpenToken", ezOpenToken);
                                     // This runs when the token request returns, which may be
                                     // before permissionNext has assigned ezOpenSDK.
-                                    ezOpenSDK.setAccessToken(ezOpenToken);
+                                    if (ezOpenSDK != null) {
+                                        ezOpenSDK.setAccessToken(ezOpenToken);
+                                    }
                                 }
                                 @Override
                                 public void refreshToken() {
@@ -388,6 +393,12 @@ public class ShConfigureWifiAliActivity extends BaseActivity implements WifiRece
      * and the other listed codes stop the dialog and timer and show a message.
      */
     private void bindCameraDeviceToYs() {
+        if (ezOpenSDK == null) {
+            customDialog.stop();
+            countDownTimer.cancel();
+            ToastUtils.showShort("添加设备失败，请重新添加");
+            return;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
