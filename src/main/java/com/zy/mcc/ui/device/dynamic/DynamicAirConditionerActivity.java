@@ -172,8 +172,10 @@ public class DynamicAirConditionerActivity extends BaseActivity {
             } else {
                 acCondition.setData(0, "当前温度：" + fields.getTemp(), null);
             }
-            temperature = Integer.parseInt(fields.getSettemp());
-            acCondition.setData(temperature, null, null);
+            if (fields.getSettemp() != null && !"".equals(fields.getSettemp())) {
+                temperature = Integer.parseInt(fields.getSettemp());
+                acCondition.setData(temperature, null, null);
+            }
         }
     }
 

@@ -145,10 +145,12 @@ public class DynamicDiNuanActivity extends BaseActivity {
             } else {
                 cscWarmer.setData(0, "当前温度：" + data.get(0).getFields().getTemp(), null);
             }
-            // parseInt throws if settemp is null, empty or non-numeric, and this crashes the
-            // callback. On success the value is also kept for redrawing after a power toggle.
-            temperature = Integer.parseInt(data.get(0).getFields().getSettemp());
-            cscWarmer.setData(temperature, null, null);
+            // A null or empty settemp leaves the target as it was. Otherwise the value is also
+            // kept for redrawing after a power toggle.
+            if (data.get(0).getFields().getSettemp() != null && !"".equals(data.get(0).getFields().getSettemp())) {
+                temperature = Integer.parseInt(data.get(0).getFields().getSettemp());
+                cscWarmer.setData(temperature, null, null);
+            }
         }
     }
 
