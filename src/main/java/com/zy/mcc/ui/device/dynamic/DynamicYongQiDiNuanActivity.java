@@ -101,7 +101,7 @@ public class DynamicYongQiDiNuanActivity extends BaseActivity {
         });
 
         ivHigher.setOnClickListener(v -> {
-            if (temperature < 30) {
+            if (temperature >= 16 && temperature < 30) {
                 deviceControl("TargetTemperature", ++temperature);
             }
         });
