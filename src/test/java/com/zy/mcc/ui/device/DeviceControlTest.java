@@ -195,6 +195,8 @@ public class DeviceControlTest {
         EventBus.getDefault().post(new EventNettyServiceToDeviceWebDetail("{\"extDevId\":\"" + extId + "\",\"field\":{\"PM25\":\"20\"}}"));
         assertEquals("优", text(screen, R.id.tv_pollution));
         assertEquals("20", text(screen, R.id.tv_pm25));
+        EventBus.getDefault().post(new EventNettyServiceToDeviceWebDetail("{\"extDevId\":\"" + extId + "\",\"field\":{\"PM25\":\"75.5\"}}"));
+        assertEquals("轻度污染", text(screen, R.id.tv_pollution));
     }
 
     @Test

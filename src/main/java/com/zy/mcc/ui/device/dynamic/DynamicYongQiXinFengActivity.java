@@ -235,6 +235,9 @@ public class DynamicYongQiXinFengActivity extends BaseActivity {
                 ivAuto.setImageResource("1".equals(value) ? R.drawable.dynamic_blue_dot : R.drawable.dynamic_gray_dot);
                 break;
             case "TargetTemperature":
+                if ("".equals(value)) {
+                    break;
+                }
                 temperature = Integer.parseInt(value);
                 cscXinfeng.setData(temperature, null, null);
                 tvTemp.setText(String.format("%s℃", temperature));
@@ -244,7 +247,7 @@ public class DynamicYongQiXinFengActivity extends BaseActivity {
                 break;
             case "PM25":
                 tvPm25.setText(value);
-                tvPollution.setText(pollution(Integer.parseInt(value)));
+                tvPollution.setText("".equals(value) ? "" : pollution((int) Math.ceil(Double.parseDouble(value))));
                 break;
             case "CO2":
                 tvCo2.setText(String.format("%sppm", value));
