@@ -237,4 +237,12 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         CheckPermissionUtils.getInstance().permissionsResultAnd(requestCode, permissions, grantResults);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(mListener);
+        }
+        super.onDestroy();
+    }
+
 }
