@@ -248,6 +248,9 @@ public class ZyLoginAdapterImpl implements ILoginAdapter {
                             public void errorCallBack() {
                                 super.errorCallBack();
                                 LoginStatistic(false);
+                                if (loginCallback != null) {
+                                    loginCallback.onLoginFailed(-1, "login failed");
+                                }
                             }
                         });
                     }
@@ -259,6 +262,9 @@ public class ZyLoginAdapterImpl implements ILoginAdapter {
                     @Override
                     public void error(int code, String msg) {
                         LoginStatistic(false);
+                        if (loginCallback != null) {
+                            loginCallback.onLoginFailed(code, msg);
+                        }
                     }
                 });
     }
