@@ -62,7 +62,7 @@ public class CommunityMessageDetailActivity extends BaseActivity {
         mWebSettings.setAllowUniversalAccessFromFileURLs(false);             // 不允许文件URL中的JS访问任意来源的内容
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);                // 不使用缓存
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 设置标题
