@@ -59,10 +59,14 @@ public class ZyCommunityMessageFragment extends BaseFragment<ZyMessagePresenter>
             @Override
             public void onRefresh() {
                 if (SharedPreferencesUtils.getInstance().getBooleanParam("isLogin")) {
-                    if (itemId == null || itemId.isEmpty())
+                    if (itemId == null || itemId.isEmpty()) {
+                        communityRefreshLayout.setRefreshing(false);
                         return;
+                    }
                     mPresenter.communityPageIndex = 1;
                     mPresenter.getCommunityMessage();
+                } else {
+                    communityRefreshLayout.setRefreshing(false);
                 }
             }
         });
