@@ -59,10 +59,14 @@ public class ZyHomeMessageFragment extends BaseFragment<ZyMessagePresenter> impl
             public void onRefresh() {
                 if (SharedPreferencesUtils.getInstance().getBooleanParam("isLogin")) {
 
-                    if (itemId == null || itemId.isEmpty())
+                    if (itemId == null || itemId.isEmpty()) {
+                        swipeRefreshLayout.setRefreshing(false);
                         return;
+                    }
                     mPresenter.homePageIndex = 1;
                     mPresenter.getHomeMessage("", "");
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
