@@ -60,7 +60,7 @@ public class DrugReminderActivityAdapter extends BaseRecyclerAdapter<DrugReminde
 
         //按时间提醒集合
         List<String> remindByTimeList = mList.get(pos).getRemindByTimeList();
-        // With a null or empty time list the text is not set, so a recycled row can keep old
+        // With a null or empty time list the text is cleared, so a recycled row shows no old
         // times.
         if (remindByTimeList != null && remindByTimeList.size() > 0) {
             StringBuffer data = new StringBuffer();
@@ -76,6 +76,8 @@ public class DrugReminderActivityAdapter extends BaseRecyclerAdapter<DrugReminde
                 data.append(" ");
             }
             holder.tvRemindTime.setText(data);
+        } else {
+            holder.tvRemindTime.setText("");
         }
         //点击编辑
         holder.rlItem.setOnClickListener(new View.OnClickListener() {
