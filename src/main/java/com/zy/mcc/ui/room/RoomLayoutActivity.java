@@ -62,6 +62,7 @@ public class RoomLayoutActivity extends BaseActivity<RoomLayoutPresenter> implem
     private StandardDialog dialogDelete;
     private StandardDialog dialogRecycle;
     private StandardDialog.Builder builderRecycle;
+    private StandardDialog.Builder saveDialog;
     private int roomWelcomeCount = 1;
     /**
      * Set by tag moves, recycling and placing a room; while true, leaving the screen asks for
@@ -235,8 +236,8 @@ public class RoomLayoutActivity extends BaseActivity<RoomLayoutPresenter> implem
 
             @Override
             public void onTagMoved(boolean actionMove) {
-                // A later move can set this back to false, dropping an earlier unsaved change.
-                roomLayoutChange = actionMove;
+                // A move only ever marks the layout as changed; an earlier unsaved change is kept.
+                roomLayoutChange = roomLayoutChange || actionMove;
             }
         });
         roomLayoutAdapter.setItemClickListener(new RoomLayoutAdapter.ItemClickListener() {
