@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +15,7 @@ import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.api.HttpUtils;
+import com.zy.mcc.bean.EventDunamicEvaluateToRoomDetail;
 import com.zy.mcc.bean.UserItemDeviceListByRoomSh;
 import com.zy.mcc.ui.room.detail.RoomDetailActivitySh;
 import com.zy.mcc.ui.room.set.RoomSetActivitySh;
@@ -20,6 +23,7 @@ import com.zy.standin.Backend;
 import com.zy.standin.RoomRoutes;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +77,35 @@ public class RoomDetailShTest {
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(RoomSetActivitySh.class.getName(), next.getComponent().getClassName());
         assertEquals(room.getString("id"), next.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void aRoomWhoseLastDeviceLeftShowsNoDevicesAfterRefreshing() throws Exception {
+        CommonSdk.init(RuntimeEnvironment.getApplication());
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled"); // see RoomsTest.setUp
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Backend backend = Backend.shared();
+        String house = "zyEmptiedHouse";
+        SharedPreferencesUtils.getInstance().putStringParam("itemId", house);
+        JSONObject room = RoomRoutes.newRoom(backend, house, "书房", null);
+        JSONObject lamp = RoomRoutes.addDevice(backend, house, room.getString("id"), "灯", "1");
+        JSONObject body = new JSONObject();
+        body.put("houseId", house);
+        List<UserItemDeviceListByRoomSh> rooms = HttpUtils.mService.userItemDeviceListByRoomSh(HttpUtils.getRequestBody(body)).toBlocking().single().getData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivitySh.class)
+                .putExtra("roomId", room.getString("id")).putExtra("roomDeviceValue", (Serializable) rooms);
+        RoomDetailActivitySh detail = Robolectric.buildActivity(RoomDetailActivitySh.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView devices = detail.findViewById(R.id.device_recycler_view);
+        assertEquals(1, devices.getAdapter().getItemCount());
+
+        lamp.put("roomId", "0"); // the lamp is moved out of the room
+        detail.findViewById(R.id.refresh_Weather).performClick();
+        RoomsTest.waitUntil(() -> detail.findViewById(R.id.layout_add_device).getVisibility() == View.VISIBLE);
+        assertEquals(0, devices.getAdapter().getItemCount());
+        EventBus.getDefault().post(new EventDunamicEvaluateToRoomDetail("1", room.getString("id"))); // the room is drawn again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, devices.getAdapter().getItemCount());
     }
 }

@@ -603,8 +603,8 @@ public class RoomDetailFragmentSh extends BaseFragment implements PopupWindow.On
         humidity = userDeviceListInfo.getHumidity();
         pm = userDeviceListInfo.getPm();
 
-        // An empty room hides the count and shows the add-device entry. The adapter is not
-        // refreshed in that case.
+        // An empty room hides the count and shows the add-device entry. The adapter is
+        // refreshed in both cases.
         if (devListBeanList.size() > 0) {
 
             layoutDeviceCount.setVisibility(View.VISIBLE);
@@ -614,6 +614,7 @@ public class RoomDetailFragmentSh extends BaseFragment implements PopupWindow.On
         } else {
             layoutDeviceCount.setVisibility(View.GONE);
             layoutAddDevice.setVisibility(View.VISIBLE);
+            roomDeviceDetailAdapter.addRefreshData(devListBeanList);
 
         }
 
@@ -740,7 +741,8 @@ public class RoomDetailFragmentSh extends BaseFragment implements PopupWindow.On
                             public void successCallBack() {
                                 // Only the first room in the response is used. The request is
                                 // already filtered by houseId and roomId.
-                                setRoomInfo(response.getData().get(0));
+                                RoomDetailFragmentSh.this.userItemDeviceListByRoomSh = response.getData().get(0);
+                                setRoomInfo(RoomDetailFragmentSh.this.userItemDeviceListByRoomSh);
                             }
 
                             @Override
