@@ -147,9 +147,11 @@ public class RoomDeviceDetailAdapter extends BaseRecyclerAdapter<DeviceInfoSh, R
                         SHOW = true;
                     }
                 }
-                // If the switch has no value or no contents, the toggle's visibility, image and
-                // listener are left as they were, which may be state from a recycled row.
+                // If the switch has no value, no contents or no matching content, the toggle stays
+                // hidden and has no listener from a recycled row.
                 if (hass) {
+                    holder.ivTog.setVisibility(View.GONE);
+                    holder.ivTog.setOnClickListener(null);
                     //有key为SWITCH通用开关
                     if (mList.get(position).getZjyQuickOperation().get(switch_Pos).getValue() != null) {
                         //有初始值
