@@ -485,11 +485,10 @@ public class DynamicComfortableEvaluateActivitySh extends BaseActivity implement
                                 if(feel_Id ==null || "".equals(feel_Id)){
 
                                 }else{
-                                    // Reads get(0) with no size check. A non-empty feel_Id
-                                    // therefore expects the server to return at least one feel
+                                    // Reads get(0) only when the server returned at least one feel
                                     // item. A match on the first item lights the separate blue dot
                                     // and clears every grid selection.
-                                    if(feel_Id.equals(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getId())){
+                                    if(!dynamicComfortInfoBaseInfo.getData().getFeel().isEmpty() && feel_Id.equals(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getId())){
                                         for(int i = 0;i<list_Feel.size();i++){
                                             list_Feel.get(i).setChoose(false);
                                         }
