@@ -201,9 +201,8 @@ public class DynamicComfortableIntelligenceActivitySh extends BaseActivity imple
                                     }
                                 }
                                 if(feel_Id!=null&&!"".equals(feel_Id)){
-                                    // This reads get(0) without checking the size, so a non-empty
-                                    // feel_Id with an empty feel list throws.
-                                    if(feel_Id.equals(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getId())){
+                                    // get(0) is read only when the feel list is not empty.
+                                    if(dynamicComfortInfoBaseInfo.getData().getFeel().size()>0&&feel_Id.equals(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getId())){
                                         // When feel_Id names the first item, which is kept out of
                                         // list_Feel, nothing in list_Feel is marked.
                                         for(int i=0;i<list_Feel.size();i++){
