@@ -44,6 +44,8 @@ public class DeviceActionAdapter extends BaseRecyclerAdapter<FieldInfoSh, Device
         if (fieldInfo.isChecked()) {
             holder.itemView.setAlpha(0.5f);
             holder.itemView.setClickable(false);
+        } else {
+            holder.itemView.setAlpha(1f);
         }
     }
 
