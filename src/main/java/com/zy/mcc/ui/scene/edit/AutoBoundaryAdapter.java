@@ -56,13 +56,17 @@ public class AutoBoundaryAdapter extends BaseRecyclerAdapter<AutoBoundary, AutoB
 			holder.tvSceneConditionActionName.setText(params.getDeviceName());
 			holder.tvSceneConditionActionValue.setText(params.getRoomName());
 			String compareType = params.getCompareType();
-			// compareType must not be null. "==" shows the value description, ">=" shows "大于" with
-			// the raw value, and every other operator shows "小于" with the raw value.
+			// compareType must not be null. "==" shows the value description, ">=" and ">" show "大于"
+			// with the raw value, "!=" shows "不等于" with the raw value, and every other operator
+			// shows "小于" with the raw value.
 			if (compareType.equals("==")) {
 				String propertyDesc = params.getPropertyDesc() + " : " + params.getCompareValueDesc();
 				holder.tvSceneConditionActionDesc.setText(propertyDesc);
-			} else if (compareType.equals(">=")) {
+			} else if (compareType.equals(">=") || compareType.equals(">")) {
 				String compareValue = params.getPropertyDesc() + " : 大于" + params.getCompareValue();
+				holder.tvSceneConditionActionDesc.setText(compareValue);
+			} else if (compareType.equals("!=")) {
+				String compareValue = params.getPropertyDesc() + " : 不等于" + params.getCompareValue();
 				holder.tvSceneConditionActionDesc.setText(compareValue);
 			} else {
 				String compareValueDesc = params.getPropertyDesc() + " : 小于" + params.getCompareValue();
