@@ -93,11 +93,14 @@ public class SceneListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // Any page other than 0 selects the automatic tab.
+                // Any page other than 0 selects the automatic tab, or returns to page 0 while
+                // that tab is disabled.
                 if (i == 0) {
                     rgScene.check(R.id.rb_manual);
-                } else {
+                } else if (rbAuto.isEnabled()) {
                     rgScene.check(R.id.rb_auto);
+                } else {
+                    vpScene.setCurrentItem(0);
                 }
             }
 
@@ -120,8 +123,8 @@ public class SceneListActivity extends BaseActivity {
      * @param canChange 是否可切换并显示新增按钮
      */
     public void setCanChange(boolean canChange) {
-        // Only stops the user from tapping the automatic tab. Swiping the pager can still reach
-        // page 1.
+        // Stops the user from tapping the automatic tab. Swiping to page 1 is sent back to page 0
+        // while the tab is disabled.
         rbAuto.setEnabled(canChange);
         if (canChange) {
             btAddScene.setVisibility(View.VISIBLE);
