@@ -284,6 +284,15 @@ public class ScenesTest {
     }
 
     @Test
+    public void aRefusedSlotLeavesNoHoursToSave() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeSlotChoseActivity.class).putExtra("origin", "add");
+        TimeSlotChoseActivity slot = Robolectric.buildActivity(TimeSlotChoseActivity.class, intent).setup().get();
+        pickSlot(slot, 18, 8);
+        click(slot.findViewById(R.id.bar_right));
+        assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addRefusesASceneWithoutNameTriggerOrActionAndReportsAFailedReply() throws Exception {
         scene("回家", "0");
         SceneAddActivity add = Robolectric.buildActivity(SceneAddActivity.class).setup().get();

@@ -66,11 +66,12 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
     private int step = 1;
     private WheelView wv_hour;
     /**
-     * These stay empty until the time popup reaches step 2, or until they are loaded in edit mode.
-     * Saving is refused while either one is empty.
+     * These stay empty until the time popup completes a valid range, or until they are loaded in
+     * edit mode. Saving is refused while either one is empty.
      */
     private String startHour = "";
     private String endHour = "";
+    private String pendingStartHour = "";
     private PopupWindow timeSlotSelectPopViewWindow;
     private PopupWindow repeatSelectPopViewWindow;
     private WeekDaysAdapter weekDaysAdapter;
@@ -121,8 +122,8 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
                 tvRepeat.setText(repeatDesc);
                 isSelectWeek = true;
             }
-            // Kept even for a non-repeating entry, so a later save still carries these weekday
-            // values.
+            // Kept even for a non-repeating entry; saveData only writes these weekday values while
+            // a weekday is selected.
             weekValueStr = params.getRepeat();
             weekStr = params.getRepeatDesc();
         }
@@ -221,7 +222,7 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
                 next.setText("完成");
                 step = 2;
                 int currentItem = wv_hour.getCurrentItem();
-                startHour = TimeInfo.HOURS[currentItem];
+                pendingStartHour = TimeInfo.HOURS[currentItem];
                 // Resetting the adapter before the end-hour step refreshes the wheel.
                 wv_hour.setAdapter(new HourAdapter());
                 if ("edit".equals(origin)) {
@@ -231,9 +232,9 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
                 }
             } else if (step == 2) {
                 int currentItemTwo = wv_hour.getCurrentItem();
-                endHour = TimeInfo.HOURS[currentItemTwo];
-                int startHS = Integer.parseInt(startHour);
-                int endHS = Integer.parseInt(endHour);
+                String pendingEndHour = TimeInfo.HOURS[currentItemTwo];
+                int startHS = Integer.parseInt(pendingStartHour);
+                int endHS = Integer.parseInt(pendingEndHour);
                 StringBuilder timeSb = new StringBuilder();
                 // The prefix is chosen by 6-hour band: 0–5, 6–11, 12–17, then 18–23. For example,
                 // 9 to 14 gives a "上午" start and a "下午" end.
@@ -246,7 +247,7 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
                 } else {
                     timeSb.append("晚上");
                 }
-                timeSb.append(startHour).append("点").append("至");
+                timeSb.append(pendingStartHour).append("点").append("至");
                 if (endHS >= 0 && endHS < 6) {
                     timeSb.append("凌晨");
                 } else if (endHS >= 6 && endHS < 12) {
@@ -256,12 +257,14 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
                 } else {
                     timeSb.append("晚上");
                 }
-                timeSb.append(endHour).append("点");
+                timeSb.append(pendingEndHour).append("点");
                 // The end hour must be strictly later than the start. On failure the popup stays
                 // open at step 2, so the user can pick again.
                 if (startHS >= endHS) {
                     Toast.makeText(mActivity, "结束时间不能等于或小于开始时间", Toast.LENGTH_SHORT).show();
                 } else {
+                    startHour = pendingStartHour;
+                    endHour = pendingEndHour;
                     timeDesc = timeSb.toString();
                     tvTimeSlot.setText(timeDesc);
                     // Dismissing triggers onDismiss, which resets step to 1.
@@ -344,7 +347,7 @@ public class TimeSlotChoseActivity extends BaseActivity implements PopupWindow.O
         } else {
             params.setBeginDate(startHour + ":00");
             params.setEndDate(endHour + ":00");
-            params.setRepeat(weekValueStr);
+            params.setRepeat(null);
             params.setRepeatDesc(yearValue + "年" + monthValue + "月" + dayValue + "日");
             params.setTimeDesc(timeDesc);
             params.setFormat("HH:mm");
