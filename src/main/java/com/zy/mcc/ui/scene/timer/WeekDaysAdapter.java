@@ -33,8 +33,9 @@ public class WeekDaysAdapter extends BaseRecyclerAdapter<WeekDay,
     @Override
     protected void onBindViewHolder(ViewHolder holder, WeekDay item, final int position) {
         holder.tvWeek.setText(item.getWeekDesc());
+        holder.cBTimeSelect.setOnCheckedChangeListener(null);
         holder.cBTimeSelect.setChecked(item.isChecked());
-        // Setting the checked state before attaching the listener keeps a recycled row's old
+        // Clearing the old listener before setting the checked state keeps a recycled row's old
         // listener from writing this item's state into another item.
         holder.cBTimeSelect.setOnCheckedChangeListener((buttonView, isChecked) ->
                 mList.get(position).setChecked(isChecked));
