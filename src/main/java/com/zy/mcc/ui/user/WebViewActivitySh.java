@@ -469,7 +469,11 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                     } catch (Exception e) {
                         return false;
                     }
-                    view.loadUrl(url, setHeader());
+                    if (isTrustedUrl(url)) {
+                        view.loadUrl(url, setHeader());
+                    } else {
+                        view.loadUrl(url);
+                    }
                 }
                 return true;
             }
@@ -632,7 +636,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                 break;
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
                         cameraAlbumPopWindow.handleImageBeforeKitKat(data);
@@ -737,6 +741,9 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
     private final Handler handler_Set_Info = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (!isTrustedUrl(wvWebView.getUrl())) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", 1);         //加这参数代表成功，正常应该加上得到参数接口的成功失败判断
             JSONObject jsonObject2 = new JSONObject();
@@ -793,22 +800,13 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                                 SharedPreferencesUtils.getInstance().putStringParam("token", refreshTokenInfoBaseInfo.getData().getAccessToken());
                                 SharedPreferencesUtils.getInstance().putStringParam("refreshToken", refreshTokenInfoBaseInfo.getData().getRefreshToken());
                                 if (1 == i) {
-                                    loadUrl(url);
-                                    JSONObject jsonObject = new JSONObject();
-                                    jsonObject.put("code", 1);         //加这参数代表成功，正常应该加上得到参数接口的成功失败判断
-                                    JSONObject jsonObject2 = new JSONObject();
-                                    jsonObject2.put("tokenType", "Bearer");
-                                    jsonObject2.put("name", SharedPreferencesUtils.getInstance().getStringParam("ownerName"));
-                                    jsonObject2.put("phone", SharedPreferencesUtils.getInstance().getStringParam("mobile"));
-                                    jsonObject2.put("accessToken", SharedPreferencesUtils.getInstance().getStringParam("token"));
-                                    jsonObject2.put("communtity_code", SharedPreferencesUtils.getInstance().getStringParam("communityCompanyCode"));
-                                    jsonObject2.put("room_code", SharedPreferencesUtils.getInstance().getStringParam("communityHouseCode"));
-                                    jsonObject2.put("memberId", SharedPreferencesUtils.getInstance().getStringParam("customerNumber"));
-                                    jsonObject2.put("memberAddress", SharedPreferencesUtils.getInstance().getStringParam("communityAddress"));
-                                    jsonObject.put("data", jsonObject2);
-                                    set_webview_info(jsonObject);
+                                    if (url.contains("third-part-service")) {
+                                        loadUrl(url);
+                                    } else {
+                                        wvWebView.loadUrl(url + "?room_code=" + SharedPreferencesUtils.getInstance().getStringParam("communityHouseCode") + "&gatesType=" + types, setHeader());
+                                    }
                                 } else if (2 == i) {
-                                    loadUrl(url);
+                                    handler_Set_Info.sendEmptyMessage(1);
                                 } else if (3 == i) {
                                     loadUrl(url_Right);
                                 } else if (4 == i) {
@@ -823,6 +821,14 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                         });
                     }
                 });
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equals(Uri.parse(pageUrl).getHost());
     }
 
     private void loadUrl(String url) {
