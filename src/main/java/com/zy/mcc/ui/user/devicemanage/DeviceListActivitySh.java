@@ -76,7 +76,7 @@ public class DeviceListActivitySh extends BaseActivity<DeviceListPresenterSh> im
         // Read again on each event rather than cached, so a changed stored house id is picked up
         // on the next reload.
         itemId = SharedPreferencesUtils.getInstance().getStringParam("itemId");
-        // The dialog is stopped in showDevice or showError; a null device list leaves it running.
+        // The dialog is stopped in showDevice or showError.
         customDialog.start();
         mPresenter.getDevice(itemId);
     }
@@ -124,8 +124,9 @@ public class DeviceListActivitySh extends BaseActivity<DeviceListPresenterSh> im
 
     @Override
     public void showDevice(List<UserItemDeviceListByRoomSh> infos) {
-        // A null list only swaps in the empty layout; the previous infos are kept.
+        // A null list stops the dialog and swaps in the empty layout; the previous infos are kept.
         if (infos == null) {
+            customDialog.stop();
             deviceList.setVisibility(View.GONE);
             layoutNoDevice.setVisibility(View.VISIBLE);
         } else {
