@@ -274,9 +274,9 @@ public class UserFaceActivity extends BaseActivity implements PopupWindow.OnDism
                 break;
             case SELECT_PHOTO:
                 if(resultCode == RESULT_OK){
-                    // API levels above 19 take the KitKat-style album result path; level 19 and
-                    // below use the older handler.
-                    if(Build.VERSION.SDK_INT > 19){
+                    // API level 19 and above take the KitKat-style album result path; levels
+                    // below 19 use the older handler.
+                    if(Build.VERSION.SDK_INT >= 19){
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     }else{
                         cameraAlbumPopWindow.handleImageBeforeKitKat(data);
