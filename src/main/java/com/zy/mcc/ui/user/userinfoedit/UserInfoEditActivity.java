@@ -381,11 +381,11 @@ public class UserInfoEditActivity extends BaseActivity implements PopupWindow.On
                 if (resultCode == RESULT_OK) {
                     //将手机版本和选中的结果传入，选图处理
                     //判断手机系统版本号
-                    if (Build.VERSION.SDK_INT > 19) {
+                    if (Build.VERSION.SDK_INT >= 19) {
                         //4.4以上系统使用这个方法处理图片
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
-                        //4.4及以下系统使用这个方法处理图片
+                        //4.4以下系统使用这个方法处理图片
                         cameraAlbumPopWindow.handleImageBeforeKitKat(data);
                     }
                 }
