@@ -166,7 +166,7 @@ public class UserTextInfoEditActivity extends BaseActivity {
     }
 
     /**
-     * Accepts exactly 11 digits starting with 1 then 3, 5, 7 or 8; for example "13812345678"
+     * Accepts exactly 11 digits starting with 1 then a digit from 3 to 9; for example "13812345678"
      * passes, "12812345678" and a 10-digit number fail.
      */
     public boolean validateMobile(String mobile) {
@@ -174,9 +174,9 @@ public class UserTextInfoEditActivity extends BaseActivity {
             return false;
         } else {
             /**
-             * 匹配规则：第一位：1  第二位：3,7,5,8 中的一个  后面9位数字
+             * 匹配规则：第一位：1  第二位：3 到 9 中的一个  后面9位数字
              */
-            return mobile.matches("[1][3758]\\d{9}");
+            return mobile.matches("[1][3-9]\\d{9}");
         }
     }
 
