@@ -74,6 +74,16 @@ public class ScrollBanner extends LinearLayout {
         mText3 = view.findViewById(R.id.tv_text3);
         mText4 = view.findViewById(R.id.tv_text4);
         handler = new Handler();
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onScrollBannerClick != null) {
+                    onScrollBannerClick.onClick(showPosition);
+                }
+            }
+        };
+        mBannerTV1.setOnClickListener(clickListener);
+        mBannerTV2.setOnClickListener(clickListener);
     }
 
     public void setOnScrollBannerClick(OnScrollBannerClick onScrollBannerClick) {
@@ -88,6 +98,7 @@ public class ScrollBanner extends LinearLayout {
         mlist.clear();
         mlist.addAll(list);
         listSize = mlist.size();
+        showPosition = 0;
         // With one or two entries no runnable is created, so the text stays fixed and startScroll
         // posts whatever runnable an earlier longer list left behind.
         if (listSize == 1) {
@@ -115,6 +126,7 @@ public class ScrollBanner extends LinearLayout {
                     // while this runnable is still posted.
                     if (mlist.size() > 2) {
                         isShow = !isShow;
+                        showPosition = position;
                         if (!isShow) {
                             getStringFromList();
                         } else {
