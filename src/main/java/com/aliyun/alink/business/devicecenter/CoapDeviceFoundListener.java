@@ -17,7 +17,7 @@ class CoapDeviceFoundListener implements CoapDeviceListener {
         // discovery.
         if (discoveryItem != null) {
             ALog.d("AWSS-CoAPDiscoverChain", "onDeviceFound discover found dev=" + discoveryItem);
-            AppContextHolder.getInstance().post(new DeviceFoundNotifier2(this, discoveryItem));
+            AppContextHolder.getInstance().post(new CoapDeviceFoundNotifier(this, discoveryItem));
         }
     }
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * Runnable that reports one device found over CoAP to the listener of the source's chain, wrapped
  * in a single-element list as a local online device.
  */
-class DeviceFoundNotifier2 implements Runnable
+class CoapDeviceFoundNotifier implements Runnable
 {
     final DeviceInfo device;
     final CoapDeviceFoundListener source;
 
-    DeviceFoundNotifier2(CoapDeviceFoundListener source, DeviceInfo device)
+    CoapDeviceFoundNotifier(CoapDeviceFoundListener source, DeviceInfo device)
     {
         this.source = source;
         this.device = device;
