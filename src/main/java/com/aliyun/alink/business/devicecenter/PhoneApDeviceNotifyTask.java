@@ -1,7 +1,5 @@
 package com.aliyun.alink.business.devicecenter;
 
-import com.aliyun.alink.business.devicecenter.api.hotspot.HotspotHelper;
-import com.aliyun.alink.business.devicecenter.api.hotspot.LocalDevice;
 import com.aliyun.alink.linksdk.tools.ALog;
 
 /**
@@ -18,9 +16,9 @@ class PhoneApDeviceNotifyTask implements Runnable {
     @Override
     public void run() {
         // handler.payload is read at run time, not at the moment this task was queued.
-        if (!PhoneApConfigStrategy.getInstance().addDiscoveredDevice((LocalDevice) handler.payload.params)) {
+        if (!PhoneApConfigStrategy.getInstance().addDiscoveredDevice(handler.payload.params)) {
             ALog.i("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY new device.");
-            ((HotspotHelper.IPAPDiscoveryListener) handler.listener).onFound((LocalDevice) handler.payload.params);
+            handler.listener.onFound(handler.payload.params);
         } else {
             ALog.d("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY same device.");
         }

@@ -38,11 +38,11 @@ class RouterInfoResponseHandler implements IAlcsCoAPReqHandler
                 CoapResponsePayload<LocalDevice> responsePayload = (CoapResponsePayload<LocalDevice>) JSONObject.parseObject(response.getPayloadString(), (new RouterInfoTypeReference(this)).getType());
                 // Replies from non-router devices are skipped, so a broadcast waits for an actual
                 // router.
-                if (responsePayload != null && responsePayload.data != null && DeviceType.DEV_ROUTER.valueString().equals(((LocalDevice) responsePayload.data).type))
+                if (responsePayload != null && responsePayload.data != null && DeviceType.DEV_ROUTER.valueString().equals(responsePayload.data.type))
                 {
                     task.manager.checkRouterBssid = task.manager.getBssid();
                     ALog.d("AWSS-RouterUtils", (new StringBuilder()).append("checkBssid=").append(task.manager.checkRouterBssid).toString());
-                    task.manager.routerInfo = DeviceInfo.convertLocalDevice((LocalDevice) responsePayload.data);
+                    task.manager.routerInfo = DeviceInfo.convertLocalDevice(responsePayload.data);
                     // Cancelling here also stops the timeout so it cannot fire after a success.
                     task.manager.cancelRouterCheck();
                     if (task.callback != null)

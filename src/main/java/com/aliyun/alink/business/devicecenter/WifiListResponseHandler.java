@@ -32,8 +32,8 @@ class WifiListResponseHandler implements IAlcsCoAPReqHandler {
                 CoapResponsePayload<WiFiModelWrapper> payload =
                         JSONObject.parseObject(response.getPayloadString(),
                                 (new WifiListTypeReference(this)).getType());
-                if (payload != null && payload.data != null && ((WiFiModelWrapper) payload.data).wifiList != null) {
-                    this.listener.onResult(((WiFiModelWrapper) payload.data).wifiList);
+                if (payload != null && payload.data != null && payload.data.wifiList != null) {
+                    this.listener.onResult(payload.data.wifiList);
                 }
             } catch (Exception e) {
                 ALog.w("AWSS-AlinkPhoneApConfigStrat", "getWiFiList onReqComplete exception." + e);

@@ -69,7 +69,7 @@ public class ItemView extends LinearLayout{
     private void init(Context context){
         this.mContext = context;
         LayoutInflater.from(mContext).inflate(R.layout.item_zje_view,this);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         desc = (TextView) findViewById(R.id.desc);
         go_Right = (ImageView) findViewById(R.id.go_Right);
 

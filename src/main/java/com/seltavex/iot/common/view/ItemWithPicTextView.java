@@ -78,7 +78,7 @@ public class ItemWithPicTextView extends LinearLayout {
     private void init(Context context){
         this.mContext = context;
         LayoutInflater.from(mContext).inflate(R.layout.item_pic_text_zje_view,this);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         desc = (TextView) findViewById(R.id.desc);
         go_Right = (ImageView) findViewById(R.id.go_Right);
         item_Pic = (ImageView) findViewById(R.id.item_Pic);

@@ -36,7 +36,7 @@ class LogFileCreateListener implements IConnectSendListener {
             }.getType());
             // Uses the identity cached on the owner, so it must have been set by an earlier call
             // that passed the connection checks.
-            owner.upload(postFile, (String) ((Map) response.data).get("uploadId"), owner.info.productKey, owner.info.deviceName);
+            owner.upload(postFile, (String) response.data.get("uploadId"), owner.info.productKey, owner.info.deviceName);
 
         } catch (Exception e) {
             e.printStackTrace();

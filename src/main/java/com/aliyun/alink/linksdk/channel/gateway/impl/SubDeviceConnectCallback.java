@@ -51,7 +51,7 @@ class SubDeviceConnectCallback implements IOnCallListener {
                     iSubDeviceChannel = new SubDeviceChannelImpl(this.gatewayChannel.config, this.deviceInfo, this.connectListener);
                     this.gatewayChannel.subDeviceChannelMap.put(this.deviceInfo.deviceName, iSubDeviceChannel);
                 } else {
-                    iSubDeviceChannel = (ISubDeviceChannel) this.gatewayChannel.subDeviceChannelMap.get(this.deviceInfo.deviceName);
+                    iSubDeviceChannel = this.gatewayChannel.subDeviceChannelMap.get(this.deviceInfo.deviceName);
                 }
                 this.connectListener.onConnectResult(true, iSubDeviceChannel, null);
                 return;

@@ -1,6 +1,5 @@
 package com.seltavex.iot.scene.scenezje.manualzje.addzjescene;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -290,7 +289,7 @@ public class AddZjeManualActivity extends BaseActivity implements AddZjeManualAc
                                     if (listBaseInfo.getData().size() > 0) {
                                         // 没有选择场景图标 显示第一个图标
                                         icon = listBaseInfo.getData().get(0).getPictureUrl();
-                                        Glide.with((Activity) mActivity)
+                                        Glide.with(mActivity)
                                                 .load(icon)
                                                 .placeholder(R.drawable.ic_device_default)
                                                 .error(R.drawable.ic_device_default)
@@ -381,7 +380,7 @@ public class AddZjeManualActivity extends BaseActivity implements AddZjeManualAc
     public void onEventMainThread(EventSceneIconToAddScene event) {
         isSave = false;
         icon = event.getUrl();
-        Glide.with((Activity) mActivity)
+        Glide.with(mActivity)
                 .load(icon)
                 .placeholder(R.drawable.ic_device_default)
                 .error(R.drawable.ic_device_default)

@@ -1,6 +1,5 @@
 package com.seltavex.iot.scene.scenezje.manualzje.editscene;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -124,7 +123,7 @@ public class EditZjeManualActivity extends BaseActivity implements EditZjeManual
         addAction.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(16)});
 
         scene_Icon = sceneInfo.getScenePic();
-        Glide.with((Activity) mActivity).load(scene_Icon).placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(sceneIcon);
+        Glide.with(mActivity).load(scene_Icon).placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(sceneIcon);
 
         addAction.addTextChangedListener(new TextWatcher() {
             @Override
@@ -381,7 +380,7 @@ public class EditZjeManualActivity extends BaseActivity implements EditZjeManual
         isSave = false;
         scene_Icon = event.getUrl();
         sceneInfo.setScenePic(scene_Icon);
-        Glide.with((Activity) mActivity).load(scene_Icon).placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(sceneIcon);
+        Glide.with(mActivity).load(scene_Icon).placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default).into(sceneIcon);
     }
 
     @Override
