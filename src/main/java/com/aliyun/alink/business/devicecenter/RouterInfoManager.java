@@ -79,7 +79,7 @@ public class RouterInfoManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 4096: {
+                case MSG_CHECK_TIMEOUT: {
                     cancelRouterCheck();
                 }
             }
