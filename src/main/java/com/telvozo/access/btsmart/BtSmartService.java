@@ -312,11 +312,9 @@ public class BtSmartService extends Service {
         BluetoothGatt localGatt = gatt;
         if (localGatt != null) {
             try {
-                BluetoothGatt gatt = localGatt;
-                Method localMethod = gatt.getClass().getMethod("refresh");
+                Method localMethod = localGatt.getClass().getMethod("refresh");
                 if (localMethod != null) {
-                    boolean bool = ((Boolean) localMethod.invoke(gatt)).booleanValue();
-                    return bool;
+                    return ((Boolean) localMethod.invoke(localGatt)).booleanValue();
                 }
             } catch (Exception localException) {
                 Log.i(TAG, "An exception occured while refreshing device");

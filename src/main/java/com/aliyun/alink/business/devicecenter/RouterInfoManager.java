@@ -57,8 +57,7 @@ public class RouterInfoManager {
         if (null == wifiInfo) {
             return null;
         }
-        String bssid = wifiInfo.getBSSID();
-        return bssid;
+        return wifiInfo.getBSSID();
     }
 
     private Context getContext() {
