@@ -207,7 +207,7 @@ public class ConfigureRoutes {
         JSONObject device = newDevice(b, itemId, null, product, extDevId, product.getString("extPlatform"));
         device.put("onlineStatus", "1");
         if ("HOMELINK".equals(product.getString("extPlatform"))) {
-            JSONObject notice = (JSONObject) device.clone();
+            JSONObject notice = device.clone();
             notice.put("subProductKey", product.getString("shortModel"));
             notice.put("subDeviceName", extDevId);
             notice.put("status", "0");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -70,7 +69,7 @@ public class MessageModelTest {
     @Test
     public void siftPostsTheChosenCategoryAndCloses() {
         ARouter.getInstance().build("/message/MessageSiftActivity").withString("type", "2").navigation();
-        Intent open = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MessageSiftActivity sift = Robolectric.buildActivity(MessageSiftActivity.class, open).setup().get();
         assertTrue(((CheckBox) sift.findViewById(R.id.message_alarm_check_box)).isChecked());
 

@@ -1,6 +1,5 @@
 package com.drarobex.iot.device_model.dynamic;
 
-import android.app.Activity;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -74,7 +73,7 @@ public class DynamicGateWayDetailActivity extends BaseActivity {
         actionBar.setTitleName(deviceName);
         // The productSn extra is passed to Glide as the image source. The default device icon is
         // shown while it loads and if the load fails.
-        Glide.with((Activity) mActivity)
+        Glide.with(mActivity)
                 .load(productSn)
                 .placeholder(R.drawable.ic_device_default).error(R.drawable.ic_device_default)
                 .error(R.drawable.ic_device_default)

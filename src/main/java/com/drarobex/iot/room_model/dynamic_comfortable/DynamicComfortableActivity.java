@@ -1,6 +1,5 @@
 package com.drarobex.iot.room_model.dynamic_comfortable;
 
-import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -277,7 +276,7 @@ public class DynamicComfortableActivity extends BaseActivity {
                         // An empty feel list leaves info_Feel_First as the blank item it was
                         // created with, so tapping feel_Ly then sets feel_Id from that blank item.
                         if (info.getData().getFeel().size() > 0) {
-                            Glide.with((Activity) mActivity).load(info.getData().getFeel().get(0).getUrl()).placeholder(R.drawable.ic_device_default)
+                            Glide.with(mActivity).load(info.getData().getFeel().get(0).getUrl()).placeholder(R.drawable.ic_device_default)
                                     .error(R.drawable.ic_device_default).into(icon);
                             desc.setText(info.getData().getFeel().get(0).getName());
 

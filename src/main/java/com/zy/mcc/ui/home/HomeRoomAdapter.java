@@ -85,7 +85,7 @@ public class HomeRoomAdapter extends PagerAdapter {
             // The list elements are cast to UserRoomInfoSh, and roomX and roomY must parse as
             // doubles. A null value or non-numeric text throws here and stops the page from being
             // built.
-            UserRoomInfoSh roomInfo = (UserRoomInfoSh) userHouseInfoShes.get(position).getList().get(i);
+            UserRoomInfoSh roomInfo = userHouseInfoShes.get(position).getList().get(i);
             holder.housePlanView.addRoom(roomInfo,userHouseInfoShes.get(position).getFloor(),
                     Double.parseDouble(roomInfo.getRoomX()),Double.parseDouble(roomInfo.getRoomY()));
         }

@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.user;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -138,7 +137,7 @@ public class UserFragment extends BaseFragment {
                             public void successCallBack() {
                                 SharedPreferencesUtils.getInstance().getStringParam("memberPicture");
                                 // A missing or broken picture URL falls back to zy_default_head.
-                                Glide.with((Activity) mActivity).load(SharedPreferencesUtils.getInstance().getStringParam("memberPicture")).
+                                Glide.with(mActivity).load(SharedPreferencesUtils.getInstance().getStringParam("memberPicture")).
                                         error(R.drawable.zy_default_head).into(civUser);
                                 sltvNickname.setText(SharedPreferencesUtils.getInstance().getStringParam("nickName"));
                                 sltvDayNumber.setText("这是小冶管家陪伴您的第"+userInfoShBaseInfo.getData().getDay()+"天");

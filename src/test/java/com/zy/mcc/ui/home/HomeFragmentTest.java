@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -100,7 +99,7 @@ public class HomeFragmentTest {
     }
 
     private static Intent nextStarted() {
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Presses and releases the voice robot, as the user speaks. */
@@ -199,7 +198,7 @@ public class HomeFragmentTest {
         start();
         Accounts.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.button_sure).performClick();
-        Intent download = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateService.class.getName(), download.getComponent().getClassName());
         assertEquals("http://127.0.0.1/mcc.apk", download.getStringExtra("updateUrl"));
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
@@ -250,9 +249,9 @@ public class HomeFragmentTest {
         Accounts.waitUntil(() -> signedIn[0]);
 
         HomeFragment fragment = start();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         fragment.getView().findViewById(R.id.iv_add).performClick();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_qr).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_qr).performClick();
         ShadowActivity host = shadowOf(fragment.getActivity());
         Intent scan = host.getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());

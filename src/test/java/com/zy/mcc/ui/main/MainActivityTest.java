@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -48,7 +47,7 @@ public class MainActivityTest {
     @Test
     public void routeOpensMainScreenWhoseTabsShowHomeDevicesAndUser() {
         ARouter.getInstance().build("/zy/MainActivity").navigation();
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
         MainActivity main = screen.get();
         shadowOf(Looper.getMainLooper()).idle();

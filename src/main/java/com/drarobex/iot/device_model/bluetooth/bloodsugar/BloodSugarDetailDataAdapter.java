@@ -15,7 +15,6 @@ import com.drarobex.iot.device_model.R;
 import com.drarobex.iot.device_model.R2;
 import com.seltavex.iot.common.base.BaseRecyclerAdapter;
 import com.seltavex.iot.common.beaninfo.HealthDataDetailsByMonth;
-import com.seltavex.iot.common.beaninfo.HealthStatisticsByDayDataDetailInfo;
 import com.seltavex.iot.common.tools.IntentUtil;
 
 /**
@@ -41,14 +40,14 @@ public class BloodSugarDetailDataAdapter extends BaseRecyclerAdapter<HealthDataD
     protected void onBindViewHolder(ViewHolder holder, final HealthDataDetailsByMonth mData, final int position) {
 
         // A fasting value of 0 means the record holds a postprandial ("pbg") reading instead
-        final int fastingGlucose = (int) Double.parseDouble(((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("fbg")).getValue());
+        final int fastingGlucose = (int) Double.parseDouble(mData.getDeviceData().get("fbg").getValue());
 
         if (fastingGlucose == 0) {
             // Shows the label and value from "pbg", for example "desc：5.6mmol/L". This assumes a
             // "pbg" entry exists whenever fbg is 0.
-            holder.weightData.setText((((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("pbg")).getDesc()) + "：" + ((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("pbg")).getValue() + "mmol/L");
+            holder.weightData.setText((mData.getDeviceData().get("pbg").getDesc()) + "：" + mData.getDeviceData().get("pbg").getValue() + "mmol/L");
         } else {
-            holder.weightData.setText((((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("fbg")).getDesc()) + "：" + ((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("fbg")).getValue() + "mmol/L");
+            holder.weightData.setText((mData.getDeviceData().get("fbg").getDesc()) + "：" + mData.getDeviceData().get("fbg").getValue() + "mmol/L");
 
         }
         holder.time.setText(mData.getRecordTime());
@@ -60,9 +59,9 @@ public class BloodSugarDetailDataAdapter extends BaseRecyclerAdapter<HealthDataD
                 // BloodSugarDataDetailActivity.
                 if (fastingGlucose == 0) {
                     // Passes the raw value string, which the detail screen parses again.
-                    IntentUtil.startnofinishwithbundle((Activity) mContext, BloodSugarDataDetailActivity.class, "sugar", ((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("pbg")).getValue(), "time", mData.getRecordTime(), "type", "2");
+                    IntentUtil.startnofinishwithbundle((Activity) mContext, BloodSugarDataDetailActivity.class, "sugar", mData.getDeviceData().get("pbg").getValue(), "time", mData.getRecordTime(), "type", "2");
                 } else {
-                    IntentUtil.startnofinishwithbundle((Activity) mContext, BloodSugarDataDetailActivity.class, "sugar", ((HealthStatisticsByDayDataDetailInfo) mData.getDeviceData().get("fbg")).getValue(), "time", mData.getRecordTime(), "type", "1");
+                    IntentUtil.startnofinishwithbundle((Activity) mContext, BloodSugarDataDetailActivity.class, "sugar", mData.getDeviceData().get("fbg").getValue(), "time", mData.getRecordTime(), "type", "1");
 
                 }
             }

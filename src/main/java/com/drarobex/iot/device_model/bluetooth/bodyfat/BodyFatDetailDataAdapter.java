@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.drarobex.iot.device_model.R;
 import com.seltavex.iot.common.base.BaseRecyclerAdapter;
 import com.seltavex.iot.common.beaninfo.HealthDataDetailsByMonth;
-import com.seltavex.iot.common.beaninfo.HealthStatisticsByDayDataDetailInfo;
 import com.seltavex.iot.common.tools.IntentUtil;
 
 /**
@@ -46,10 +45,10 @@ public class BodyFatDetailDataAdapter extends BaseRecyclerAdapter<HealthDataDeta
     @Override
     protected void onBindViewHolder(ViewHolder holder, HealthDataDetailsByMonth mData, int position) {
       String data="";
-      String data_RU=((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("weight")).getDesc();
-        data+=data_RU+"："+((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("weight")).getValue()+"kg";
-        data_RU=((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("bodyFat")).getDesc();
-        data_RU+="："+((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("bodyFat")).getValue()+"%";
+      String data_RU=mData.getDeviceData().get("weight").getDesc();
+        data+=data_RU+"："+mData.getDeviceData().get("weight").getValue()+"kg";
+        data_RU=mData.getDeviceData().get("bodyFat").getDesc();
+        data_RU+="："+mData.getDeviceData().get("bodyFat").getValue()+"%";
         data+="  "+data_RU;
         holder.weightData.setText(data);
         holder.time.setText(mData.getRecordTime());
@@ -58,8 +57,8 @@ public class BodyFatDetailDataAdapter extends BaseRecyclerAdapter<HealthDataDeta
             public void onClick(View view) {
                 // The extra keys must match those BodyFatDataDetailActivity reads. mContext must
                 // be an Activity, or this cast throws on click.
-                IntentUtil.startnofinishwithbundle((Activity) mContext,BodyFatDataDetailActivity.class,"weight",((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("weight")).getValue(),
-                        "bodyFat",((HealthStatisticsByDayDataDetailInfo)mData.getDeviceData().get("bodyFat")).getValue(),"time",mData.getRecordTime());
+                IntentUtil.startnofinishwithbundle((Activity) mContext,BodyFatDataDetailActivity.class,"weight",mData.getDeviceData().get("weight").getValue(),
+                        "bodyFat",mData.getDeviceData().get("bodyFat").getValue(),"time",mData.getRecordTime());
             }
         });
 

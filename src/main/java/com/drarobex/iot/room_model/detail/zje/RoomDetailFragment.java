@@ -202,7 +202,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
         }
         //渐变
         titleLayout.getBackground().mutate().setAlpha(0);
-        roomNameText1.setTextColor(Color.argb((int) 0, 0, 0, 0));
+        roomNameText1.setTextColor(Color.argb(0, 0, 0, 0));
         backImg2.getBackground().mutate().setAlpha(0);
         moreImg2.getBackground().mutate().setAlpha(0);
         scrollView.setOnScrollListener(this);
@@ -879,7 +879,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
             backImg2.getBackground().mutate().setAlpha(0);
             moreImg1.getBackground().mutate().setAlpha(255);
             moreImg2.getBackground().mutate().setAlpha(0);
-            roomNameText1.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            roomNameText1.setTextColor(Color.argb(0, 0, 0, 0));
         }
         // 开始渐变
         else if (mOffset > 0 && mOffset < mTitleBarStartScrollY) {
@@ -906,7 +906,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
                 int lAlpha = (int) Math.floor(lPrecent * 255);
                 backImg2.getBackground().mutate().setAlpha(lAlpha);
                 moreImg2.getBackground().mutate().setAlpha(lAlpha);
-                roomNameText1.setTextColor(Color.argb((int) lAlpha, 0, 0, 0));
+                roomNameText1.setTextColor(Color.argb(lAlpha, 0, 0, 0));
                 dynamicComfortableTextBlack.getBackground().mutate().setAlpha(lAlpha);
             }
         }
@@ -917,7 +917,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
             backImg2.getBackground().mutate().setAlpha(255);
             moreImg1.getBackground().mutate().setAlpha(0);
             moreImg2.getBackground().mutate().setAlpha(255);
-            roomNameText1.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            roomNameText1.setTextColor(Color.argb(255, 0, 0, 0));
             dynamicComfortableText.getBackground().mutate().setAlpha(0);
             dynamicComfortableTextBlack.getBackground().mutate().setAlpha(255);
         }

@@ -19,7 +19,6 @@ import com.zy.mcc.api.HttpUtils;
 import com.zy.mcc.base.BaseActivity;
 import com.zy.mcc.base.BasePresenter;
 import com.zy.mcc.bean.ServiceItemInfo;
-import com.zy.mcc.bean.ServiceMenuInfo;
 import com.zy.mcc.bean.ServiceMenuListInfo;
 import com.zy.mcc.ui.home.HomeServiceMenuAdapter;
 import com.zy.mcc.ui.user.WebViewActivitySh;
@@ -163,10 +162,10 @@ public class HomeServiceMoreActivity extends BaseActivity {
             for (int i = 0; i < info.getMenu().size(); i++) {
                 // Only menu groups whose transaction type matches the launching serviceType are
                 // kept.
-                if (serviceType.equals(((ServiceMenuInfo) info.getMenu().get(i)).getTransaction_type())) {
+                if (serviceType.equals(info.getMenu().get(i).getTransaction_type())) {
                     // Items accumulate across calls without being cleared, so loading twice
                     // duplicates the entries.
-                    serviceMenuInfos.addAll(((ServiceMenuInfo) info.getMenu().get(i)).getItem());
+                    serviceMenuInfos.addAll(info.getMenu().get(i).getItem());
                     // Runs once per matching group and hands over the whole accumulated list each
                     // time.
                     homeServiceMenuAdapter.addRefreshData(serviceMenuInfos);

@@ -1,7 +1,6 @@
 package com.zy.mcc.ui.home.weather;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -89,7 +88,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         // below; with no extra the screen keeps its layout defaults.
         weatherInfoShValue = (WeatherInfoSh) getIntent().getSerializableExtra("weatherValue");
         if (weatherInfoShValue != null) {
-            Glide.with((Activity) mActivity).load(weatherInfoShValue.getWeather().getIcon())
+            Glide.with(mActivity).load(weatherInfoShValue.getWeather().getIcon())
                     .placeholder(R.drawable.img_load_error_100x100px)
                     .error(R.drawable.img_load_error_100x100px)
                     .into(ivWeather);

@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.room.detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -620,7 +619,7 @@ public class RoomDetailFragmentSh extends BaseFragment implements PopupWindow.On
 
         tvRoomName1.setText(roomName);
 
-        Glide.with((Activity) mActivity)
+        Glide.with(mActivity)
                 .load(roomPicture)
                 .placeholder(R.drawable.img_load_error_750x480px)
                 .error(R.drawable.img_load_error_750x480px)

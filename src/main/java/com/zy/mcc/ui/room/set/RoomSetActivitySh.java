@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.room.set;
 
-import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -113,7 +112,7 @@ public class RoomSetActivitySh extends BaseActivity implements View.OnClickListe
         roomId = getIntent().getStringExtra("roomId");
         roomName = getIntent().getStringExtra("roomName");
         roomPicture = getIntent().getStringExtra("roomPicture");
-        Glide.with((Activity) mActivity).load(roomPicture).placeholder(R.drawable.img_load_error_750x480px).error(R.drawable.img_load_error_750x480px).centerCrop().into(ivRoom);
+        Glide.with(mActivity).load(roomPicture).placeholder(R.drawable.img_load_error_750x480px).error(R.drawable.img_load_error_750x480px).centerCrop().into(ivRoom);
         tvRoomName.setText(roomName);
         getUserDeviceList();
     }
@@ -230,7 +229,7 @@ public class RoomSetActivitySh extends BaseActivity implements View.OnClickListe
         if (eventRoomChangeToRoomSet.getRoomPicture() != null && eventRoomChangeToRoomSet.getRoomPicture().length() > 0) {
             // Unlike the first load, no centerCrop is applied here, and the smaller error drawable
             // is used.
-            Glide.with((Activity) mActivity).load(eventRoomChangeToRoomSet.getRoomPicture()).placeholder(R.drawable.img_load_error_100x100px).error(R.drawable.img_load_error_100x100px).into(ivRoom);
+            Glide.with(mActivity).load(eventRoomChangeToRoomSet.getRoomPicture()).placeholder(R.drawable.img_load_error_100x100px).error(R.drawable.img_load_error_100x100px).into(ivRoom);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.user.userinfoedit;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -135,7 +134,7 @@ public class UserFaceActivity extends BaseActivity implements PopupWindow.OnDism
                                     civImage.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.zy_default_head));
                                 }else{
                                     tvFaceType.setText("重设人脸");
-                                    Glide.with((Activity) mActivity)
+                                    Glide.with(mActivity)
                                             .load(baseInfo.getData().getFace_url())
                                             .error(R.drawable.zy_default_head)
                                             .into(civImage);
@@ -230,7 +229,7 @@ public class UserFaceActivity extends BaseActivity implements PopupWindow.OnDism
 
                                 // Shows the uploaded address directly rather than reloading from
                                 // the server.
-                                Glide.with((Activity) mActivity)
+                                Glide.with(mActivity)
                                         .load(img_url)
                                         .error(R.drawable.zy_default_head)
                                         .into(civImage);

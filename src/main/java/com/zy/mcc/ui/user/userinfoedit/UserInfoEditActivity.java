@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.user.userinfoedit;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -313,7 +312,7 @@ public class UserInfoEditActivity extends BaseActivity implements PopupWindow.On
                                 if (userInfoShBaseInfo.getData().getMemberPicture() != null && !("".equals(userInfoShBaseInfo.getData().getMemberPicture()))) {
                                     SharedPreferencesUtils.getInstance().putStringParam("memberPicture", userInfoShBaseInfo.getData().getMemberPicture());      //保存APP用户信息--头像图片地址
                                     //更新用户头像
-                                    Glide.with((Activity) mActivity).load(userInfoShBaseInfo.getData().getMemberPicture())
+                                    Glide.with(mActivity).load(userInfoShBaseInfo.getData().getMemberPicture())
                                             .error(R.drawable.zy_default_head).into(civUser);
                                 }
                                 // Same non-empty rule as the picture. The same applies to the

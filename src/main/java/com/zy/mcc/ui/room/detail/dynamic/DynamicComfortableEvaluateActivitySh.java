@@ -1,6 +1,5 @@
 package com.zy.mcc.ui.room.detail.dynamic;
 
-import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -442,7 +441,7 @@ public class DynamicComfortableEvaluateActivitySh extends BaseActivity implement
                                 // left as they were, and list_Feel stays empty after the clear
                                 // above.
                                 if (dynamicComfortInfoBaseInfo.getData().getFeel().size() > 0) {
-                                    Glide.with((Activity) mActivity).load(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getUrl()).placeholder(R.drawable.ic_no_data_sh).error(R.drawable.img_load_error_100x100px).into(icon);
+                                    Glide.with(mActivity).load(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getUrl()).placeholder(R.drawable.ic_no_data_sh).error(R.drawable.img_load_error_100x100px).into(icon);
                                     desc.setText(dynamicComfortInfoBaseInfo.getData().getFeel().get(0).getName());
                                     // The first feel item is kept out of the grid and shown on its
                                     // own through icon and desc. Only items 1..n go into

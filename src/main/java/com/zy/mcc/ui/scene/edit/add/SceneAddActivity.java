@@ -454,7 +454,7 @@ public class SceneAddActivity extends BaseActivity<SceneAddPresenter> implements
 
             // For actions the cmdId is not a direct getter; it is read from the property items map
             // under "cmdId" and cast to String.
-            String cmdId = (String) params.getPropertyItems().get("cmdId");
+            String cmdId = params.getPropertyItems().get("cmdId");
 
             // The loop does not break, so if several fields share the same cmdId and name, the
             // last match is the one put under "filedInfo". If none match, the extra is simply

@@ -242,7 +242,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
                 intent.putExtra("data", data);
                 startActivity(intent);
             } else if ("trigger/device/property".equals(data.getUri()) || "trigger/device/event".equals(data.getUri())) {
-                TriggerParams triggerParams = (TriggerParams) data.getParams();
+                TriggerParams triggerParams = data.getParams();
                 ArrayList<String> list = new ArrayList<>();
                 list.add(triggerParams.getDeviceId());
                 // The presenter fetches the device protocol asynchronously and replies in
@@ -266,7 +266,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
                 intent.setClass(mActivity, TimeSlotChoseActivity.class);
                 startActivity(intent);
             } else if (data.getUri().equals("condition/device/property")) {
-                BoundaryParams params = (BoundaryParams) data.getParams();
+                BoundaryParams params = data.getParams();
                 ArrayList<String> list = new ArrayList<>();
                 list.add(params.getDeviceId());
                 mChoseItem = data;
@@ -302,7 +302,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
          */
         sceneActionAdapter.setShortClickListener((data, position) -> {
             if ("action/device/setProperty".equals(data.getUri())) {
-                ActionParams params = (ActionParams) data.getParams();
+                ActionParams params = data.getParams();
                 ArrayList<String> list = new ArrayList<>();
                 list.add(params.getDeviceId());
                 mChoseItem = data;
@@ -310,7 +310,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
                 mPresenter.getDeviceProtocol(list);
             } else if ("action/automation/setSwitch".equals(data.getUri())) {
                 Intent intent = new Intent();
-                intent.putExtra("sceneAction", (SceneAction) data);
+                intent.putExtra("sceneAction", data);
                 intent.putExtra("origin", "edit");
                 intent.setClass(mActivity, AutoSwitchActivity.class);
                 startActivity(intent);
@@ -480,7 +480,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
             AutoTrigger autoTrigger = triggers.get(0);
             String uri = autoTrigger.getUri();
             if ("trigger/device/property".equals(uri) || "trigger/device/event".equals(uri)) {
-                TriggerParams params = (TriggerParams) autoTrigger.getParams();
+                TriggerParams params = autoTrigger.getParams();
                 List<String> list = new ArrayList<>();
                 list.add(params.getPropertyName());
                 usedProperties.put(params.getDeviceId(), list);
@@ -493,7 +493,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
             AutoBoundary condition = conditions.get(0);
             String uri = condition.getUri();
             if ("condition/device/property".equals(uri)) {
-                BoundaryParams params = (BoundaryParams) condition.getParams();
+                BoundaryParams params = condition.getParams();
                 String deviceId = params.getDeviceId();
                 //判断是否有当前设备
                 if (usedProperties.containsKey(deviceId)) {
@@ -511,7 +511,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
             for (SceneAction action : actions) {
                 String uri = action.getUri();
                 if ("action/device/setProperty".equals(uri)) {
-                    ActionParams params = (ActionParams) action.getParams();
+                    ActionParams params = action.getParams();
                     String deviceId = params.getDeviceId();
                     //看是否已经存在设备
                     if (usedProperties.containsKey(deviceId)) {
@@ -629,7 +629,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
             Intent intent = new Intent();
 
             AutoTrigger autoTrigger = (AutoTrigger) mChoseItem;
-            TriggerParams triggerParams = (TriggerParams) autoTrigger.getParams();
+            TriggerParams triggerParams = autoTrigger.getParams();
 
             String propertyName = triggerParams.getPropertyName();
             String cmdId = triggerParams.getCmdId();
@@ -655,7 +655,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
         //条件界限条件
         else if (mChoseItem instanceof AutoBoundary) {
             AutoBoundary autoBoundary = (AutoBoundary) mChoseItem;
-            BoundaryParams boundaryParams = (BoundaryParams) autoBoundary.getParams();
+            BoundaryParams boundaryParams = autoBoundary.getParams();
 
             Intent intent = new Intent();
 
@@ -684,7 +684,7 @@ public class SceneUpdateActivity extends BaseActivity<SceneUpdatePresenter> impl
         else if (mChoseItem instanceof SceneAction) {
 
             Intent intent = new Intent();
-            ActionParams params = (ActionParams) ((SceneAction) mChoseItem).getParams();
+            ActionParams params = ((SceneAction) mChoseItem).getParams();
             HashMap<String, String> map = params.getPropertyItems();
             String propertyName = params.getPropertyName();
             // For actions, cmdId is read from the propertyItems map instead of a direct getter as
