@@ -62,10 +62,9 @@ public class ZyProductsByCategoryAdapter extends BaseRecyclerAdapter<ListProduct
 
     public interface OnProductSelectedListener{
         /**
-         * The first argument is filled from getProductSn, even though it is named productModel.
          * Arguments are positional, so their order must match the call in onBindViewHolder.
          */
-        void onProductSelect(String productModel,String productType,String shortModel,String networkConfigPic,String extPlatform,String extBindType,String extLinkType,String productBrand,String productName,String productVersion);
+        void onProductSelect(String productSn,String productType,String shortModel,String networkConfigPic,String extPlatform,String extBindType,String extLinkType,String productBrand,String productName,String productVersion);
     }
 
     public void setOnProductSelectedListener(OnProductSelectedListener onProductSelectedListener) {
