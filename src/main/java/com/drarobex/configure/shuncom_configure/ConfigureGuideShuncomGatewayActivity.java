@@ -221,7 +221,7 @@ public class ConfigureGuideShuncomGatewayActivity extends BaseActivity {
                 bindZjyGateWay();
                 // Timeout of 2 * 60 * 1000 = 120000 ms, which is longer than the send loop of 15 ×
                 // 2 s = 30 s.
-                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, 2 * 60 * 1000);
+                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
             } else {
                 ToastUtils.showLong("此网关已经配网成功");
             }

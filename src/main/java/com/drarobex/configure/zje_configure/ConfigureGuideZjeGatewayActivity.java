@@ -190,7 +190,7 @@ public class ConfigureGuideZjeGatewayActivity extends BaseActivity {
                 customDialog.setCanceledOnTouchOutside(true);
                 bindZjyGateWay();
                 // 120秒后让customDialog.时间到之后可以选择关闭Dialog ，以便回到引导界面。
-                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, 120 * 1000);
+                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
             } else {
                 ToastUtils.showLong("此网关已经配网成功");
             }

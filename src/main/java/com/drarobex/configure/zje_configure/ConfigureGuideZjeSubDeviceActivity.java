@@ -176,7 +176,7 @@ public class ConfigureGuideZjeSubDeviceActivity extends BaseActivity {
                                 customDialog.setCancelable(true);
                                 customDialog.setCanceledOnTouchOutside(true);
                                 // 120秒后让customDialog.时间到之后可以选择关闭Dialog ，以便回到引导界面。
-                                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, 120 * 1000);
+                                handler_Timer_StopConfig.sendEmptyMessageDelayed(1, ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
                             }
 
                             @Override

@@ -238,7 +238,7 @@ public class AliGateWayConfigureActivity extends BaseActivity implements View.On
         customDialog.setCancelable(true);
         customDialog.setCanceledOnTouchOutside(true);
         // 120 * 1000 ms = two-minute timeout for finding and binding the gateway.
-        handler_Timer_StopConfig.sendEmptyMessageDelayed(1, 120 * 1000);
+        handler_Timer_StopConfig.sendEmptyMessageDelayed(1, ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
         getAliGateWayInfo();
     }
 

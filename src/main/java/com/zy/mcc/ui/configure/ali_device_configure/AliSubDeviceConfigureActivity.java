@@ -193,7 +193,7 @@ public class AliSubDeviceConfigureActivity extends BaseActivity implements View.
                             @Override
                             public void successCallBack() {
                                 customDialog.start();
-                                handler_Timer_StopConfig.sendEmptyMessageDelayed(0, 120 * 1000);
+                                handler_Timer_StopConfig.sendEmptyMessageDelayed(0, ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
                                 EventBus.getDefault().post(new EventSubDeviceConfigureToMain());
                             }
 

@@ -322,7 +322,7 @@ public class ShConfigureGuideShuncomGatewayActivity extends BaseActivity impleme
         if(cbIsComplete.isChecked()){
             customDialog.start();
             bindZjyGateWay();
-            handler_Timer_StopConfig.sendEmptyMessageDelayed(1,120000);
+            handler_Timer_StopConfig.sendEmptyMessageDelayed(1,ConfigureConfig.DEVICE_CONFIG_TIMEOUT);
         }else{
             Toast.makeText(mActivity,"请确认完成上述步骤",Toast.LENGTH_SHORT).show();
         }
