@@ -261,8 +261,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     /*提供实例化对象得方法*/
     public static Fragment getFragment() {
-        HomeFragment mFragment = new HomeFragment();
-        return mFragment;
+        return new HomeFragment();
     }
 
     @Override

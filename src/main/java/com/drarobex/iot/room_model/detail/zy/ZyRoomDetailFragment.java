@@ -113,8 +113,7 @@ public class ZyRoomDetailFragment extends BaseFragment {
      * and nothing in this class assigns them.
      */
     public static ZyRoomDetailFragment getFragment() {
-        ZyRoomDetailFragment fragment = new ZyRoomDetailFragment();
-        return fragment;
+        return new ZyRoomDetailFragment();
     }
 
     @Override

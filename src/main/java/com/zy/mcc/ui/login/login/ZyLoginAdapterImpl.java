@@ -419,8 +419,7 @@ public class ZyLoginAdapterImpl implements ILoginAdapter {
     private boolean isSessionExpired() {
         SessionManagerService sessionService =
                 OpenAccountSDK.getService(SessionManagerService.class);
-        boolean isExpired = sessionService.isSessionExpired();
-        return isExpired;
+        return sessionService.isSessionExpired();
     }
 
     //更新session信息

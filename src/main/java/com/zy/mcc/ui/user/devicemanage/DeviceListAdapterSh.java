@@ -32,8 +32,7 @@ public class DeviceListAdapterSh extends BaseRecyclerAdapter<DeviceInfoSh, Devic
 
     @Override
     protected ViewHolder onCreateViewHolder(final View root) {
-        final ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     @Override
