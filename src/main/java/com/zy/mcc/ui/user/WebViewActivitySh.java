@@ -719,7 +719,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
             public void onSuccess(boolean success, List<TelvozoGateInfo> listInfo) {//开门成功回掉
                 if (success) {
                     Message msg = new Message();
-                    msg.what = 3;
+                    msg.what = OPEN_DOOR_SUCCESS;
                     handler.sendMessage(msg);
                 }
             }
@@ -728,7 +728,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
             public void onFailure(boolean failure, String errMsg) {//开门失败回掉
                 //错误码
                 Message msg = new Message();
-                msg.what = 4;
+                msg.what = OPEN_DOOR_FAILURE;
                 handler.sendMessage(msg);
                 Log.d("openBleDoor", "错误码为：" + errMsg);
             }
