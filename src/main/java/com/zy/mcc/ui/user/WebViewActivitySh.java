@@ -208,7 +208,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                 openDoorCallBack("2");
             } else if (msg.what == 5) {
                 String doorName = (String) msg.getData().get("name");
-                openTheDoor2(doorName, cardId);
+                openTheDoor(doorName, cardId);
             } else if (msg.what == 125) {
                 // 为空时使用当前房屋编码
                 String roomCode = (String) msg.obj;
@@ -690,7 +690,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
                                     }
                                     cardId = newZeroBuffer.append(cardId).toString();
                                 }
-                                openTheDoor2(doorName, cardId);
+                                openTheDoor(doorName, cardId);
                             }
 
                             @Override
@@ -710,7 +710,7 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
     /**
      * 开门
      */
-    private void openTheDoor2(String devName, String cardNumber) {
+    private void openTheDoor(String devName, String cardNumber) {
         final List<String> devices = new ArrayList<>();
         devices.add(devName);//门禁设备名称 eg：北门
         int officeTime = 5;
