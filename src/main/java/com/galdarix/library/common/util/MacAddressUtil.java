@@ -28,7 +28,7 @@ public class MacAddressUtil {
         if (TextUtils.isEmpty(mac) || UNKNOWN_MAC.equals(mac)) {
             mac = readInterfaceMac();
         }
-        return TextUtils.isEmpty(mac) ? "" : NetworkUtil2.normalizeMac(mac);
+        return TextUtils.isEmpty(mac) ? "" : NetworkUtil.normalizeMac(mac);
     }
 
     private static String readInterfaceMac() {

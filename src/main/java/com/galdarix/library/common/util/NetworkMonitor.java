@@ -178,7 +178,7 @@ public class NetworkMonitor extends BroadcastReceiver {
         // No usable network: report AP mode at once, otherwise retry before declaring the
         // disconnect.
         if (networkInfo == null || !networkInfo.isAvailable() || !networkInfo.isConnected()) {
-            if (NetworkUtil2.isWifiApEnabled(context)) {
+            if (NetworkUtil.isWifiApEnabled(context)) {
                 logD("wifi ap enabled");
                 lastSSID = "ap_mode";
                 wifiShake = 0;
@@ -230,7 +230,7 @@ public class NetworkMonitor extends BroadcastReceiver {
                 notify.onConnectToETHERNET();
                 break;
             default:
-                if (NetworkUtil2.isWifiApEnabled(context)) {
+                if (NetworkUtil.isWifiApEnabled(context)) {
                     logD("wifi ap enabled");
                     lastSSID = "ap_mode";
                     notify.onNetWorkApEnable();

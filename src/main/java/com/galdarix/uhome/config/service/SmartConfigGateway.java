@@ -2,7 +2,7 @@ package com.galdarix.uhome.config.service;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.util.CollectionUtil;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.base.dispatch.MessageDispatcher;
 import com.galdarix.uhome.usdk.base.dispatch.NativeSender;
 import com.galdarix.uhome.usdk.base.json.BasicReq;
@@ -75,7 +75,7 @@ public class SmartConfigGateway implements NativeSender {
         Object[] pickListS = CollectionUtil.isListEmpty(pickList) ? new String[0] : pickList.toArray();
         // The local IP is sent only while this phone runs a WiFi hotspot. Otherwise it is an empty
         // string.
-        String localIP = NetworkUtil2.isWifiApEnabled(ContextProvider.getInstance().getContext()) ? getWifiApIp() : "";
+        String localIP = NetworkUtil.isWifiApEnabled(ContextProvider.getInstance().getContext()) ? getWifiApIp() : "";
 
         // The password is masked in the log.
         uSDKLogger.d("CFG&BD", "SMLK", "startSmartConfig(\n ssid = %s,\n bssid = %s,\n " +

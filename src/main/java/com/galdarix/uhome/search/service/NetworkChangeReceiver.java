@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 
 /**
  * Restarts or stops the device search when the network changes.
@@ -78,7 +78,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     return;
                 default:
 
-                    if (NetworkUtil2.isWifiApEnabled(context)) {
+                    if (NetworkUtil.isWifiApEnabled(context)) {
                         logInfo("wifi ap enabled");
                         lastSsid = "ap_mode";
                         SearchService.getInstance().restartService(1);
@@ -99,7 +99,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             }
         } else {
 
-            if (NetworkUtil2.isWifiApEnabled(context)) {
+            if (NetworkUtil.isWifiApEnabled(context)) {
                 logInfo("wifi ap enabled");
                 lastSsid = "ap_mode";
                 retryCount = 0;

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.smart.service;
 
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.base.service.BaseNative;
 
 import java.net.InetAddress;
@@ -28,7 +28,7 @@ public class SmartDeviceNative extends BaseNative {
             e.printStackTrace();
         }
         //解析失败时改用备用方式解析
-        return NetworkUtil2.resolveHostIp(hostName);
+        return NetworkUtil.resolveHostIp(hostName);
 
 
     }

@@ -14,7 +14,7 @@ import com.galdarix.library.common.util.INetWorkStateListener;
 import com.galdarix.library.common.util.MacAddressUtil;
 import com.galdarix.library.common.util.MetaDataUtil;
 import com.galdarix.library.common.util.NetworkMonitor;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.smart.core.SmartInitializer;
@@ -727,7 +727,7 @@ public class SmartDeviceService implements NativeSender {
 
             this.context = context;
 
-            NetworkUtil2.acquireMulticastLock(this.context);
+            NetworkUtil.acquireMulticastLock(this.context);
 
             if (smartConfig == null) {
                 smartConfig = new SmartConfig();
@@ -828,7 +828,7 @@ public class SmartDeviceService implements NativeSender {
                 notifyDeviceDel(device.getDevId());
             }
 
-            NetworkUtil2.releaseMulticastLock();
+            NetworkUtil.releaseMulticastLock();
 
             unregisterNetworkListener();
 

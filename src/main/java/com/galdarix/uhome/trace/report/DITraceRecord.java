@@ -3,7 +3,7 @@ package com.galdarix.uhome.trace.report;
 import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.trace.api.DITraceNode;
 import com.galdarix.uhome.usdk.base.service.ContextProvider;
 
@@ -104,7 +104,7 @@ public class DITraceRecord {
      */
     private String getNtype() {
         if(TextUtils.isEmpty(this.ntype)) {
-            int networkType = NetworkUtil2.getActiveNetworkType(ContextProvider.getInstance().getContext());
+            int networkType = NetworkUtil.getActiveNetworkType(ContextProvider.getInstance().getContext());
             // 将网络类型映射为上报的 ntype 值
             switch (networkType) {
                 // Several network types share a reported value: 0 and 4 give "2", 1 and 9 give

@@ -12,7 +12,7 @@ import com.galdarix.library.common.thread.LinearActuator;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.Converter;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.alibaba.fastjson.JSON;
 import com.galdarix.uhome.account.api.CustomReqInfo;
 import com.galdarix.uhome.account.api.HttpRequestType;
@@ -1366,7 +1366,7 @@ public class uSDKDeviceManager {
             long remainTimeMS = (endTime - currentTime);
             if (remainTimeMS < 0) {
                 //判断当前连接的Ssid是否与配置的Ssid相同，若不同则表示没有成功转换网络，否则找不到设备.
-                String connectedSsid = NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext());
+                String connectedSsid = NetworkUtil.getWifiSsid(ContextProvider.getInstance().getContext());
                 if (ssid.contentEquals(connectedSsid)) {
                     configResult.setDevice(null);
                     configResult.setResultError(uSDKErrorConst
@@ -1828,7 +1828,7 @@ public class uSDKDeviceManager {
             ssidRegex = "^(((U|GE)-)|(Acme-u))" + type.getShortName() + "([0-9A-Z]{4})$";
         }
 
-        String currentSsid = NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext());
+        String currentSsid = NetworkUtil.getWifiSsid(ContextProvider.getInstance().getContext());
         // Querying the device is pointless unless the phone is on the device's hotspot, so a
         // non-matching SSID fails at once.
         if (!currentSsid.matches(ssidRegex)) {

@@ -8,7 +8,7 @@ import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.BackgroundTask;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.MetaDataUtil;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.config.model.ConfigManager2;
 import com.galdarix.uhome.search.api.SearchApi;
 import com.galdarix.uhome.search.api.SearchManager;
@@ -258,7 +258,7 @@ public class uSDKManager {
 
     setState(uSDKState.STATE_STARTING);
 
-    NetworkUtil2.acquireMulticastLock(context);
+    NetworkUtil.acquireMulticastLock(context);
 
     // A new forwarder is added on every start attempt, including failed ones.
     ListenerHub.getInstance().addListener(new AsyncEventForwarder());
@@ -431,7 +431,7 @@ public class uSDKManager {
 
     ListenerHub.getInstance().destroy();
 
-    NetworkUtil2.releaseMulticastLock();
+    NetworkUtil.releaseMulticastLock();
 
     final ArrayList<ErrorConst> errorConsts = new ArrayList<ErrorConst>();
     final Object lock = new Object();

@@ -2,7 +2,7 @@ package com.galdarix.uhome.usdk.bind;
 
 import android.text.TextUtils;
 
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.base.service.ContextProvider;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class SmartLinkBindInfo extends BindConfig {
         public Builder() {
             // The BSSID defaults to that of the current network at builder creation. The SmartLink
             // routerInfo takes no BSSID to override it.
-            bssid = NetworkUtil2.getBssid(ContextProvider.getInstance().getContext());
+            bssid = NetworkUtil.getBssid(ContextProvider.getInstance().getContext());
         }
 
         /**
@@ -141,7 +141,7 @@ public class SmartLinkBindInfo extends BindConfig {
             // An empty or null stored BSSID is refilled from the current network. A non-empty one
             // is kept as is.
             bssid = TextUtils.isEmpty(info.bssid) ?
-                    NetworkUtil2.getBssid(ContextProvider.getInstance().getContext()) : info.bssid;
+                    NetworkUtil.getBssid(ContextProvider.getInstance().getContext()) : info.bssid;
             deviceId = info.deviceId;
             password = info.password;
             // The copy shares the same list instance as the source info.

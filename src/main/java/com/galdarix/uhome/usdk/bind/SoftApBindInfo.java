@@ -1,6 +1,6 @@
 package com.galdarix.uhome.usdk.bind;
 
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 
 import java.util.List;
 
@@ -239,9 +239,9 @@ public class SoftApBindInfo extends BindConfig {
          */
         public Builder routerInfo(String ssid, String bssid, String password) {
             this.mSsid = ssid;
-            // Both MAC addresses go through NetworkUtil2.normalizeMac, so the router's and the
+            // Both MAC addresses go through NetworkUtil.normalizeMac, so the router's and the
             // device's BSSID share one format.
-            this.mBssid = NetworkUtil2.normalizeMac(bssid);
+            this.mBssid = NetworkUtil.normalizeMac(bssid);
             this.mPassword = password;
             return this;
         }
@@ -253,7 +253,7 @@ public class SoftApBindInfo extends BindConfig {
          * @return this
          */
         public Builder iotDevBssid(String iotDevBssid) {
-            mIotDevBssid = NetworkUtil2.normalizeMac(iotDevBssid);
+            mIotDevBssid = NetworkUtil.normalizeMac(iotDevBssid);
             return this;
         }
 

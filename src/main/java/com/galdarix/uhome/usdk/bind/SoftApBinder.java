@@ -9,7 +9,7 @@ import com.galdarix.library.common.thread.LinearActuator;
 import com.galdarix.library.common.thread.LinearChain;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.config.model.ConfigManager2;
 import com.galdarix.uhome.config.model.DeviceConfigInfo;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
@@ -63,14 +63,14 @@ public class SoftApBinder extends BaseBindTask {
      */
     private boolean isConnectedToIotDevice() {
         if(!useBssid) {
-            String currentSSID = NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext());
+            String currentSSID = NetworkUtil.getWifiSsid(ContextProvider.getInstance().getContext());
             uSDKLogger.d("CFG&BD", "BD-INF", "currentSSID<%s>, iotDevSsid<%s>", currentSSID, bindInfo.getSsid());
             if (currentSSID == null) {
                 return false;
             }
             return currentSSID.startsWith("U-") || currentSSID.startsWith("\"U-");
         } else {
-            String currentBssid = NetworkUtil2.getBssid(ContextProvider.getInstance().getContext());
+            String currentBssid = NetworkUtil.getBssid(ContextProvider.getInstance().getContext());
             uSDKLogger.d("CFG&BD", "BD-INF", "currentBSSID<%s>, iotDevBssid<%s>", currentBssid, bindInfo.getIotDevBssid());
             if(currentBssid == null) {
                 return false;

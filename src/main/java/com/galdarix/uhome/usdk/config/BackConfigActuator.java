@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.MainThreadRunner;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.timer.DeadlineTimer;
 import com.galdarix.uhome.usdk.api.callback.MainThreadPoster;
 import com.galdarix.uhome.usdk.api.uSDKDevice;
@@ -140,7 +140,7 @@ public class BackConfigActuator implements ICallback {
         if (errCode.equals(uSDKErrorConst.ERR_USDK_TIMEOUT.toError())) {
             if (!configSent.get()) {
                 adjusted = errorResult;
-            } else if (NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext()).equals(ssid)) {
+            } else if (NetworkUtil.getWifiSsid(ContextProvider.getInstance().getContext()).equals(ssid)) {
                 if (!softApAckReceived.get()) {
                     adjusted = uSDKErrorConst.ERR_USDK_NOT_RECV_SOFTAP_ACK_AND_NOT_FIND_DEVICE.toError();
                 } else {
@@ -156,7 +156,7 @@ public class BackConfigActuator implements ICallback {
         } else if (errCode.equals(uSDKErrorConst.ERR_USDK_CONFIG_BE_CANCELED.toError())) {
             if (!configSent.get()) {
                 adjusted = uSDKErrorConst.ERR_USDK_CONFIG_BE_CANCELED.toError();
-            } else if (!NetworkUtil2.getWifiSsid(ContextProvider.getInstance().getContext()).contentEquals(ssid)) {
+            } else if (!NetworkUtil.getWifiSsid(ContextProvider.getInstance().getContext()).contentEquals(ssid)) {
                 adjusted = uSDKErrorConst.ERR_USDK_CONFIG_OK_BUT_NETWORK_NOT_SWITCH_TO_CONFIG_SSID.toError();
             } else {
                 adjusted = uSDKErrorConst.ERR_USDK_CONFIG_OK_BUT_NOT_FIND_DEVICE.toError();

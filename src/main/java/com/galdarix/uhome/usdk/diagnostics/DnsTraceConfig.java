@@ -3,7 +3,7 @@ package com.galdarix.uhome.usdk.diagnostics;
 import android.content.Context;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.trace.report.TraceManager;
 import com.galdarix.uhome.usdk.api.R;
 import com.galdarix.uhome.usdk.base.service.ContextProvider;
@@ -46,7 +46,7 @@ public class DnsTraceConfig {
             for (String str : hostName) {
                 // Resolution runs once per host on the calling thread and can block, so avoid
                 // calling this on the main thread.
-                String host = NetworkUtil2.resolveHostIp(str);
+                String host = NetworkUtil.resolveHostIp(str);
                 hostList.put(str, host);
             }
             TraceManager.getInstance().addDnsNode(hostList);

@@ -13,7 +13,7 @@ import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.BackgroundTask;
 import com.galdarix.library.common.util.INetWorkStateListener;
 import com.galdarix.library.common.util.NetworkMonitor;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.library.common.util.permissions.PermissionChecker;
 import com.galdarix.uhome.trace.report.TraceManager;
 import com.galdarix.uhome.usdk.api.BaseConfig;
@@ -257,7 +257,7 @@ public class NetSituationReporter {
 
     private Pinger prepareRouterPinger() {
         // An empty result, for example with no Wi-Fi gateway, skips the router ping for this tick.
-        String routerHost = NetworkUtil2.getGatewayIp(ContextProvider.getInstance().getContext());
+        String routerHost = NetworkUtil.getGatewayIp(ContextProvider.getInstance().getContext());
         if (TextUtils.isEmpty(routerHost)) {
             this.routerHost = null;
             this.routerPinger = null;

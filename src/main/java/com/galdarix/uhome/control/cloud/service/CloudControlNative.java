@@ -1,7 +1,7 @@
 package com.galdarix.uhome.control.cloud.service;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.base.service.BaseNative;
 
 import java.net.InetAddress;
@@ -19,7 +19,7 @@ public class CloudControlNative extends BaseNative {
 
     /**
      * Returns the first resolved address. It returns null when the lookup returns a null list. On
-     * any exception it falls back to NetworkUtil2.resolveHostIp.
+     * any exception it falls back to NetworkUtil.resolveHostIp.
      */
     public static String resolveIpByName(String name) {
         String ret = null;
@@ -33,7 +33,7 @@ public class CloudControlNative extends BaseNative {
             ret = addrLst.get(0).getHostAddress();
         } catch (Exception e) {
             uSDKLogger.e(LOG_MAIN_MODULE, LOG_SUB_MODULE, "resolveIpByName Exception: " + e.toString());
-            ret = NetworkUtil2.resolveHostIp(name);
+            ret = NetworkUtil.resolveHostIp(name);
         }
         return ret;
     }

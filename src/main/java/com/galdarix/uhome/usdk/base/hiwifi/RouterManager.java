@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
-import com.galdarix.library.common.util.NetworkUtil2;
+import com.galdarix.library.common.util.NetworkUtil;
 import com.galdarix.uhome.usdk.base.service.ContextProvider;
 
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class RouterManager {
         if (context == null) {
             return;
         }
-        setRouterIp(NetworkUtil2.getGatewayIp(context));
+        setRouterIp(NetworkUtil.getGatewayIp(context));
         // Tokens are stored in the private "iot" preferences file, keyed by router MAC.
         loadTokens(context.getSharedPreferences("iot", Context.MODE_PRIVATE));
     }

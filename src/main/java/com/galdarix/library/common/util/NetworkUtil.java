@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
-public class NetworkUtil2 {
+public class NetworkUtil {
 
     private static WifiManager.MulticastLock multicastLock;
 
