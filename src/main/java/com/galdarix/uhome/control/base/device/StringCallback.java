@@ -5,7 +5,7 @@ import com.galdarix.uhome.usdk.base.api.ErrorConst;
 /**
  * Returns a result code together with a string value.
  */
-public interface StringCallback2 {
+public interface StringCallback {
 
   void onResult(final ErrorConst result, String string);
 
