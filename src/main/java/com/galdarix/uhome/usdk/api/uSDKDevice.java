@@ -21,7 +21,7 @@ import com.galdarix.uhome.control.base.device.StatusCallback;
 import com.galdarix.uhome.control.base.device.ValidCallback;
 import com.galdarix.uhome.control.base.model.DeviceAlarm;
 import com.galdarix.uhome.control.base.model.DeviceAttribute;
-import com.galdarix.uhome.control.base.model.SubDeviceInfo2;
+import com.galdarix.uhome.control.base.model.SubDeviceInfo;
 import com.galdarix.uhome.control.cloud.api.CloudClient;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.cloud.api.DataListener;
@@ -1613,13 +1613,13 @@ public class uSDKDevice extends uSDKDeviceInfo {
             return 0;
         }
 
-        SubDeviceInfo2 subDeviceInfo2 = this.mControlDevice.getSubDeviceInfo();
-        if (subDeviceInfo2 == null) {
+        SubDeviceInfo subDeviceInfo = this.mControlDevice.getSubDeviceInfo();
+        if (subDeviceInfo == null) {
             uSDKLogger.w("call getSubId with subDeviceInfo is null");
             return 0;
         }
 
-        return subDeviceInfo2.getSubDeviceType();
+        return subDeviceInfo.getSubDeviceType();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.galdarix.uhome.control.base.json.DeviceTokenInfo;
 import com.galdarix.uhome.control.base.model.DeviceAlarm;
 import com.galdarix.uhome.control.base.model.DeviceAttribute;
 import com.galdarix.uhome.control.base.model.CloudResult;
-import com.galdarix.uhome.control.base.model.SubDeviceInfo2;
+import com.galdarix.uhome.control.base.model.SubDeviceInfo;
 import com.galdarix.uhome.control.base.service.BaseControlService;
 import com.galdarix.uhome.trace.api.Trace;
 import com.galdarix.uhome.trace.api.TraceNode;
@@ -40,7 +40,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     /* 手机网络原因引起的设备离线 */
     public static final int PHONE_OFFLINE_ERROR = -25014;
 
-    private SubDeviceInfo2 subDeviceGroup;
+    private SubDeviceInfo subDeviceGroup;
 
     private ControlDeviceListener listener;
 
@@ -134,7 +134,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     private void checkComplexDevice() {
         if (DeviceUtils.isComplexDevice(getTypeInfo().getCode(), getProtocolVersion())) {
             uSDKLogger.d("device <%s> is ComplexDevice!!", getDevId());
-            subDeviceGroup = new SubDeviceInfo2();
+            subDeviceGroup = new SubDeviceInfo();
             subDeviceGroup.initSubDevices();
         }
         else {
@@ -159,7 +159,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     public void initSubDevice(int subDeviceType) {
         if (subDeviceType > 0) {
             uSDKLogger.d("device <%s:%d> is subDevice!!", getDevId(), subDeviceType);
-            subDeviceGroup = new SubDeviceInfo2();
+            subDeviceGroup = new SubDeviceInfo();
             subDeviceGroup.setSubDeviceType(subDeviceType);
         }
         else {
@@ -167,7 +167,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
         }
     }
 
-    public SubDeviceInfo2 getSubDeviceInfo() {
+    public SubDeviceInfo getSubDeviceInfo() {
         return this.subDeviceGroup;
     }
 
@@ -196,7 +196,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
      * Key is "<devId>-<subType>", for example "abc-2" for sub-type 2. The default locale formats
      * the number.
      */
-    private String formatDeviceKey(SubDeviceInfo2 subDeviceGroup) {
+    private String formatDeviceKey(SubDeviceInfo subDeviceGroup) {
         return String.format(Locale.getDefault(), "%s-%d", getDevId(), subDeviceGroup.getSubDeviceType());
     }
 

@@ -29,7 +29,7 @@ import com.galdarix.uhome.control.base.device.StatusCallback;
 import com.galdarix.uhome.control.base.device.TokenInfosCallback;
 import com.galdarix.uhome.control.base.event.DeviceEventDispatcher;
 import com.galdarix.uhome.control.base.event.DeviceEventListener;
-import com.galdarix.uhome.control.base.model.SubDeviceInfo2;
+import com.galdarix.uhome.control.base.model.SubDeviceInfo;
 import com.galdarix.uhome.control.base.error.ErrorConverter;
 import com.galdarix.uhome.control.base.json.ControlBaseProtocol;
 import com.galdarix.uhome.control.base.json.OperArgs;
@@ -294,7 +294,7 @@ abstract public class BaseControlService {
                             ArrayList<ControlDevice> subList = device.getSubDevices();
                             if ((!CollectionUtil.isListEmpty(subList))) {
                                 for (ControlDevice subDevice : subList) {
-                                    SubDeviceInfo2 subInfo = subDevice.getSubDeviceInfo();
+                                    SubDeviceInfo subInfo = subDevice.getSubDeviceInfo();
                                     if (subInfo == null) {
                                         continue;
                                     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holds a sub device type and the sub devices collected for it.
  */
-public class SubDeviceInfo2 {
+public class SubDeviceInfo {
     /**
      * Sub devices collected under one sub device type.
      */
