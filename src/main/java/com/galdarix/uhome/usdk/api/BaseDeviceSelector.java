@@ -8,7 +8,7 @@ import com.galdarix.uhome.control.cloud.api.CloudClient;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.cloud.api.ConnectState;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
-import com.galdarix.uhome.control.local.device.LocalDevice2;
+import com.galdarix.uhome.control.local.device.LocalDevice;
 import com.galdarix.uhome.usdk.api.interfaces.DeviceSelector;
 import com.galdarix.uhome.usdk.base.api.DeviceProtocol;
 import com.galdarix.uhome.usdk.base.util.BluetoothStateReceiver;
@@ -149,7 +149,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return controlDeviceList;
         }
         //云端连上了，除非云端记录过离线，否则移除本地设备
-        ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDeviceList);
+        ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDeviceList);
         if (localDevice != null) {
             // The local device is removed only if this device was never recorded offline, or the
             // record has since been cleared.
@@ -282,7 +282,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return;
         }
 
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
         if (isActive(cloudDevice) || isActive(localDevice)) {
             controlDevices.remove(bleDevice);
         }
@@ -323,7 +323,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
             return;
         }
 
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
         if (localDevice == null) {
             return;
         }
@@ -340,7 +340,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
         // Unlike the other filters, there is no null check on device or the list. A null list
         // returns early through findDeviceOfType, but a null device would throw at the status
         // check.
-        final ControlDevice localDevice = findDeviceOfType(LocalDevice2.class, controlDevices);
+        final ControlDevice localDevice = findDeviceOfType(LocalDevice.class, controlDevices);
 
         if (localDevice == null) {
             return;
@@ -378,7 +378,7 @@ public abstract class BaseDeviceSelector implements DeviceSelector {
         // for-each loop is running would throw ConcurrentModificationException.
         ArrayList<ControlDevice> busyControlDeviceList = new ArrayList<>();
         for(ControlDevice controlDevice : controlDevices){
-            if(controlDevice instanceof LocalDevice2 && controlDevice.isBusy() && !isReadyOrConnected(controlDevice)) {
+            if(controlDevice instanceof LocalDevice && controlDevice.isBusy() && !isReadyOrConnected(controlDevice)) {
                 busyControlDeviceList.add(controlDevice);
             }
         }

@@ -5,7 +5,7 @@ import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
-import com.galdarix.uhome.control.local.device.LocalDevice2;
+import com.galdarix.uhome.control.local.device.LocalDevice;
 import com.galdarix.uhome.control.noumenon.device.NoumenonDevice;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class DefaultDeviceSelector extends BaseDeviceSelector {
         }
         if (controlDevice.getClass().equals(NoumenonDevice.class)) {
             curPriority = 5;
-        } else if (controlDevice.getClass().equals(LocalDevice2.class)) {
+        } else if (controlDevice.getClass().equals(LocalDevice.class)) {
             curPriority = 2;
         } else if (controlDevice.getClass().equals(CloudDevice.class)) {
             curPriority = 1;
@@ -85,7 +85,7 @@ public class DefaultDeviceSelector extends BaseDeviceSelector {
                 // entries already added are still logged.
                 if (controlDevice instanceof CloudDevice) {
                     sb.append(" CloudDevice");
-                } else if (controlDevice instanceof LocalDevice2) {
+                } else if (controlDevice instanceof LocalDevice) {
                     sb.append(" LocalDevice");
                 } else if (controlDevice instanceof NoumenonDevice) {
                     sb.append(" NoumenonDevice");

@@ -5,7 +5,7 @@ import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.uhome.control.base.device.ControlDevice;
 import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
-import com.galdarix.uhome.control.local.device.LocalDevice2;
+import com.galdarix.uhome.control.local.device.LocalDevice;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class LocalFirstBestListPolicy extends BaseDeviceSelector {
 
         // Exact class match, so subclasses of these types fall to priority 0. Order: LAN 3, cloud
         // 2, BLE 1.
-        if (device.getClass().equals(LocalDevice2.class)) {
+        if (device.getClass().equals(LocalDevice.class)) {
             return 3;
         } else if (device.getClass().equals(CloudDevice.class)) {
             return 2;
@@ -77,7 +77,7 @@ public class LocalFirstBestListPolicy extends BaseDeviceSelector {
             if (d instanceof CloudDevice) {
                 sb.append(" CloudDevice");
                 noType = false;
-            } else if (d instanceof LocalDevice2) {
+            } else if (d instanceof LocalDevice) {
                 sb.append(" LocalDevice");
                 noType = false;
             } else if (d instanceof LocalBleDevice) {

@@ -27,7 +27,7 @@ import com.galdarix.uhome.control.cloud.api.CloudDevice;
 import com.galdarix.uhome.control.cloud.api.DataListener;
 import com.galdarix.uhome.control.cloud.service.CloudControlService;
 import com.galdarix.uhome.control.local.device.LocalBleDevice;
-import com.galdarix.uhome.control.local.device.LocalDevice2;
+import com.galdarix.uhome.control.local.device.LocalDevice;
 import com.galdarix.uhome.control.local.service.LocalControlService;
 import com.galdarix.uhome.control.noumenon.device.NoumenonDevice;
 import com.galdarix.uhome.search.api.SearchApi;
@@ -70,7 +70,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
     private static final long serialVersionUID = -7919399627544268516L;
     private CloudDevice mCloudDevice;
-    private LocalDevice2 mLocalDevice;
+    private LocalDevice mLocalDevice;
     private NoumenonDevice mNoumenonDevice; /*noumenal device*/
     private LocalBleDevice mLocalBLEDevice;
     private ControlDevice mControlDevice;
@@ -369,8 +369,8 @@ public class uSDKDevice extends uSDKDeviceInfo {
         // The device id of the incoming channel overwrites this device's id.
         setDeviceId(abstractDevice.getDevId());
 
-        if (abstractDevice instanceof LocalDevice2) {
-            this.mLocalDevice = (LocalDevice2) abstractDevice;
+        if (abstractDevice instanceof LocalDevice) {
+            this.mLocalDevice = (LocalDevice) abstractDevice;
         } else if (abstractDevice instanceof CloudDevice) {
             this.mCloudDevice = (CloudDevice) abstractDevice;
         } else if (abstractDevice instanceof NoumenonDevice) {  //noumenal device
@@ -527,7 +527,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             uSDKLogger.d("makeLocalDevice<%s> device done merge situation", getDeviceId());
             return;
         } else {
-            this.mLocalDevice = new LocalDevice2(
+            this.mLocalDevice = new LocalDevice(
                     ContextProvider.getInstance().getContext(),
                     getDeviceId(),
                     baseInfo.uplusId);
@@ -1185,7 +1185,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
         for (ControlDevice device : getRealDeviceList()) {
             if (device != null) {
                 // Dead means no live instance shares the class. For example, if local was dropped,
-                // an old LocalDevice2 counts as dead.
+                // an old LocalDevice counts as dead.
                 if (device.getClass().equals(controlDevice.getClass())) {
                     result = false;
                 }
@@ -1287,7 +1287,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             uSDKLogger.w("", "", "refresh device<%s> net type but control device list is null",
                     getDeviceId());
 
-        } else if (highDevice instanceof LocalDevice2) {
+        } else if (highDevice instanceof LocalDevice) {
             newNetType = uSDKDeviceNetTypeConst.NET_LOCAL;
         } else if (highDevice instanceof CloudDevice) {
             newNetType = uSDKDeviceNetTypeConst.NET_REMOTE;
@@ -2129,7 +2129,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
                     DeviceInfo2 deviceInfo2 = SearchApi.getInstance().getDevice(getDeviceId());
                     uSDKLogger.d("NOUMENON device <%s> getDeviceBindInfo search info %s", getDeviceId(), deviceInfo2);
                     if (deviceInfo2 != null) {
-                        final LocalDevice2 localDevice = new LocalDevice2(
+                        final LocalDevice localDevice = new LocalDevice(
                                 ContextProvider.getInstance().getContext(),
                                 getDeviceId(),
                                 getUplusId());

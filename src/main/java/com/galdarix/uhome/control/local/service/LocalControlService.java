@@ -18,7 +18,7 @@ import com.galdarix.uhome.control.base.model.CloudResult;
 import com.galdarix.uhome.control.base.service.BaseControlService;
 import com.galdarix.uhome.control.base.service.DeviceOperationApi;
 import com.galdarix.uhome.control.base.service.DeviceStateQuery;
-import com.galdarix.uhome.control.local.device.LocalDevice2;
+import com.galdarix.uhome.control.local.device.LocalDevice;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
 import com.galdarix.uhome.trace.api.Trace;
 import com.galdarix.uhome.trace.api.TraceNode;
@@ -317,9 +317,9 @@ public class LocalControlService extends BaseControlService implements DeviceOpe
 
     @Override
     protected ControlDevice createSubDevice(ControlDevice parent, int subId) {
-        // Assumes parent is a LocalDevice2. Any other ControlDevice type throws
+        // Assumes parent is a LocalDevice. Any other ControlDevice type throws
         // ClassCastException.
-        LocalDevice2 parentDev = (LocalDevice2) parent;
+        LocalDevice parentDev = (LocalDevice) parent;
         return parentDev.createSubDevice(parentDev, subId);
     }
 

@@ -18,13 +18,13 @@ import com.galdarix.uhome.usdk.base.api.ICallback;
 
 import java.util.ArrayList;
 
-public class LocalDevice2 extends ControlDevice {
+public class LocalDevice extends ControlDevice {
     /**
-     * Shared singleton service; every LocalDevice2 instance uses the same one.
+     * Shared singleton service; every LocalDevice instance uses the same one.
      */
     private LocalControlService controlService = LocalControlService.getInstance();
 
-    public LocalDevice2(Context context, String devId, String uplusId) {
+    public LocalDevice(Context context, String devId, String uplusId) {
         super(devId, uplusId);
         controlService.initialize(context);
         controlService.registerDevice(devId, this);
@@ -34,7 +34,7 @@ public class LocalDevice2 extends ControlDevice {
      * Copy constructor for sub-devices; unlike the public constructor it neither initializes nor
      * registers with the service.
      */
-    private LocalDevice2(LocalDevice2 mainDevice2) {
+    private LocalDevice(LocalDevice mainDevice2) {
         super(mainDevice2.getDevId(), mainDevice2.getUplusId());
     }
 
@@ -58,8 +58,8 @@ public class LocalDevice2 extends ControlDevice {
      * Builds a sub-device that shares the main device's id and uplus id, then marks it with
      * subDeviceId.
      */
-    public LocalDevice2 createSubDevice(LocalDevice2 mainDevice, int subDeviceId) {
-        LocalDevice2 subDevice2 = new LocalDevice2(mainDevice);
+    public LocalDevice createSubDevice(LocalDevice mainDevice, int subDeviceId) {
+        LocalDevice subDevice2 = new LocalDevice(mainDevice);
         subDevice2.initSubDevice(subDeviceId);
         return subDevice2;
     }
