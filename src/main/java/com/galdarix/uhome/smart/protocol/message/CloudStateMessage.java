@@ -1,6 +1,6 @@
 package com.galdarix.uhome.smart.protocol.message;
 
-import com.galdarix.uhome.smart.notify.CloudStateNotify2;
+import com.galdarix.uhome.smart.notify.CloudStateNotify;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 
@@ -30,7 +30,7 @@ public class CloudStateMessage extends BasicNotify {
 
     @Override
     protected NotifyHandler getNotifyHandler() {
-        return new CloudStateNotify2();
+        return new CloudStateNotify();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 /**
  * Forwards cloud-state changes to all registered listeners.
  */
-public class CloudStateNotify2 extends NotifyHandler {
+public class CloudStateNotify extends NotifyHandler {
 
     @Override
     protected void handleNotify(BasicNotify notify) {
