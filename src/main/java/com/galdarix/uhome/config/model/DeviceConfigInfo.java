@@ -1,6 +1,6 @@
 package com.galdarix.uhome.config.model;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.util.UplusIdParser;
 
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public class DeviceConfigInfo implements Serializable {
     private int secondaryPort;
     private  String country;
 
-    private DeviceType2 connectionType = DeviceType2.UNKNOWN;
+    private DeviceType connectionType = DeviceType.UNKNOWN;
     private List<ApConfigInfo> apList = new ArrayList<ApConfigInfo>();
     private boolean connected;
     /**
@@ -88,11 +88,11 @@ public class DeviceConfigInfo implements Serializable {
         this.uplusId = uplusId;
     }
 
-    public DeviceType2 getConnectionType() {
+    public DeviceType getConnectionType() {
         return connectionType;
     }
 
-    protected void setConnectionType(DeviceType2 connectionType) {
+    protected void setConnectionType(DeviceType connectionType) {
         this.connectionType = connectionType;
     }
 

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.search.api;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 
 /**
  * Information of configurable device via BLE, such as BLE name, BLE device id, self bound or not, etc.
@@ -18,7 +18,7 @@ public class ConfigurableDeviceInfo {
      * may be unset.
      */
     private String mDevId;
-    private DeviceType2 mTypeMain;
+    private DeviceType mTypeMain;
     private int mTypeMinor;
     /**
      * Defaults to false until setSelfBound is called.
@@ -73,11 +73,11 @@ public class ConfigurableDeviceInfo {
      *
      * @return The device type.
      */
-    public DeviceType2 getTypeMain() {
+    public DeviceType getTypeMain() {
         return mTypeMain;
     }
 
-    public void setTypeMain(DeviceType2 typeMain) {
+    public void setTypeMain(DeviceType typeMain) {
         this.mTypeMain = typeMain;
     }
 

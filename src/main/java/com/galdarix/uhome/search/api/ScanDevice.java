@@ -1,6 +1,6 @@
 package com.galdarix.uhome.search.api;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ public class ScanDevice implements Serializable {
     /**
      * Main type of the device.
      */
-    private DeviceType2 deviceType;
+    private DeviceType deviceType;
 
     /**
      * Minor type of the device.
@@ -90,10 +90,10 @@ public class ScanDevice implements Serializable {
             // Ignore.
         }
         if (iver >= 5) {//新型
-            this.deviceType = DeviceType2.fromCode(parseHex(deviceType, 0, 2));
+            this.deviceType = DeviceType.fromCode(parseHex(deviceType, 0, 2));
             this.middleType = parseHex(deviceType, 2, 4);
         } else {//旧型
-            this.deviceType = DeviceType2.fromShortName(deviceType);
+            this.deviceType = DeviceType.fromShortName(deviceType);
             this.middleType = 0;
         }
     }
@@ -115,7 +115,7 @@ public class ScanDevice implements Serializable {
         return manufacturer;
     }
 
-    public DeviceType2 getDeviceType() {
+    public DeviceType getDeviceType() {
         return deviceType;
     }
 

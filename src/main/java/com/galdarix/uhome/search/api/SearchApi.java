@@ -2,7 +2,7 @@ package com.galdarix.uhome.search.api;
 
 import com.galdarix.uhome.search.service.SearchService;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
@@ -92,8 +92,8 @@ public class SearchApi {
      */
     public ArrayList<DeviceInfo2> getAllDevices() {
         // One ALL_TYPE entry asks for every device type.
-        ArrayList<DeviceType2> types = new ArrayList<>(1);
-        types.add(DeviceType2.ALL_TYPE);
+        ArrayList<DeviceType> types = new ArrayList<>(1);
+        types.add(DeviceType.ALL_TYPE);
         return getDevicesByType(types);
     }
 
@@ -103,7 +103,7 @@ public class SearchApi {
      * @param types The given device types.
      * @return The specified types device list.
      */
-    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType2> types) {
+    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType> types) {
         return deviceService.getDevicesByType(types);
     }
 

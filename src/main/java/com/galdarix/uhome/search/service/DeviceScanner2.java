@@ -11,7 +11,7 @@ import com.galdarix.uhome.ble.user.config.BleScanner;
 import com.galdarix.uhome.ble.user.config.BleScannerListener;
 import com.galdarix.uhome.search.api.ConfigurableDeviceInfo;
 import com.galdarix.uhome.search.api.ConfigurableDeviceListener;
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.hiwifi.HiWifiDevice;
@@ -131,7 +131,7 @@ public class DeviceScanner2 {
         bdr.setDevId(device.getWifiMac());
         bdr.setBleDevId(device.getBleDevId());
         bdr.setBleName(device.getBleDevName());
-        bdr.setTypeMain(DeviceType2.fromCode(device.getTypeMain()));
+        bdr.setTypeMain(DeviceType.fromCode(device.getTypeMain()));
         bdr.setTypeMinor(device.getTypeMinor());
         bdr.setSelfBound(true);
         return bdr;
@@ -145,7 +145,7 @@ public class DeviceScanner2 {
         // ArrayIndexOutOfBoundsException. Field 2 carries the type and field 4, after its first
         // character, a number choosing the format.
         String[] ssids = device.getSsid().split("-");
-        DeviceType2 typeMain;
+        DeviceType typeMain;
         int typeNonimal = 0;
         String typeHex = ssids[2];
         // For a number of 5 or more, the first two hex digits of field 2 are the main type code
@@ -154,9 +154,9 @@ public class DeviceScanner2 {
         if (Integer.parseInt(ssids[4].substring(1)) >= 5) {
             int code = parseHex(typeHex, 0, 2);
             typeNonimal = parseHex(typeHex, 2, 4);
-            typeMain = DeviceType2.fromCode(code);
+            typeMain = DeviceType.fromCode(code);
         } else {
-            typeMain = DeviceType2.fromShortName(typeHex);
+            typeMain = DeviceType.fromShortName(typeHex);
         }
         bd.setTypeMain(typeMain);
         bd.setTypeMinor(typeNonimal);

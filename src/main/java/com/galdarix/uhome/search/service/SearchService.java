@@ -15,7 +15,7 @@ import com.galdarix.uhome.search.notify.SearchListener;
 import com.galdarix.uhome.search.json.SearchProtocol;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
@@ -352,11 +352,11 @@ public class SearchService {
     }
 
 
-    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType2> deviceTypes) {
+    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType> deviceTypes) {
         ArrayList<DeviceInfo2> resut = new ArrayList<>();
         // A null list or one that has ALL_TYPE returns every device; otherwise devices with no
         // type are skipped.
-        if (deviceTypes != null && !deviceTypes.contains(DeviceType2.ALL_TYPE)) {
+        if (deviceTypes != null && !deviceTypes.contains(DeviceType.ALL_TYPE)) {
             for (DeviceInfo2 dev : devices.values()) {
                 if (dev != null && dev.getDeviceType() != null && deviceTypes.contains(dev.getDeviceType()))
                     resut.add(dev);

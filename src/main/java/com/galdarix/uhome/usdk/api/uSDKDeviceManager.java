@@ -60,7 +60,7 @@ import com.galdarix.uhome.usdk.base.annotation.Internal;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
 import com.galdarix.uhome.usdk.base.api.ConnectionInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
@@ -1818,9 +1818,9 @@ public class uSDKDeviceManager {
             return uSDKErrorConst.ERR_USDK_UNSTARTED;
         }
 
-        DeviceType2 type = DeviceType2.parseName(typeName);
+        DeviceType type = DeviceType.parseName(typeName);
         String ssidRegex;
-        if (DeviceType2.UNKNOWN == type) {
+        if (DeviceType.UNKNOWN == type) {
             // With an unknown type, any type part is accepted in the hotspot SSID. Otherwise the
             // SSID must contain that type's short name followed by 4 upper-case letters or digits.
             ssidRegex = "^(((U|GE)-)|(Acme-u))([0-9A-Z]{1,})([0-9A-Z]{4})$";

@@ -1,9 +1,9 @@
 package com.galdarix.uhome.usdk.api;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 
 /**
- * Public device type; one constant for each internal DeviceType2, with the same name and code.
+ * Public device type; one constant for each internal DeviceType, with the same name and code.
  */
 public enum uSDKDeviceTypeConst {
     ALL_TYPE(-1),
@@ -81,10 +81,10 @@ public enum uSDKDeviceTypeConst {
     }
 
     /**
-     * The type's label (that of the DeviceType2 of the same name), as the device list shows it.
+     * The type's label (that of the DeviceType of the same name), as the device list shows it.
      */
     public String getValue() {
-        return DeviceType2.parseName(name()).getLabel();
+        return DeviceType.parseName(name()).getLabel();
     }
 
     /**

@@ -16,7 +16,7 @@ import com.galdarix.uhome.trace.api.Trace;
 import com.galdarix.uhome.trace.api.TraceNode;
 import com.galdarix.uhome.usdk.base.api.AppProtocol;
 import com.galdarix.uhome.usdk.base.api.BaseDeviceInfo;
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
@@ -722,7 +722,7 @@ public abstract class ControlDevice extends BaseDeviceInfo {
     }
 
     public boolean isCommercialAircon() {
-        if (getTypeInfo() == DeviceType2.COMMERCIAL_AIRCONDITION) {
+        if (getTypeInfo() == DeviceType.COMMERCIAL_AIRCONDITION) {
             // Matches only protocol version 2 of the commercial air conditioner type.
             if (getProtocolVersion() == 2)
                 return true;

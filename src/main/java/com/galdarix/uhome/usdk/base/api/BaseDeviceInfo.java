@@ -95,7 +95,7 @@ public class BaseDeviceInfo {
         this.device.setBusy(busy);
     }
 
-    public DeviceType2 getTypeInfo() {
+    public DeviceType getTypeInfo() {
         return this.device.getDeviceType();
     }
 

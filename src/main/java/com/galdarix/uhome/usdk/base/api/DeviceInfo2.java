@@ -352,7 +352,7 @@ public class DeviceInfo2 {
      * The three type getters log and return a default (null, 0, null) until an uplusId has been
      * parsed.
      */
-    public DeviceType2 getDeviceType() {
+    public DeviceType getDeviceType() {
         if (typeInfo == null) {
             uSDKLogger.e("getDeviceType fail typeInfo is null");
             return null;

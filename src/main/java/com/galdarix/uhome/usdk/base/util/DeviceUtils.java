@@ -1,6 +1,6 @@
 package com.galdarix.uhome.usdk.base.util;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 
 public class DeviceUtils {
 
@@ -9,6 +9,6 @@ public class DeviceUtils {
      * (its indoor units).
      */
     public static boolean isComplexDevice(int typeCode, int protocolVersion) {
-        return typeCode == DeviceType2.COMMERCIAL_AIRCONDITION.getCode() && protocolVersion == 2;
+        return typeCode == DeviceType.COMMERCIAL_AIRCONDITION.getCode() && protocolVersion == 2;
     }
 }

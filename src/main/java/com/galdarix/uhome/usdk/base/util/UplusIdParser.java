@@ -1,6 +1,6 @@
 package com.galdarix.uhome.usdk.base.util;
 
-import com.galdarix.uhome.usdk.base.api.DeviceType2;
+import com.galdarix.uhome.usdk.base.api.DeviceType;
 
 /**
  * Reads a device's type from its uplusId (type id): a text of 32 or 64 characters whose
@@ -15,11 +15,11 @@ public class UplusIdParser {
     private static final int SPECIAL_END = 32;
 
     public static class TypeInfo {
-        public final DeviceType2 deviceType;
+        public final DeviceType deviceType;
         public final int middleType;
         public final String specialId;
 
-        TypeInfo(DeviceType2 deviceType, int middleType, String specialId) {
+        TypeInfo(DeviceType deviceType, int middleType, String specialId) {
             this.deviceType = deviceType;
             this.middleType = middleType;
             this.specialId = specialId;
@@ -33,14 +33,14 @@ public class UplusIdParser {
 
     public static TypeInfo parse(String uplusId) {
         if (uplusId == null || uplusId.length() < SPECIAL_END) {
-            return new TypeInfo(DeviceType2.UNKNOWN, 0, "");
+            return new TypeInfo(DeviceType.UNKNOWN, 0, "");
         }
         try {
             int type = Integer.parseInt(uplusId.substring(TYPE_START, MIDDLE_START), 16);
             int middle = Integer.parseInt(uplusId.substring(MIDDLE_START, SPECIAL_START), 16);
-            return new TypeInfo(DeviceType2.fromCode(type), middle, uplusId.substring(SPECIAL_START, SPECIAL_END));
+            return new TypeInfo(DeviceType.fromCode(type), middle, uplusId.substring(SPECIAL_START, SPECIAL_END));
         } catch (NumberFormatException e) {
-            return new TypeInfo(DeviceType2.UNKNOWN, 0, "");
+            return new TypeInfo(DeviceType.UNKNOWN, 0, "");
         }
     }
 }

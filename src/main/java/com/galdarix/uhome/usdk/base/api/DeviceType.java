@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Each device kind holds a numeric code, a Chinese label and a short name.
  */
-public enum DeviceType2 {
+public enum DeviceType {
 
     ALL_TYPE(-1, "所有", "ALL"),
     FRIDGE(1, "冰箱", "RFR"),
@@ -103,15 +103,15 @@ public enum DeviceType2 {
      * Filled in declaration order, so for a repeated code the later entry wins. Any code not
      * listed maps to UNKNOWN in fromCode.
      */
-    private static HashMap<Integer, DeviceType2> BY_CODE = new HashMap<>();
+    private static HashMap<Integer, DeviceType> BY_CODE = new HashMap<>();
 
     static {
-        for (DeviceType2 e : values()) {
+        for (DeviceType e : values()) {
             BY_CODE.put(e.code, e);
         }
     }
 
-    DeviceType2(int code, String label, String shortName) {
+    DeviceType(int code, String label, String shortName) {
         this.code = code;
         this.label = label;
         this.shortName = shortName;
@@ -133,7 +133,7 @@ public enum DeviceType2 {
      * Any name that is not an exact constant name, null included, gives UNKNOWN instead of an
      * exception.
      */
-    public static DeviceType2 parseName(String name){
+    public static DeviceType parseName(String name){
         try {
             return valueOf(name);
         } catch (Exception e) {
@@ -141,34 +141,34 @@ public enum DeviceType2 {
         }
     }
 
-    public static DeviceType2 fromCode(int code) {
-        DeviceType2 deviceType2 = BY_CODE.get(code);
-        return deviceType2 != null ? deviceType2 : UNKNOWN;
+    public static DeviceType fromCode(int code) {
+        DeviceType deviceType = BY_CODE.get(code);
+        return deviceType != null ? deviceType : UNKNOWN;
     }
 
     /**
      * find device type from short name
      */
-    public static DeviceType2 fromShortName(String shortName){
-        DeviceType2 deviceType2 = UNKNOWN;
+    public static DeviceType fromShortName(String shortName){
+        DeviceType deviceType = UNKNOWN;
 
         if(TextUtils.isEmpty(shortName)){
-            return deviceType2;
+            return deviceType;
         }
 
         // Short names are stored in upper case, so input is upper-cased first to match in any
         // case.
         shortName = shortName.toUpperCase();
 
-        DeviceType2[] types = DeviceType2.values();
+        DeviceType[] types = DeviceType.values();
 
-        for(DeviceType2 type : types){
+        for(DeviceType type : types){
             if(type.shortName.equals(shortName)){
-                deviceType2 = type;
+                deviceType = type;
                 break;
             }
         }
 
-        return deviceType2;
+        return deviceType;
     }
 }
