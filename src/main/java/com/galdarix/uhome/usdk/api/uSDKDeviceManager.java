@@ -23,7 +23,7 @@ import com.galdarix.uhome.account.model.RespModel;
 import com.galdarix.uhome.account.model.uacmodel.UacDevice;
 import com.galdarix.uhome.account.model.uacmodel.UacDeviceModulesInfo;
 import com.galdarix.uhome.account.model.uacmodel.UacModulesInfoItem;
-import com.galdarix.uhome.config.model.ConfigManager2;
+import com.galdarix.uhome.config.model.ConfigManager;
 import com.galdarix.uhome.config.model.DeviceConfigInfo;
 import com.galdarix.uhome.control.base.device.TokenInfosCallback;
 import com.galdarix.uhome.control.base.service.CloudDeviceApi;
@@ -1282,7 +1282,7 @@ public class uSDKDeviceManager {
         actuatorConfig.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().startSmartLink(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
+                ConfigManager.getInstance().startSmartLink(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -1589,7 +1589,7 @@ public class uSDKDeviceManager {
 
     private void resetConfigState() {
         //停止设备配置
-        ConfigManager2.getInstance().stopDeviceConfig();
+        ConfigManager.getInstance().stopDeviceConfig();
         //检查扫描状态
         SearchApi.getInstance().checkSearchState();
     }
@@ -1752,7 +1752,7 @@ public class uSDKDeviceManager {
         return (SoftApDeviceConfigResult) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().getDeviceConfigInfo(true, csNode, new ICallback() {
+                ConfigManager.getInstance().getDeviceConfigInfo(true, csNode, new ICallback() {
                     @Override
                     public void onSuccess(Object result) {
                         onConfigInfo((CommonResult) result);
@@ -1843,7 +1843,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().addSmartLinkListener(new ErrorOnlyCallback() {
+                ConfigManager.getInstance().addSmartLinkListener(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
 
@@ -2033,7 +2033,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().addSoftApListener(new ErrorOnlyCallback() {
+                ConfigManager.getInstance().addSoftApListener(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
                         actuator.setResult(uSDKErrorConst.getErrorConst(error));
@@ -2067,7 +2067,7 @@ public class uSDKDeviceManager {
         actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().requestSoftApInfo(devicePrefix, softApSsid,
+                ConfigManager.getInstance().requestSoftApInfo(devicePrefix, softApSsid,
                         timeout, new ICallback() {
                             @Override
                             public void onSuccess(Object result) {

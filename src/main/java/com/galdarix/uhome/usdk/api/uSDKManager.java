@@ -9,7 +9,7 @@ import com.galdarix.library.common.thread.BackgroundTask;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.MetaDataUtil;
 import com.galdarix.library.common.util.NetworkUtil;
-import com.galdarix.uhome.config.model.ConfigManager2;
+import com.galdarix.uhome.config.model.ConfigManager;
 import com.galdarix.uhome.search.api.SearchApi;
 import com.galdarix.uhome.search.api.SearchManager;
 import com.galdarix.uhome.search.service.SearchService;
@@ -297,7 +297,7 @@ public class uSDKManager {
       }
     });
 
-    ConfigManager2.getInstance().addConfigListener(new ErrorOnlyCallback() {
+    ConfigManager.getInstance().addConfigListener(new ErrorOnlyCallback() {
       @Override
       public void onError(ErrorConst errorConst) {
         uSDKLogger.d("start usdk startSoftApConfigService : " + errorConst);
@@ -452,10 +452,10 @@ public class uSDKManager {
 
     SearchApi.getInstance().stopWithCallback(callback);
 
-    ConfigManager2.getInstance().removeConfigListener(callback);
+    ConfigManager.getInstance().removeConfigListener(callback);
 
-    ConfigManager2.getInstance().stopDeviceConfig();
-    ConfigManager2.getInstance().addSoftApListener(callback);
+    ConfigManager.getInstance().stopDeviceConfig();
+    ConfigManager.getInstance().addSoftApListener(callback);
 
     SearchApi.getInstance().removeCallback((ICallback) null);
     Runnable runnable = new Runnable() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.alibaba.fastjson.JSONObject;
-import com.galdarix.uhome.config.model.ConfigManager2;
+import com.galdarix.uhome.config.model.ConfigManager;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
 import com.galdarix.uhome.usdk.api.OperationResult;
 import com.galdarix.uhome.usdk.api.R;
@@ -180,9 +180,9 @@ public class QRCodeBindTask extends BaseBindTask{
 
     private OperationResult<String> queryBindInfoByKey(String key){
         OperationResult<String> operationResult = new OperationResult<>();
-        // The token and decoded bind key are passed to ConfigManager2.encrypt. Its JSON reply must
+        // The token and decoded bind key are passed to ConfigManager.encrypt. Its JSON reply must
         // contain a dev_bind_rsp object with ret and retInfo fields.
-        String rslt = ConfigManager2.getInstance().encrypt(ContextProvider.getInstance().getToken(), key);
+        String rslt = ConfigManager.getInstance().encrypt(ContextProvider.getInstance().getToken(), key);
         uSDKLogger.d("getBindInfoByBindKey bindinfo<%s>", rslt);
         if(!TextUtils.isEmpty(rslt)) {
             JSONObject json = JSONObject.parseObject(rslt);

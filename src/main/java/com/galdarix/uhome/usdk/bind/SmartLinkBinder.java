@@ -6,7 +6,7 @@ import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.library.common.thread.BackgroundTask;
 import com.galdarix.library.common.thread.LinearActuator;
 import com.galdarix.library.common.util.CollectionUtil;
-import com.galdarix.uhome.config.model.ConfigManager2;
+import com.galdarix.uhome.config.model.ConfigManager;
 import com.galdarix.uhome.search.api.DeviceListener;
 import com.galdarix.uhome.search.api.SearchApi;
 import com.galdarix.uhome.search.api.SearchEventHandler;
@@ -103,14 +103,14 @@ public class SmartLinkBinder extends BaseBindTask {
         final SmartLinkAckMatcher matcher = new SmartLinkAckMatcher(deviceId, uplusIds, seedID);
 
         // 第1步，发送smartLink包
-        uSDKError error = ConfigManager2.getInstance().startDeviceConfig(ssid, bssid,
+        uSDKError error = ConfigManager.getInstance().startDeviceConfig(ssid, bssid,
                 pwd, deviceId, uplusIds, sec, seedID, timeoutSecond);
 
         uSDKLogger.d("send smart config info " + error);
         // The config broadcast is stopped even when starting it failed, so no partial send keeps
         // running.
         if (!error.equals(ErrorConst.RET_USDK_OK)) {
-            ConfigManager2.getInstance().stopDeviceConfig();
+            ConfigManager.getInstance().stopDeviceConfig();
             result.setError(error);
             return result;
         }
@@ -225,7 +225,7 @@ public class SmartLinkBinder extends BaseBindTask {
      * several times per round.
      */
     private void stopSmartLink() {
-        ConfigManager2.getInstance().stopDeviceConfig();
+        ConfigManager.getInstance().stopDeviceConfig();
         SearchApi.getInstance().checkSearchState();
     }
 

@@ -10,7 +10,7 @@ import com.galdarix.library.common.thread.LinearChain;
 import com.galdarix.library.common.thread.MainThreadRunner;
 import com.galdarix.library.common.util.CollectionUtil;
 import com.galdarix.library.common.util.NetworkUtil;
-import com.galdarix.uhome.config.model.ConfigManager2;
+import com.galdarix.uhome.config.model.ConfigManager;
 import com.galdarix.uhome.config.model.DeviceConfigInfo;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
 import com.galdarix.uhome.trace.api.TraceNode;
@@ -301,7 +301,7 @@ public class SoftApBinder extends BaseBindTask {
             resultConst = waiter.runWithTimeout(new Runnable() {
                 @Override
                 public void run() {
-                    ConfigManager2.getInstance().startSmartLink(deviceConfigInfo, needPassword, false, traceNode3, new ICallback<Integer>() {
+                    ConfigManager.getInstance().startSmartLink(deviceConfigInfo, needPassword, false, traceNode3, new ICallback<Integer>() {
                         @Override
                         public void onSuccess(Integer o) {
                             result.setData(o);
@@ -388,7 +388,7 @@ public class SoftApBinder extends BaseBindTask {
         return actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager2.getInstance().getDeviceConfigInfo(false, traceNode3, new ICallback<CommonResult<DeviceConfigInfo>>() {
+                ConfigManager.getInstance().getDeviceConfigInfo(false, traceNode3, new ICallback<CommonResult<DeviceConfigInfo>>() {
                     @Override
                     public void onSuccess(final CommonResult<DeviceConfigInfo> o) {
                         actuator.setResult(o);

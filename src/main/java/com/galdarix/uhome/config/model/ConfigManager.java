@@ -16,20 +16,20 @@ import java.util.List;
  * Facade over the config singletons. The field names do not match their types, so read the type
  * when changing a call.
  */
-public class ConfigManager2 {
+public class ConfigManager {
     private SmartLinkService deviceService;
     private SoftApConfigManager smartLinkService;
     private NoPasswordConfig softApService;
     private BindInfoFacade cipher;
 
-    public static ConfigManager2 getInstance() {
+    public static ConfigManager getInstance() {
         return InstanceHolder.instance;
     }
 
     /**
      * Each service is taken once, as its singleton, when this facade is first used.
      */
-    private ConfigManager2() {
+    private ConfigManager() {
         deviceService = SmartLinkService.getInstance();
         smartLinkService = SoftApConfigManager.getInstance();
         softApService = NoPasswordConfig.getInstance();
@@ -94,7 +94,7 @@ public class ConfigManager2 {
     }
 
     private static class InstanceHolder {
-        private static ConfigManager2 instance = new ConfigManager2();
+        private static ConfigManager instance = new ConfigManager();
     }
 
 }
