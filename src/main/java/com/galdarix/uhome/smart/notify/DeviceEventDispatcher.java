@@ -1,6 +1,6 @@
 package com.galdarix.uhome.smart.notify;
 
-import com.galdarix.uhome.smart.protocol.DeviceInfo2;
+import com.galdarix.uhome.smart.protocol.DeviceArgument;
 import com.galdarix.uhome.usdk.base.request.BaseExecutor;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DeviceEventDispatcher extends BaseExecutor {
         });
     }
 
-    public void notifyOperation(final String deviceId, final int cnt, final String op, final ArrayList<DeviceInfo2> args, final int ms) {
+    public void notifyOperation(final String deviceId, final int cnt, final String op, final ArrayList<DeviceArgument> args, final int ms) {
         executeAsync(new Runnable() {
             @Override
             public void run() {

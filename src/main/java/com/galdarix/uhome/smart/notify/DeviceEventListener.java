@@ -1,6 +1,6 @@
 package com.galdarix.uhome.smart.notify;
 
-import com.galdarix.uhome.smart.protocol.DeviceInfo2;
+import com.galdarix.uhome.smart.protocol.DeviceArgument;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public interface DeviceEventListener {
     /**
      * The args list is shared with the dispatcher, not copied.
      */
-    void notifyOperation(String deviceId, int sn, String op, ArrayList<DeviceInfo2> args, int ms);
+    void notifyOperation(String deviceId, int sn, String op, ArrayList<DeviceArgument> args, int ms);
 
     void notifyCloudState(int cnt, int ms);
 

@@ -28,7 +28,7 @@ import com.galdarix.uhome.smart.device.command.DeviceOperations;
 import com.galdarix.uhome.smart.device.command.DeviceStatusListener;
 import com.galdarix.uhome.smart.notify.DeviceEventDispatcher;
 import com.galdarix.uhome.smart.notify.DeviceEventListener;
-import com.galdarix.uhome.smart.protocol.DeviceInfo2;
+import com.galdarix.uhome.smart.protocol.DeviceArgument;
 import com.galdarix.uhome.trace.api.BindTraceFactory;
 import com.galdarix.uhome.trace.api.TraceNode;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
@@ -309,7 +309,7 @@ public class SmartDeviceService implements NativeSender {
         }
 
         @Override
-        public void notifyOperation(String devId, int cmdId, String sn, ArrayList<DeviceInfo2> deviceInfo2s, int errCode) {
+        public void notifyOperation(String devId, int cmdId, String sn, ArrayList<DeviceArgument> args, int errCode) {
 
             final SmartDevice device = findDevice(devId);
 
@@ -325,7 +325,7 @@ public class SmartDeviceService implements NativeSender {
                 return;
             }
 
-            DeviceResult result = operations.queryDevices(devId, cmdId, sn, toStatusPairs(deviceInfo2s));
+            DeviceResult result = operations.queryDevices(devId, cmdId, sn, toStatusPairs(args));
 
             sendOpResponse(devId, sn, result, errCode);
         }
@@ -2097,18 +2097,18 @@ public class SmartDeviceService implements NativeSender {
     }
 
     /**
-     * A null list gives an empty result. Each DeviceInfo2 becomes a name and value pair, in the
+     * A null list gives an empty result. Each DeviceArgument becomes a name and value pair, in the
      * original order.
      */
-    private List<DataPair> toStatusPairs(ArrayList<DeviceInfo2> deviceInfo2s) {
+    private List<DataPair> toStatusPairs(ArrayList<DeviceArgument> args) {
 
-        if (deviceInfo2s == null) {
-            deviceInfo2s = new ArrayList<>();
+        if (args == null) {
+            args = new ArrayList<>();
         }
 
         List<DataPair> pairs = new ArrayList<>();
 
-        for (DeviceInfo2 dv : deviceInfo2s) {
+        for (DeviceArgument dv : args) {
             pairs.add(new DataPair(dv.getName(), dv.getValue()));
         }
 

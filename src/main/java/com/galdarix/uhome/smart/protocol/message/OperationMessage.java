@@ -1,7 +1,7 @@
 package com.galdarix.uhome.smart.protocol.message;
 
 import com.galdarix.uhome.smart.notify.OperationNotify;
-import com.galdarix.uhome.smart.protocol.DeviceInfo2;
+import com.galdarix.uhome.smart.protocol.DeviceArgument;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 
@@ -15,7 +15,7 @@ public class OperationMessage extends BasicNotify {
     private String devId;
     private int sn;
     private String op;
-    private ArrayList<DeviceInfo2> args;
+    private ArrayList<DeviceArgument> args;
     private int from;
 
     public String getDevId() {
@@ -42,11 +42,11 @@ public class OperationMessage extends BasicNotify {
         this.op = op;
     }
 
-    public ArrayList<DeviceInfo2> getArgs() {
+    public ArrayList<DeviceArgument> getArgs() {
         return args;
     }
 
-    public void setArgs(ArrayList<DeviceInfo2> args) {
+    public void setArgs(ArrayList<DeviceArgument> args) {
         this.args = args;
     }
 

@@ -3,7 +3,7 @@ package com.galdarix.uhome.smart.protocol;
 /**
  * One name/value argument of an operation sent to a smart device.
  */
-public class DeviceInfo2 {
+public class DeviceArgument {
     private String name;
     private String value;
 
