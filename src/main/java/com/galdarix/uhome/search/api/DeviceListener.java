@@ -1,9 +1,9 @@
 package com.galdarix.uhome.search.api;
 
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 
 /**
- * Callbacks for devices found through SearchApi#addListener, carrying DeviceInfo2 values; state
+ * Callbacks for devices found through SearchApi#addListener, carrying DeviceInfo values; state
  * values come straight from the notify dispatch.
  */
 public interface DeviceListener {
@@ -13,7 +13,7 @@ public interface DeviceListener {
      *
      * @param deviceInfo The discovered device.
      */
-    void onDevice(DeviceInfo2 deviceInfo);
+    void onDevice(DeviceInfo deviceInfo);
 
     /**
      * Called back when device related status changed.
@@ -21,13 +21,13 @@ public interface DeviceListener {
      * @param deviceInfo  The device related.
      * @param deviceState The new status value.
      */
-    void onDeviceStatus(DeviceInfo2 deviceInfo, int deviceState);
+    void onDeviceStatus(DeviceInfo deviceInfo, int deviceState);
 
     /**
      * Called back when a device was lost.
      *
      * @param deviceInfo The lost device.
      */
-    void onDeviceLost(DeviceInfo2 deviceInfo);
+    void onDeviceLost(DeviceInfo deviceInfo);
 
 }

@@ -1,7 +1,7 @@
 package com.galdarix.uhome.search.api;
 
 import com.galdarix.uhome.search.service.SearchService;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 import com.galdarix.uhome.usdk.base.api.ICallback;
@@ -81,7 +81,7 @@ public class SearchApi {
      * @param devId The given device real id.
      * @return The specified device info.
      */
-    public DeviceInfo2 getDevice(String devId) {
+    public DeviceInfo getDevice(String devId) {
         return deviceService.getDevice(devId);
     }
 
@@ -90,7 +90,7 @@ public class SearchApi {
      *
      * @return All device's info list.
      */
-    public ArrayList<DeviceInfo2> getAllDevices() {
+    public ArrayList<DeviceInfo> getAllDevices() {
         // One ALL_TYPE entry asks for every device type.
         ArrayList<DeviceType> types = new ArrayList<>(1);
         types.add(DeviceType.ALL_TYPE);
@@ -103,7 +103,7 @@ public class SearchApi {
      * @param types The given device types.
      * @return The specified types device list.
      */
-    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType> types) {
+    public ArrayList<DeviceInfo> getDevicesByType(ArrayList<DeviceType> types) {
         return deviceService.getDevicesByType(types);
     }
 

@@ -1,6 +1,6 @@
 package com.galdarix.uhome.search.notify;
 
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.request.BaseExecutor;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class SearchDispatcher extends BaseExecutor {
         }
     }
 
-    public void dispatchDevice(final String module, final DeviceInfo2 deviceInfo) {
+    public void dispatchDevice(final String module, final DeviceInfo deviceInfo) {
         // Runs after the caller returns, so the order of listener calls against the caller's other
         // work is not fixed.
         executeAsync(new Runnable() {

@@ -13,7 +13,7 @@ import com.galdarix.uhome.search.api.SearchEventHandler;
 import com.galdarix.uhome.search.notify.SearchDispatcher;
 import com.galdarix.uhome.search.notify.SearchListener;
 import com.galdarix.uhome.search.json.SearchProtocol;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
 import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -54,7 +54,7 @@ public class SearchService {
      * Keyed by bleDevId for devices whose module is "ble" and by devId for the rest, which is why
      * getDevice falls back to a scan.
      */
-    private ConcurrentHashMap<String, DeviceInfo2> devices = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, DeviceInfo> devices = new ConcurrentHashMap<>();
     private AtomicBoolean wifiRunning = new AtomicBoolean(false);
     private AtomicBoolean bleRunning = new AtomicBoolean(false);
 
@@ -72,7 +72,7 @@ public class SearchService {
 
     SearchListener deviceCallback = new SearchListener() {
         @Override
-        public void onDevice(String id, DeviceInfo2 device) {
+        public void onDevice(String id, DeviceInfo device) {
             addDevice(device);
         }
 
@@ -95,7 +95,7 @@ public class SearchService {
      * The device is released only if it was in the map, matching the retain in addDevice.
      */
     private void removeDevice(String devId, int status) {
-        DeviceInfo2 removeDevice = devices.remove(devId);
+        DeviceInfo removeDevice = devices.remove(devId);
         if (removeDevice == null) {
             uSDKLogger.d("SEARCH", "SCK", "device %s not found ,so ignore notifyDeviceDelete", devId);
             return;
@@ -108,8 +108,8 @@ public class SearchService {
      * A new key retains the device and reports an add; a known key reports an update and keeps the
      * old stored object.
      */
-    private void addDevice(DeviceInfo2 deviceInfo) {
-        DeviceInfo2 oldDevice;
+    private void addDevice(DeviceInfo deviceInfo) {
+        DeviceInfo oldDevice;
         String devId = deviceInfo.getDevId();
         if ("ble".equalsIgnoreCase(deviceInfo.getModule()))
             devId = deviceInfo.getBleDevId();
@@ -124,7 +124,7 @@ public class SearchService {
         }
     }
 
-    private void notifyDeviceRemoved(DeviceInfo2 deviceInfo, int status) {
+    private void notifyDeviceRemoved(DeviceInfo deviceInfo, int status) {
         synchronized (listeners) {
             uSDKLogger.d("SEARCH", "SCK", "sendDeviceDel deviceInfo =  " + deviceInfo);
             for (DeviceListener listener : listeners) {
@@ -133,7 +133,7 @@ public class SearchService {
         }
     }
 
-    private void notifyDeviceAdded(DeviceInfo2 deviceInfo) {
+    private void notifyDeviceAdded(DeviceInfo deviceInfo) {
         synchronized (listeners) {
             uSDKLogger.d("SEARCH", "SCK", "sendDeviceAdd deviceInfo =  " + deviceInfo);
             for (DeviceListener listener : listeners) {
@@ -142,7 +142,7 @@ public class SearchService {
         }
     }
 
-    private void notifyDeviceUpdated(DeviceInfo2 deviceInfo) {
+    private void notifyDeviceUpdated(DeviceInfo deviceInfo) {
         synchronized (listeners) {
             uSDKLogger.d("SEARCH", "SCK", "sendDeviceUpdate deviceInfo =  " + deviceInfo);
             for (DeviceListener listener : listeners) {
@@ -315,16 +315,16 @@ public class SearchService {
     /**
      * Looks up by map key first, then by devId, so a BLE device can be found by either id.
      */
-    public DeviceInfo2 getDevice(String id) {
+    public DeviceInfo getDevice(String id) {
         if( TextUtils.isEmpty(id) )
             return null;
-        DeviceInfo2 deviceInfo = devices.get(id);
+        DeviceInfo deviceInfo = devices.get(id);
         if (deviceInfo != null) {
             return deviceInfo;
         } else {
             // 键可能是 bleDevId，再按 devId 查找
-            Collection<DeviceInfo2> _devices = devices.values();
-            for (DeviceInfo2 device : _devices) {
+            Collection<DeviceInfo> _devices = devices.values();
+            for (DeviceInfo device : _devices) {
                 if( id.equals( device.getDevId() ) ){
                     return device;
                 }
@@ -352,12 +352,12 @@ public class SearchService {
     }
 
 
-    public ArrayList<DeviceInfo2> getDevicesByType(ArrayList<DeviceType> deviceTypes) {
-        ArrayList<DeviceInfo2> resut = new ArrayList<>();
+    public ArrayList<DeviceInfo> getDevicesByType(ArrayList<DeviceType> deviceTypes) {
+        ArrayList<DeviceInfo> resut = new ArrayList<>();
         // A null list or one that has ALL_TYPE returns every device; otherwise devices with no
         // type are skipped.
         if (deviceTypes != null && !deviceTypes.contains(DeviceType.ALL_TYPE)) {
-            for (DeviceInfo2 dev : devices.values()) {
+            for (DeviceInfo dev : devices.values()) {
                 if (dev != null && dev.getDeviceType() != null && deviceTypes.contains(dev.getDeviceType()))
                     resut.add(dev);
             }

@@ -45,7 +45,7 @@ import com.galdarix.uhome.usdk.api.interfaces.IuSDKReadAttributeCallback;
 import com.galdarix.uhome.usdk.api.interfaces.IuSDKResultCallback;
 import com.galdarix.uhome.usdk.base.annotation.Exposed;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
 import com.galdarix.uhome.usdk.base.api.DeviceProtocol;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
@@ -1942,8 +1942,8 @@ public class uSDKDevice extends uSDKDeviceInfo {
      */
     @Deprecated
     public String getSmartLinkSoftwareVersion() {
-        DeviceInfo2 deviceInfo2 = DeviceManager.getInstance().getDevice(getDeviceId());
-        return (deviceInfo2 == null) ? "" : deviceInfo2.getSoftwareVer();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(getDeviceId());
+        return (deviceInfo == null) ? "" : deviceInfo.getSoftwareVer();
     }
 
     /**
@@ -1953,8 +1953,8 @@ public class uSDKDevice extends uSDKDeviceInfo {
      */
     @Deprecated
     public String getSmartLinkHardwareVersion() {
-        DeviceInfo2 deviceInfo2 = DeviceManager.getInstance().getDevice(getDeviceId());
-        return (deviceInfo2 == null) ? "" : deviceInfo2.getHardwareVer();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(getDeviceId());
+        return (deviceInfo == null) ? "" : deviceInfo.getHardwareVer();
     }
 
     /**
@@ -2126,16 +2126,16 @@ public class uSDKDevice extends uSDKDeviceInfo {
                 // request and release it in the callback.
                 if (getNetType() == uSDKDeviceNetTypeConst.NET_NOUMENON) {
                     // 此处是为找出周围设备中是否有该设备，获取其ip，端口号，广播用，并无实质操作
-                    DeviceInfo2 deviceInfo2 = SearchApi.getInstance().getDevice(getDeviceId());
-                    uSDKLogger.d("NOUMENON device <%s> getDeviceBindInfo search info %s", getDeviceId(), deviceInfo2);
-                    if (deviceInfo2 != null) {
+                    DeviceInfo deviceInfo = SearchApi.getInstance().getDevice(getDeviceId());
+                    uSDKLogger.d("NOUMENON device <%s> getDeviceBindInfo search info %s", getDeviceId(), deviceInfo);
+                    if (deviceInfo != null) {
                         final LocalDevice localDevice = new LocalDevice(
                                 ContextProvider.getInstance().getContext(),
                                 getDeviceId(),
                                 getUplusId());
-                        localDevice.setSharedPort(deviceInfo2.getSharedPort());
-                        localDevice.setSecurityVersion(deviceInfo2.getSecurityVer());
-                        localDevice.setBusy(deviceInfo2.isBusy());
+                        localDevice.setSharedPort(deviceInfo.getSharedPort());
+                        localDevice.setSecurityVersion(deviceInfo.getSecurityVer());
+                        localDevice.setBusy(deviceInfo.isBusy());
                         localDevice.fetchBindInfo(cmd, traceIsEnabled, traceNode, new BindInfoCallback() {
                             @Override
                             public void onBindInfo(ErrorConst errorConst, String info) {
@@ -2333,9 +2333,9 @@ public class uSDKDevice extends uSDKDeviceInfo {
      * @return
      */
     private boolean supportNetworkQuality() {
-        DeviceInfo2 deviceInfo2 = DeviceManager.getInstance().getDevice(getDeviceId());
-        if (deviceInfo2 != null) {
-            return deviceInfo2.isSupportNetworkQuality();
+        DeviceInfo deviceInfo = DeviceManager.getInstance().getDevice(getDeviceId());
+        if (deviceInfo != null) {
+            return deviceInfo.isSupportNetworkQuality();
         }
         return false;
     }
@@ -3025,15 +3025,15 @@ public class uSDKDevice extends uSDKDeviceInfo {
 
     private class DeviceInfoMonitor {
 
-        private DeviceInfo2.ChangeListener infoListener;
-        private ArrayList<DeviceInfo2.PropertyKey> pendingChanges
+        private DeviceInfo.ChangeListener infoListener;
+        private ArrayList<DeviceInfo.PropertyKey> pendingChanges
                 = new ArrayList<>();
 
         private DeviceInfoMonitor() {
             registerListener();
         }
 
-        private void queueChange(final DeviceInfo2.PropertyKey change) {
+        private void queueChange(final DeviceInfo.PropertyKey change) {
 
             MainThreadPoster.getInstance().post(new Runnable() {
                 @Override
@@ -3042,7 +3042,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
                     // IP and PORT changes coalesce: a second address change is dropped while one
                     // is pending, because both lead to the same reconnect.
                     if (isAddressChange(change)) {
-                        for (DeviceInfo2.PropertyKey pendingChange : pendingChanges) {
+                        for (DeviceInfo.PropertyKey pendingChange : pendingChanges) {
                             if (isAddressChange(pendingChange)) {
                                 uSDKLogger.d("uSDKDevice monitor destroy %s change", change);
                                 return;
@@ -3062,7 +3062,7 @@ public class uSDKDevice extends uSDKDeviceInfo {
             MainThreadPoster.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    for (DeviceInfo2.PropertyKey change : pendingChanges) {
+                    for (DeviceInfo.PropertyKey change : pendingChanges) {
                         handleChange(change);
                     }
                     pendingChanges.clear();
@@ -3071,9 +3071,9 @@ public class uSDKDevice extends uSDKDeviceInfo {
         }
 
         private void registerListener() {
-            infoListener = new DeviceInfo2.ChangeListener() {
+            infoListener = new DeviceInfo.ChangeListener() {
                 @Override
-                public void onChanged(DeviceInfo2.PropertyKey property) {
+                public void onChanged(DeviceInfo.PropertyKey property) {
                     queueChange(property);
                     // Each change schedules a flush 100 ms later, so changes posted close together
                     // are handled in one pass on the main thread.
@@ -3082,12 +3082,12 @@ public class uSDKDevice extends uSDKDeviceInfo {
             };
         }
 
-        private boolean isAddressChange(DeviceInfo2.PropertyKey ipPro) {
-            return ipPro == DeviceInfo2.PropertyKey.IP
-                    || ipPro == DeviceInfo2.PropertyKey.PORT;
+        private boolean isAddressChange(DeviceInfo.PropertyKey ipPro) {
+            return ipPro == DeviceInfo.PropertyKey.IP
+                    || ipPro == DeviceInfo.PropertyKey.PORT;
         }
 
-        private void handleChange(DeviceInfo2.PropertyKey property) {
+        private void handleChange(DeviceInfo.PropertyKey property) {
 
             uSDKLogger.d("uSDKDevice monitor handle %s change", property);
 
@@ -3123,17 +3123,17 @@ public class uSDKDevice extends uSDKDeviceInfo {
         }
 
         private void watchDeviceInfo() {
-            DeviceInfo2 info2 = DeviceManager.getInstance().getDevice(getDeviceId());
+            DeviceInfo info2 = DeviceManager.getInstance().getDevice(getDeviceId());
             if (info2 == null) {
                 uSDKLogger.e("find DeviceInfo with device id=%s fail!!", getDeviceId());
                 return;
             }
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.IP, infoListener);
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.PORT, infoListener);
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.SECURITY_VER, infoListener);
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.BUSY, infoListener);
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.UPLUS_ID, infoListener);
-            info2.getNotifier().addKeyListener(DeviceInfo2.PropertyKey.DEV_PROTOCOL_TYPE, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.IP, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.PORT, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.SECURITY_VER, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.BUSY, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.UPLUS_ID, infoListener);
+            info2.getNotifier().addKeyListener(DeviceInfo.PropertyKey.DEV_PROTOCOL_TYPE, infoListener);
         }
     }
 }

@@ -59,7 +59,7 @@ import com.galdarix.uhome.usdk.base.annotation.Exposed;
 import com.galdarix.uhome.usdk.base.annotation.Internal;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
 import com.galdarix.uhome.usdk.base.api.ConnectionInfo;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceType;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
@@ -263,7 +263,7 @@ public class uSDKDeviceManager {
         }
     }
 
-    private uSDKDevice.BaseInfo2 parseDeviceInfo(DeviceInfo2 deviceInfo) {
+    private uSDKDevice.BaseInfo2 parseDeviceInfo(DeviceInfo deviceInfo) {
         if (deviceInfo == null) {
             uSDKLogger.e("parse a NULL DeviceInfo 2 uSDKDeviceBaseInfo!!");
             return null;
@@ -561,7 +561,7 @@ public class uSDKDeviceManager {
         this.deviceManagerListener = deviceManagerListener;
     }
 
-    public uSDKDevice enhanceDeviceFromInfo(@NonNull DeviceInfo2 deviceInfo, uSDKDeviceNetTypeConst netType) {
+    public uSDKDevice enhanceDeviceFromInfo(@NonNull DeviceInfo deviceInfo, uSDKDeviceNetTypeConst netType) {
 
         return enhanceDevice(parseDeviceInfo(deviceInfo), netType);
     }
@@ -642,7 +642,7 @@ public class uSDKDeviceManager {
     private void registerSearchListener() {
         SearchApi.getInstance().addListener(new DeviceListener() {
             @Override
-            public void onDevice(DeviceInfo2 deviceInfo) {
+            public void onDevice(DeviceInfo deviceInfo) {
 
                 uSDKDeviceNetTypeConst type;
                 // Only "ble" and "local" link types (case-insensitive) create or update devices.
@@ -661,7 +661,7 @@ public class uSDKDeviceManager {
             }
 
             @Override
-            public void onDeviceStatus(DeviceInfo2 deviceInfo, int statusCode) {
+            public void onDeviceStatus(DeviceInfo deviceInfo, int statusCode) {
                 uSDKDevice device = deviceMap.get(deviceInfo.getDevId());
                 if (device == null) {
                     uSDKLogger.e("onDeviceDel device map have no this device" + deviceInfo.toString());
@@ -684,7 +684,7 @@ public class uSDKDeviceManager {
             }
 
             @Override
-            public void onDeviceLost(DeviceInfo2 deviceInfo) {
+            public void onDeviceLost(DeviceInfo deviceInfo) {
                 uSDKDevice device = deviceMap.get(deviceInfo.getDevId());
                 if (device == null) {
                     uSDKLogger.w("onDeviceUpdate device map have no this device" + deviceInfo.toString());
@@ -1655,7 +1655,7 @@ public class uSDKDeviceManager {
         }
 
         String matchedDeviceId = null;
-        for (DeviceInfo2 info : SearchApi.getInstance().getAllDevices()) {
+        for (DeviceInfo info : SearchApi.getInstance().getAllDevices()) {
 
             // The configured device ID may be only a suffix of the found ID. The comparison
             // ignores case; the first search result whose ID ends with it is used.

@@ -16,7 +16,7 @@ import com.galdarix.uhome.usdk.api.uSDKDevice;
 import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhome.usdk.api.uSDKDeviceNetTypeConst;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ICallback;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
@@ -160,7 +160,7 @@ public class SmartLinkBinder extends BaseBindTask {
                 deviceListener[0] = new DeviceListener() {
 
                     @Override
-                    public void onDevice(DeviceInfo2 deviceInfo) {
+                    public void onDevice(DeviceInfo deviceInfo) {
                         // Both the found event and the lost event for the matched device complete
                         // the wait.
                         if (matcher.matchSearch(deviceInfo.getDevId())) {
@@ -169,21 +169,21 @@ public class SmartLinkBinder extends BaseBindTask {
                     }
 
                     @Override
-                    public void onDeviceLost(DeviceInfo2 deviceInfo) {
+                    public void onDeviceLost(DeviceInfo deviceInfo) {
                         if (matcher.matchSearch(deviceInfo.getDevId())) {
                             onDeviceFound(deviceInfo);
                         }
                     }
 
                     @Override
-                    public void onDeviceStatus(DeviceInfo2 deviceInfo, int status) {
+                    public void onDeviceStatus(DeviceInfo deviceInfo, int status) {
 
                     }
                 };
                 SearchApi.getInstance().addListener(deviceListener[0]);
             }
 
-            final void onDeviceFound(DeviceInfo2 deviceInfo) {
+            final void onDeviceFound(DeviceInfo deviceInfo) {
                 uSDKError error1 = ErrorConst.RET_USDK_OK.toError();
 
                 // If the device manager returns no device, the error becomes ERR_INTERNAL but the

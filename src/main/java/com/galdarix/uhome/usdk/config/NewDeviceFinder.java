@@ -16,7 +16,7 @@ import com.galdarix.uhome.usdk.api.uSDKDeviceManager;
 import com.galdarix.uhome.usdk.api.uSDKDeviceNetTypeConst;
 import com.galdarix.uhome.usdk.api.uSDKErrorConst;
 import com.galdarix.uhome.usdk.base.api.CommonResult;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.ICallback;
 import com.galdarix.uhome.usdk.base.api.uSDKError;
 import com.galdarix.uhome.usdk.base.util.TimedCallback.TimedCallbackAdapter;
@@ -211,16 +211,16 @@ public class NewDeviceFinder {
     private void subscribeSearch() {
         SearchApi.getInstance().addListener(new DeviceListener() {
             @Override
-            public void onDevice(DeviceInfo2 result) {
+            public void onDevice(DeviceInfo result) {
                 handleLocalDevice(result.getDevId());
             }
 
             @Override
-            public void onDeviceStatus(DeviceInfo2 device, int status) {
+            public void onDeviceStatus(DeviceInfo device, int status) {
             }
 
             @Override
-            public void onDeviceLost(DeviceInfo2 result) {
+            public void onDeviceLost(DeviceInfo result) {
                 // A lost event is also treated as a sighting, so a waiting entry is retried on it.
                 handleLocalDevice(result.getDevId());
             }

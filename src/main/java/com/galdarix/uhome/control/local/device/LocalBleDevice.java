@@ -6,7 +6,7 @@ import com.galdarix.uhome.control.base.device.DeviceArgument;
 import com.galdarix.uhome.control.base.service.BaseControlService;
 import com.galdarix.uhome.control.local.service.LocalBleControlService;
 import com.galdarix.uhome.trace.api.Trace;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
 import com.galdarix.uhome.usdk.base.api.DeviceProtocol;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -43,7 +43,7 @@ public class LocalBleDevice extends ControlDevice {
     public String getUplusId() {
         // Reads the uplus id from the global device registry on every call; returns an empty
         // string, never null, when the device or its id is missing.
-        DeviceInfo2 device = DeviceManager.getInstance().getDevice(getDevId());
+        DeviceInfo device = DeviceManager.getInstance().getDevice(getDevId());
         if (null == device) {
             return "";
         }

@@ -12,7 +12,7 @@ public class BaseDeviceInfo {
      * All getters and setters act on the record held by DeviceManager, so any change made here is
      * visible through that manager too.
      */
-    private DeviceInfo2 device;
+    private DeviceInfo device;
 
     protected BaseDeviceInfo(String devId) {
         // The record is fetched once, at construction. If the manager has no device for devId,

@@ -28,7 +28,7 @@ public class DeviceManager {
      * Looks up or creates an entry without adding a reference, so an entry made here stays in the
      * map until a retain and a matching release remove it.
      */
-    public DeviceInfo2 getDevice(String devId) {
+    public DeviceInfo getDevice(String devId) {
 
         if (TextUtils.isEmpty(devId)) {
             uSDKLogger.e("try to get device with empty device id=%s", devId);
@@ -38,7 +38,7 @@ public class DeviceManager {
         return obtainDevice(devId, false);
     }
 
-    private synchronized DeviceInfo2 obtainDevice(String devId, boolean refer) {
+    private synchronized DeviceInfo obtainDevice(String devId, boolean refer) {
 
         if (TextUtils.isEmpty(devId)) {
             uSDKLogger.e("try to newOrRetainDevice device with empty device id=%s", devId);
@@ -59,14 +59,14 @@ public class DeviceManager {
         return deviceInfo;
     }
 
-    public DeviceInfo2 retainDevice(String devId) {
+    public DeviceInfo retainDevice(String devId) {
 
         if (TextUtils.isEmpty(devId)) {
             uSDKLogger.e("try to retain device with empty device id=%s", devId);
             return null;
         }
 
-        DeviceInfo2 deviceInfo = obtainDevice(devId, true);
+        DeviceInfo deviceInfo = obtainDevice(devId, true);
         if(deviceInfo == null){
             uSDKLogger.e("try to retain a device but fail!! deviceId=%s%s", devId, getCallerTrace());
         }
@@ -137,7 +137,7 @@ public class DeviceManager {
         return stringBuilder.toString();
     }
 
-    public class ReferencedDeviceInfo extends DeviceInfo2 {
+    public class ReferencedDeviceInfo extends DeviceInfo {
         protected int refCount = 0;
 
         protected ReferencedDeviceInfo(){}

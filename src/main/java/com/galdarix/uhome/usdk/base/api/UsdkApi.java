@@ -64,7 +64,7 @@ public class UsdkApi {
      * @return 设备
      */
     public AppProtocol getDevice(String devId) {
-        // This returns the service's protocol object for the id, not the DeviceInfo2 kept by
+        // This returns the service's protocol object for the id, not the DeviceInfo kept by
         // DeviceManager.
         return service.getDevice(devId);
     }

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarix.library.common.logger.uSDKLogger;
 import com.galdarix.uhome.usdk.api.BuildInfo;
 import com.galdarix.uhome.usdk.base.api.AppProtocol;
-import com.galdarix.uhome.usdk.base.api.DeviceInfo2;
+import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
 import com.galdarix.uhome.usdk.base.api.DeviceProtocol;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
@@ -67,7 +67,7 @@ public class SdkService {
      * all others the six-id one.
      */
     public AppProtocol getDevice(String devId) {
-        DeviceInfo2 info = DeviceManager.getInstance().getDevice(devId);
+        DeviceInfo info = DeviceManager.getInstance().getDevice(devId);
         if (info != null && info.getDevProtocolType() == DeviceProtocol.DEV_PROT_STD) {
             return AppProtocol.APP_PROT_STD;
         }

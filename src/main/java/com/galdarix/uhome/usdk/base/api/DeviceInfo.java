@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * 设备信息
  */
-public class DeviceInfo2 {
+public class DeviceInfo {
 
     /**
      * 通知listener
@@ -129,7 +129,7 @@ public class DeviceInfo2 {
      */
     private boolean supportNetworkQuality;
 
-    protected DeviceInfo2() {
+    protected DeviceInfo() {
     }
 
     public String getDevId() {
@@ -426,7 +426,7 @@ public class DeviceInfo2 {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        DeviceInfo2 that = (DeviceInfo2) o;
+        DeviceInfo that = (DeviceInfo) o;
 
         if (port != that.port) return false;
         if (sharedPort != that.sharedPort) return false;
