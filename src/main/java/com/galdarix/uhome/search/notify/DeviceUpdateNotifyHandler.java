@@ -5,7 +5,7 @@ import com.galdarix.uhome.search.SearchConstants;
 import com.galdarix.uhome.search.json.notify.DeviceUpdateNotify;
 import com.galdarix.uhome.usdk.base.api.DeviceInfo;
 import com.galdarix.uhome.usdk.base.api.DeviceManager;
-import com.galdarix.uhome.usdk.base.api.DeviceType3;
+import com.galdarix.uhome.usdk.base.api.ProtocolType;
 import com.galdarix.uhome.usdk.base.json.BasicNotify;
 import com.galdarix.uhome.usdk.base.request.NotifyHandler;
 
@@ -71,7 +71,7 @@ public class DeviceUpdateNotifyHandler extends NotifyHandler {
             deviceInfo.setHardwareVer(notify.getHardwareVer());
             deviceInfo.setSoftwareVer(notify.getSoftwareVer());
         }
-        deviceInfo.setProtocol(DeviceType3.fromName(notify.getProtocol()));
+        deviceInfo.setProtocol(ProtocolType.fromName(notify.getProtocol()));
         deviceInfo.setProtocolVers(notify.getProtocolVers());
         deviceInfo.setSecurityVer(notify.getSafeVers());
 

@@ -67,7 +67,7 @@ public class DeviceInfo {
     /**
      * 协议
      */
-    private DeviceType3 protocol;
+    private ProtocolType protocol;
 
     /**
      * 软件类型
@@ -166,7 +166,7 @@ public class DeviceInfo {
 
     }
 
-    public DeviceType3 getProtocol() {
+    public ProtocolType getProtocol() {
         return protocol;
     }
 
@@ -174,7 +174,7 @@ public class DeviceInfo {
      * The protocol decides the send protocol: UWT kinds map to EPP, COAP kinds to STD, BLE kinds
      * to BT_EPP, and any other kind falls back to EPP. A null protocol throws from the switch.
      */
-    public void setProtocol(DeviceType3 protocol) {
+    public void setProtocol(ProtocolType protocol) {
         this.protocol = protocol;
 
         DeviceProtocol type = DeviceProtocol.DEV_PROT_EPP;

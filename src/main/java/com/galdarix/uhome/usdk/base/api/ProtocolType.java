@@ -1,6 +1,6 @@
 package com.galdarix.uhome.usdk.base.api;
 
-public enum DeviceType3 {
+public enum ProtocolType {
     COAP_CAE_DEV_STD,
     COAP_CAE_DEV_EPP,
     UWT_DEV,
@@ -14,7 +14,7 @@ public enum DeviceType3 {
      * Any name that valueOf rejects, including null, falls back to COAP_CAE_DEV_STD instead of
      * throwing.
      */
-    public static DeviceType3 fromName(String n) {
+    public static ProtocolType fromName(String n) {
         try {
             return valueOf(n);
         } catch (Exception e) {
