@@ -1,7 +1,7 @@
 package com.galdarix.uhome.search.api;
 
 import com.galdarix.uhome.search.service.DeviceScanner;
-import com.galdarix.uhome.search.service.DeviceScanner2;
+import com.galdarix.uhome.search.service.ConfigurableDeviceScanner;
 import com.galdarix.uhome.usdk.base.api.ErrorConst;
 import com.galdarix.uhome.usdk.base.api.ErrorOnlyCallback;
 
@@ -9,15 +9,15 @@ import java.util.ArrayList;
 
 /**
  * Facade over the two scanner singletons; DeviceScanner handles the deprecated ScanDevice path and
- * DeviceScanner2 the configurable-device path.
+ * ConfigurableDeviceScanner the configurable-device path.
  */
 public class SearchManager {
     private DeviceScanner scanService;
-    private DeviceScanner2 configService;
+    private ConfigurableDeviceScanner configService;
 
     private SearchManager() {
         this.scanService = DeviceScanner.getInstance();
-        this.configService = DeviceScanner2.getInstance();
+        this.configService = ConfigurableDeviceScanner.getInstance();
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * type 2) into one map keyed by devId, reporting only first appearance and final disappearance to
  * the listener.
  */
-public class DeviceScanner2 {
+public class ConfigurableDeviceScanner {
 
     private static final int scanIntervalMs = 5000;
 
@@ -47,10 +47,10 @@ public class DeviceScanner2 {
     private ConfigurableDeviceListener listener;
 
     private static class ScannerHolder {
-        private static DeviceScanner2 instance = new DeviceScanner2();
+        private static ConfigurableDeviceScanner instance = new ConfigurableDeviceScanner();
     }
 
-    public static DeviceScanner2 getInstance() {
+    public static ConfigurableDeviceScanner getInstance() {
         return ScannerHolder.instance;
     }
 
@@ -58,7 +58,7 @@ public class DeviceScanner2 {
      * The BLE listener is installed once, when the singleton is built; onDeviceUpdated only logs,
      * so BLE updates never reach the map.
      */
-    private DeviceScanner2() {
+    private ConfigurableDeviceScanner() {
         BleScanner.getInstance().setBleScannerListener(new BleScannerListener() {
             @Override
             public void onDeviceAdded(BleConfigurableDevice device) {
@@ -250,7 +250,7 @@ public class DeviceScanner2 {
 
             @Override
             protected ErrorConst doInBackground(Void... params) {
-                return DeviceScanner2.this.prepareScan();
+                return ConfigurableDeviceScanner.this.prepareScan();
             }
 
             @Override
@@ -308,7 +308,7 @@ public class DeviceScanner2 {
 
             @Override
             protected ErrorConst doInBackground(Void... params) {
-                return DeviceScanner2.this.prepareStop();
+                return ConfigurableDeviceScanner.this.prepareStop();
             }
 
             @Override
