@@ -49,14 +49,14 @@ public class ConfigManager {
     }
 
     /**
-     * Add and remove both route to SoftApConfigManager start and stop. The same callback object
-     * should be passed to each.
+     * Start and stop route to SoftApConfigManager startService and stopService. The same callback
+     * object should be passed to each.
      */
-    public void addConfigListener(ErrorOnlyCallback callback) {
+    public void startSoftApConfigService(ErrorOnlyCallback callback) {
         smartLinkService.startService(callback);
     }
 
-    public void removeConfigListener(ErrorOnlyCallback callback) {
+    public void stopSoftApConfigService(ErrorOnlyCallback callback) {
         smartLinkService.stopService(callback);
     }
 
@@ -80,9 +80,9 @@ public class ConfigManager {
     }
 
     /**
-     * The name says add, but this calls stopNoPasswordConfig with the listener.
+     * Forwards to NoPasswordConfig.stopNoPasswordConfig with the listener.
      */
-    public void addSoftApListener(ErrorOnlyCallback listener) {
+    public void stopNoPasswordConfig(ErrorOnlyCallback listener) {
         softApService.stopNoPasswordConfig(listener);
     }
 

@@ -2033,7 +2033,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager.getInstance().addSoftApListener(new ErrorOnlyCallback() {
+                ConfigManager.getInstance().stopNoPasswordConfig(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
                         actuator.setResult(uSDKErrorConst.getErrorConst(error));

@@ -297,7 +297,7 @@ public class uSDKManager {
       }
     });
 
-    ConfigManager.getInstance().addConfigListener(new ErrorOnlyCallback() {
+    ConfigManager.getInstance().startSoftApConfigService(new ErrorOnlyCallback() {
       @Override
       public void onError(ErrorConst errorConst) {
         uSDKLogger.d("start usdk startSoftApConfigService : " + errorConst);
@@ -446,16 +446,16 @@ public class uSDKManager {
       }
     };
 
-    // Three results are expected, one each from stopWithCallback, removeConfigListener and
-    // addSoftApListener, which all share this callback.
+    // Three results are expected, one each from stopWithCallback, stopSoftApConfigService and
+    // stopNoPasswordConfig, which all share this callback.
     final int count = serviceCount;
 
     SearchApi.getInstance().stopWithCallback(callback);
 
-    ConfigManager.getInstance().removeConfigListener(callback);
+    ConfigManager.getInstance().stopSoftApConfigService(callback);
 
     ConfigManager.getInstance().stopDeviceConfig();
-    ConfigManager.getInstance().addSoftApListener(callback);
+    ConfigManager.getInstance().stopNoPasswordConfig(callback);
 
     SearchApi.getInstance().removeCallback((ICallback) null);
     Runnable runnable = new Runnable() {
