@@ -13,14 +13,13 @@ import com.galdarix.uhome.usdk.base.api.uSDKError;
 import java.util.List;
 
 /**
- * Facade over the config singletons. The field names do not match their types, so read the type
- * when changing a call.
+ * Facade over the config singletons.
  */
 public class ConfigManager {
-    private SmartLinkService deviceService;
-    private SoftApConfigManager smartLinkService;
-    private NoPasswordConfig softApService;
-    private BindInfoFacade cipher;
+    private SmartLinkService smartLinkService;
+    private SoftApConfigManager softApConfigManager;
+    private NoPasswordConfig noPasswordConfig;
+    private BindInfoFacade bindInfoFacade;
 
     public static ConfigManager getInstance() {
         return InstanceHolder.instance;
@@ -30,10 +29,10 @@ public class ConfigManager {
      * Each service is taken once, as its singleton, when this facade is first used.
      */
     private ConfigManager() {
-        deviceService = SmartLinkService.getInstance();
-        smartLinkService = SoftApConfigManager.getInstance();
-        softApService = NoPasswordConfig.getInstance();
-        cipher = BindInfoFacade.getInstance();
+        smartLinkService = SmartLinkService.getInstance();
+        softApConfigManager = SoftApConfigManager.getInstance();
+        noPasswordConfig = NoPasswordConfig.getInstance();
+        bindInfoFacade = BindInfoFacade.getInstance();
     }
 
 
@@ -41,11 +40,11 @@ public class ConfigManager {
      * Forwards to SmartLinkService, not SoftAp, despite the method name.
      */
     public uSDKError startDeviceConfig(String uplusId, String sn, String ssid, String password, List<String> apBssids, boolean isDev,  int version, int mobileType) {
-        return deviceService.configDeviceBySmartLink(uplusId, sn, ssid, password, apBssids, isDev, version, mobileType);
+        return smartLinkService.configDeviceBySmartLink(uplusId, sn, ssid, password, apBssids, isDev, version, mobileType);
     }
 
     public uSDKError stopDeviceConfig() {
-        return deviceService.stopSmartLink();
+        return smartLinkService.stopSmartLink();
     }
 
     /**
@@ -53,44 +52,44 @@ public class ConfigManager {
      * object should be passed to each.
      */
     public void startSoftApConfigService(ErrorOnlyCallback callback) {
-        smartLinkService.startService(callback);
+        softApConfigManager.startService(callback);
     }
 
     public void stopSoftApConfigService(ErrorOnlyCallback callback) {
-        smartLinkService.stopService(callback);
+        softApConfigManager.stopService(callback);
     }
 
     public void addSmartLinkListener(ErrorOnlyCallback callback) {
-        smartLinkService.getSmartLinkConfigErrorInfo(callback);
+        softApConfigManager.getSmartLinkConfigErrorInfo(callback);
     }
 
     public void startSmartLink(DeviceConfigInfo deviceConfigInfo, boolean backUp, boolean isDev, TraceNode parent, ICallback<Integer> callback) {
-        smartLinkService.configDeviceBySoftAp(deviceConfigInfo, backUp, isDev, parent, callback);
+        softApConfigManager.configDeviceBySoftAp(deviceConfigInfo, backUp, isDev, parent, callback);
     }
 
     public void getDeviceConfigInfo(boolean isPower, TraceNode parent, ICallback<CommonResult<DeviceConfigInfo>> callback){
-        smartLinkService.getSoftApDeviceConfigInfo(isPower, parent, callback);
+        softApConfigManager.getSoftApDeviceConfigInfo(isPower, parent, callback);
     }
 
     /**
      * Forwards to NoPasswordConfig.
      */
     public void requestSoftApInfo(String uplusId, String sn, int encryptType, ICallback<CommonResult<String>> callback){
-        softApService.configDeviceByNoPassword(uplusId, sn, encryptType, callback);
+        noPasswordConfig.configDeviceByNoPassword(uplusId, sn, encryptType, callback);
     }
 
     /**
      * Forwards to NoPasswordConfig.stopNoPasswordConfig with the listener.
      */
     public void stopNoPasswordConfig(ErrorOnlyCallback listener) {
-        softApService.stopNoPasswordConfig(listener);
+        noPasswordConfig.stopNoPasswordConfig(listener);
     }
 
     /**
      * Forwards to BindInfoFacade.getDeviceBindInfo and returns what it produces.
      */
     public String encrypt(String uid,String mac){
-        return cipher.getDeviceBindInfo(uid,mac);
+        return bindInfoFacade.getDeviceBindInfo(uid,mac);
     }
 
     private static class InstanceHolder {
