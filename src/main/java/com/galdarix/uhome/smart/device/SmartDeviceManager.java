@@ -53,9 +53,9 @@ public class SmartDeviceManager {
     }
 
     /**
-     * 启动服务
+     * 停止服务
      */
-    public void start(ErrorOnlyCallback callback) {
+    public void stopService(ErrorOnlyCallback callback) {
         service.stopService(callback);
     }
 
@@ -139,9 +139,9 @@ public class SmartDeviceManager {
     }
 
     /**
-     * 停止设备
+     * 刷新mDNS
      */
-    public void stop(ErrorOnlyCallback callback) {
+    public void refreshMdns(ErrorOnlyCallback callback) {
         service.refreshMdns(callback);
     }
 

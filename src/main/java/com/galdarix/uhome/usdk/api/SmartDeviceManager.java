@@ -84,7 +84,7 @@ public class SmartDeviceManager {
      * @param iuSDKCallback 回调对象,通知回调函数执行结果
      */
     public void unInit(final IuSDKCallback iuSDKCallback) {
-        smartManager.start(new ErrorOnlyCallback() {
+        smartManager.stopService(new ErrorOnlyCallback() {
             @Override
             public void onError(ErrorConst errorConst) {
                 if (errorConst == ErrorConst.RET_USDK_OK) {
@@ -217,7 +217,7 @@ public class SmartDeviceManager {
      * @param iuSDKCallback 回调函数, 获取停止服务结果
      */
     public void stop(final IuSDKCallback iuSDKCallback) {
-        smartManager.stop(new ErrorOnlyCallback() {
+        smartManager.refreshMdns(new ErrorOnlyCallback() {
             @Override
             public void onError(ErrorConst errorConst) {
                 if (iuSDKCallback != null) {
