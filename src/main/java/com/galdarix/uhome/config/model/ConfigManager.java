@@ -59,11 +59,11 @@ public class ConfigManager {
         softApConfigManager.stopService(callback);
     }
 
-    public void addSmartLinkListener(ErrorOnlyCallback callback) {
+    public void getSmartLinkConfigErrorInfo(ErrorOnlyCallback callback) {
         softApConfigManager.getSmartLinkConfigErrorInfo(callback);
     }
 
-    public void startSmartLink(DeviceConfigInfo deviceConfigInfo, boolean backUp, boolean isDev, TraceNode parent, ICallback<Integer> callback) {
+    public void configDeviceBySoftAp(DeviceConfigInfo deviceConfigInfo, boolean backUp, boolean isDev, TraceNode parent, ICallback<Integer> callback) {
         softApConfigManager.configDeviceBySoftAp(deviceConfigInfo, backUp, isDev, parent, callback);
     }
 
@@ -74,7 +74,7 @@ public class ConfigManager {
     /**
      * Forwards to NoPasswordConfig.
      */
-    public void requestSoftApInfo(String uplusId, String sn, int encryptType, ICallback<CommonResult<String>> callback){
+    public void configDeviceByNoPassword(String uplusId, String sn, int encryptType, ICallback<CommonResult<String>> callback){
         noPasswordConfig.configDeviceByNoPassword(uplusId, sn, encryptType, callback);
     }
 

@@ -1282,7 +1282,7 @@ public class uSDKDeviceManager {
         actuatorConfig.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager.getInstance().startSmartLink(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
+                ConfigManager.getInstance().configDeviceBySoftAp(deviceConfigInfo, _configByUsermoe, true, finalNode, new ICallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -1843,7 +1843,7 @@ public class uSDKDeviceManager {
         uSDKErrorConst result = (uSDKErrorConst) actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager.getInstance().addSmartLinkListener(new ErrorOnlyCallback() {
+                ConfigManager.getInstance().getSmartLinkConfigErrorInfo(new ErrorOnlyCallback() {
                     @Override
                     public void onError(ErrorConst error) {
 
@@ -2067,7 +2067,7 @@ public class uSDKDeviceManager {
         actuator.runWithTimeout(new Runnable() {
             @Override
             public void run() {
-                ConfigManager.getInstance().requestSoftApInfo(devicePrefix, softApSsid,
+                ConfigManager.getInstance().configDeviceByNoPassword(devicePrefix, softApSsid,
                         timeout, new ICallback() {
                             @Override
                             public void onSuccess(Object result) {

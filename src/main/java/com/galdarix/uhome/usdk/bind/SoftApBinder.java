@@ -301,7 +301,7 @@ public class SoftApBinder extends BaseBindTask {
             resultConst = waiter.runWithTimeout(new Runnable() {
                 @Override
                 public void run() {
-                    ConfigManager.getInstance().startSmartLink(deviceConfigInfo, needPassword, false, traceNode3, new ICallback<Integer>() {
+                    ConfigManager.getInstance().configDeviceBySoftAp(deviceConfigInfo, needPassword, false, traceNode3, new ICallback<Integer>() {
                         @Override
                         public void onSuccess(Integer o) {
                             result.setData(o);
