@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.galdarix.library.common.util.CollectionUtil;
-import com.galdarix.library.common.util.Encrypt;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarix.uhome.trace.report.TraceImpl;
 import com.galdarix.uhome.trace.report.TraceManager;
