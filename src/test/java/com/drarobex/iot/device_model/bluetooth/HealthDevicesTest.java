@@ -42,6 +42,7 @@ import com.drarobex.standin.EcgRecorder;
 import com.drarobex.standin.GlucoseMeter;
 import com.proton.temp.connector.bean.DeviceBean;
 import com.proton.temp.connector.bluetooth.BleConnector;
+import com.seltavex.iot.common.base.HealthDeviceInfo;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.standin.Backend;
 
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -236,6 +238,25 @@ public class HealthDevicesTest {
         assertEquals("37.40℃", text(record, R.id.data_detail_max_value));
         until(() -> backend.calls().stream().anyMatch(c -> c.path.endsWith("getDataSourceById")
                 && row.getString("id").equals(c.param("dataId"))));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyBoundThermometerIsOfferedInTheChooser() {
+        for (String mac : new String[]{"C0:00:00:00:00:11", "C0:00:00:00:00:12"}) {
+            JSONObject device = new JSONObject();
+            device.put("itemId", house);
+            device.put("extDevId", mac);
+            device.put("categorySecondCode", "19003");
+            backend.store.insert("devices", device);
+        }
+        TempDetailActivity detail = Robolectric.buildActivity(TempDetailActivity.class).setup().get();
+        RecyclerView products = detail.findViewById(R.id.recycle_temp_device_list);
+        until(() -> products.getAdapter().getItemCount() == 1);
+        detail.findViewById(R.id.temp_start_Button).performClick();
+        List<HealthDeviceInfo> bound = (List<HealthDeviceInfo>) next().getSerializableExtra("bindList");
+        assertEquals("C0:00:00:00:00:11", bound.get(0).getExtDevId());
+        assertEquals("C0:00:00:00:00:12", bound.get(1).getExtDevId());
     }
 
     @Test
