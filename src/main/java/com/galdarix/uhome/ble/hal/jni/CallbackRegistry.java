@@ -37,20 +37,20 @@ public class CallbackRegistry {
     }
 
     public void startSearch(final int duration, final int times, final long func, final long ctx) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.searchName);
         callbacks.put(hash, new FunctionReg(func, ctx));
         HalFacade.getInstance().configure(duration, times);
     }
 
     public void stopSearch() {
         HalFacade.getInstance().reset();
-        int hash = computeId();
+        int hash = computeId(FunctionReg.searchName);
         callbacks.remove(hash);
     }
 
     public void sendSearchResp(final int code, final String mac, final String info,
                                final byte[] scanRecord) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.searchName);
         FunctionReg reg = callbacks.get(hash);
         if (reg != null) {
             BleHalJNI.searchResp(code, parseString(mac), parseString(info), parseByteArray(scanRecord), reg.func, reg.ctx);
@@ -59,14 +59,14 @@ public class CallbackRegistry {
 
     public void connect(String mac, long func, long ctx) {
         uSDKLogger.d("", "", "connect mac = %s,respFunc = %d, ctx = %d", mac, func, ctx);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.connectName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         HalFacade.getInstance().connect(mac);
     }
 
     public void onServicesDiscovered(final int code, final String mac, final String info) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.connectName, mac);
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendConnectResp mac = %s, func = %s, code = %d", mac, reg, code);
         if (reg != null) {
@@ -77,14 +77,14 @@ public class CallbackRegistry {
 
     public void disconnect(final String mac, final long func, final long ctx) {
         uSDKLogger.d("", "", "disconnect mac = %s,respFunc = %d, ctx = %d", mac, func, ctx);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.disconnectName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         HalFacade.getInstance().disconnect(mac);
     }
 
     public void onDisconnectResult(final int code, final String mac) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.disconnectName, mac);
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendDisconnectResp mac = %s, func = %s, code = %d", mac, reg, code);
         if (reg != null) {
@@ -96,7 +96,7 @@ public class CallbackRegistry {
     public void gattRead(String mac, String service, String character,
                          final long func, final long ctx) {
         uSDKLogger.d("", "", "gattRead mac = %s,character = %s,respFunc = %d, ctx = %d", mac, character, func, ctx);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.gattReadName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         HalFacade.getInstance().readCharacteristic(mac, service, character);
@@ -104,7 +104,7 @@ public class CallbackRegistry {
 
     public void onCharacteristicRead(final int code, final String mac, final String info,
                              final String característic, final byte[] data) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.gattReadName, mac);
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendReadResp mac = %s,character = %s,func = %s, code = %d", mac, característic, reg, code);
         if (reg != null) {
@@ -118,14 +118,14 @@ public class CallbackRegistry {
     public void gattWrite(final String mac, String service, String character, final byte[] data,
                           final long func, final long ctx) {
         uSDKLogger.d("", "", "gattWrite mac = %s,character = %s,respFunc = %d, ctx = %d", mac, character, func, ctx);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.gattWriteName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         HalFacade.getInstance().writeCharacteristic(mac, service, character, data);
     }
 
     public void onCharacteristicWrite(final int code, final String mac, final String info, final String character) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.gattWriteName, mac);
         FunctionReg reg = callbacks.get(hash);
         uSDKLogger.d("", "", "sendWriteResp mac = %s,character = %s,func = %s, code = %d", mac, character, reg, code);
         if (reg != null) {
@@ -138,7 +138,7 @@ public class CallbackRegistry {
     public int setDevConnectStatusListener(final String mac,
                                            final long func, final long ctx) {
         uSDKLogger.d("", "", "setDevConnectStatusListener %s-%d-%d", mac, func, ctx);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.devConnectStatusListenerName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         return HalFacade.getInstance().registerDevice(mac);
@@ -146,14 +146,14 @@ public class CallbackRegistry {
 
     public int removeDevConnectStatusListener(String mac) {
         uSDKLogger.d("", "", "rmDevConnectStatusListener %s", mac);
-        int hash = computeId();
+        int hash = computeId(FunctionReg.devConnectStatusListenerName, mac);
         callbacks.remove(hash);
 
         return HalFacade.getInstance().registerDevice(mac);
     }
 
     public void onConnectionStateChanged(final int status, final String mac) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.devConnectStatusListenerName, mac);
         FunctionReg reg = callbacks.get(hash);
 
         uSDKLogger.d("", "", "devConnectStatusResp mac = %s,state = %d,func = %s", mac, status, reg);
@@ -164,14 +164,14 @@ public class CallbackRegistry {
 
     public void enableCharacteristicNotification(String mac, String service, String character,
                                                  final long func, final long ctx) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.characteristicNotificationName, mac);
         callbacks.put(hash, new FunctionReg(func, ctx));
 
         HalFacade.getInstance().enableNotification(mac, service, character);
     }
 
     public void disableCharacteristicNotification(String mac, String service, String character) {
-        int hash = computeId();
+        int hash = computeId(FunctionReg.characteristicNotificationName, mac);
         callbacks.remove(hash);
 
         HalFacade.getInstance().disableNotification(mac, service, character);
@@ -182,7 +182,7 @@ public class CallbackRegistry {
         uSDKLogger.d("", "", "characteristicNotificationResp %s (%s) = %s", mac, character,
                 StringUtil.printHex(value));
 
-        final int hash = computeId();
+        final int hash = computeId(FunctionReg.characteristicNotificationName, mac);
         FunctionReg reg = callbacks.get(hash);
         if (reg != null) {
             BleHalJNI.notifyCharacteristicResp(parseString(mac), parseString(service),
