@@ -257,6 +257,14 @@ public class HealthDevicesTest {
         List<HealthDeviceInfo> bound = (List<HealthDeviceInfo>) next().getSerializableExtra("bindList");
         assertEquals("C0:00:00:00:00:11", bound.get(0).getExtDevId());
         assertEquals("C0:00:00:00:00:12", bound.get(1).getExtDevId());
+
+        idle(0); // ButterKnife takes one click per looper turn
+        detail.findViewById(R.id.temp_year).performClick();
+        until(() -> backend.calls().stream().anyMatch(c -> c.path.endsWith("getHealthStatisticsByYear") && house.equals(c.param("itemId"))));
+        idleUntilReplies();
+        detail.findViewById(R.id.temp_start_Button).performClick();
+        bound = (List<HealthDeviceInfo>) next().getSerializableExtra("bindList");
+        assertEquals("C0:00:00:00:00:11", bound.get(0).getExtDevId());
     }
 
     @Test

@@ -389,16 +389,16 @@ public class TempDetailActivity extends BaseActivity {
                                     // entry.
                                     mBindedDeviceList.clear();
                                     for (HealthStatisticsByDayDeviceListInfo info : productList) {
-                                        HealthDeviceInfo deviceInfo = new HealthDeviceInfo();
-                                        deviceInfo.setDeviceName(info.getProductName());
-                                        deviceInfo.setProductPic(info.getProductPic());
-                                        deviceInfo.setBind(info.getBind());
-                                        deviceInfo.setProductVersion(info.getProductVersion());
                                         List<HealthStatisticsByDayDeviceDevicesInfo> devices = info.getExtDevIds();
                                         //for 循环给一个设备 赋ID,sn
                                         if (devices != null) {
                                             if (devices.size() > 0) {
                                                 for (HealthStatisticsByDayDeviceDevicesInfo devicesInfo : devices) {
+                                                    HealthDeviceInfo deviceInfo = new HealthDeviceInfo();
+                                                    deviceInfo.setDeviceName(info.getProductName());
+                                                    deviceInfo.setProductPic(info.getProductPic());
+                                                    deviceInfo.setBind(info.getBind());
+                                                    deviceInfo.setProductVersion(info.getProductVersion());
                                                     deviceInfo.setExtDevId(devicesInfo.getExtDevId());
                                                     deviceInfo.setDevId(devicesInfo.getDevId());
                                                     mBindedDeviceList.add(deviceInfo);
