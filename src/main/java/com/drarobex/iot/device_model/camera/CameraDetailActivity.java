@@ -177,6 +177,9 @@ public class CameraDetailActivity extends BaseActivity {
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
+            if (isDestroyed()) {
+                return false;
+            }
             // message.obj is always the EZDeviceInfo from getData; it is non-null here only if
             // getDeviceInfo returned a value.
             ezDeviceInfo = (EZDeviceInfo) message.obj;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -80,6 +81,23 @@ public class CameraDetailActivityTest {
         assertEquals(R.drawable.ic_control_start_player, icon(player));
         assertEquals("", ((TextView) camera.findViewById(R.id.title_name_text)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLookupThatEndsAfterTheScreenClosedStartsNothing() {
+        EZOpenSDK.putCamera("C80000003", "ABCDEF", true, true);
+        ActivityController<CameraDetailActivity> controller;
+        synchronized (EZOpenSDK.class) { // holds the lookup until the screen is gone
+            controller = Robolectric.buildActivity(CameraDetailActivity.class, new Intent(app, CameraDetailActivity.class)
+                    .putExtra("deviceSerial", "C80000003").putExtra("categorySecondName", "客厅摄像头")
+                    .putExtra("categorySecondCode", "12004")).setup();
+            controller.pause().stop().destroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            sleep();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("", ((TextView) controller.get().findViewById(R.id.title_name_text)).getText().toString());
     }
 
     private CameraDetailActivity open(String serial, String category) {
