@@ -30,6 +30,7 @@ public class CommandQueue {
             GattRequest req;
 
             while (null != (req = dequeue())) {
+                signal.close();
                 //Log dispatch failures and keep processing the queue
                 try {
                     dispatch(req);
@@ -37,7 +38,6 @@ public class CommandQueue {
                     uSDKLogger.e("ReceiveMsgTrigger exception,Exception [%s]", StringUtil.exception2String(e));
                 }
                 //Wait until resume is called for the current request
-                signal.close();
                 signal.block();
             }
 
