@@ -493,7 +493,10 @@ public class uSDKManager {
     // Devices are destroyed even when the stop then reports a timeout or an error.
     uSDKDeviceManager.getSingleInstance().destroy();
 
-    // On timeout or error the state stays STARTED, so a later stop tries the whole sequence again.
+    // Listeners, multicast lock and devices are gone, so the state is UNSTART even on a timeout or
+    // an error, and a later start runs the whole sequence again.
+    setState(uSDKState.STATE_UNSTART);
+
     if (errorConsts.size() < count) {
       return uSDKErrorConst.ERR_USDK_TIMEOUT;
     }
@@ -503,8 +506,6 @@ public class uSDKManager {
         return uSDKErrorConst.getErrorConst(errorConst);
       }
     }
-
-    setState(uSDKState.STATE_UNSTART);
 
     return uSDKErrorConst.RET_USDK_OK;
   }
