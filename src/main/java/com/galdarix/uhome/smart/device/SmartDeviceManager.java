@@ -84,7 +84,7 @@ public class SmartDeviceManager {
     /**
      * The id is not normalized here, unlike SmartDevice ids, which are upper-cased.
      */
-    public void fetchDevice(String deviceId, ResultListener<String> callback) {
+    public void delDevice(String deviceId, ResultListener<String> callback) {
         service.delDevice(deviceId, callback);
     }
 

@@ -197,7 +197,7 @@ public class SmartDeviceManager {
      * @param iuSDKCallback 回调函数, 获取获取移除结果
      */
     public void removeDevice(String deviceId, final IuSDKCallback iuSDKCallback) {
-        smartManager.fetchDevice(deviceId, new ResultListener<String>() {
+        smartManager.delDevice(deviceId, new ResultListener<String>() {
             @Override
             public void onResult(CommonResult<String> commonResult) {
                 if (commonResult.getErrorConst() == ErrorConst.RET_USDK_OK) {
