@@ -215,6 +215,18 @@ public class UserScreensTest {
     }
 
     @Test
+    public void confirmedSignOutOpensTheLoginScreenOnce() throws Exception {
+        LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SharedPreferencesUtils.getInstance().getBooleanParam("isLogin"));
+        assertEquals(ZyLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
     public void passwordChangedInSettingsSignsOut() throws Exception {
         LoginBusiness.init(new ZyLoginAdapterImpl(app), null);
         Accounts.liveUpdates(app);

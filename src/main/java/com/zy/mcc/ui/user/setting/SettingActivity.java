@@ -64,8 +64,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     "", "您确定要将此账号注销吗？", "取消", "确定", 0)
                     .setCancelButton((dialog, which) -> dialog.dismiss())
                     .setPositiveButton((dialog, which) -> {
-                        // If LoginBusiness.logout throws, the local sign-out is run anyway on a
-                        // Handler 2000 ms later.
+                        // The local sign-out below runs at once; logout() called again from the
+                        // callback or the Handler 2000 ms later finds the screen finished and
+                        // does nothing.
                         try {
                             LoginBusiness.logout(new ILogoutCallback() {
                                 @Override
@@ -83,8 +84,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             handler.postDelayed(() -> activity.logout(), 2000);
                         }
                         // This runs right after the logout request is made, without waiting for
-                        // its callback, so onLogoutSuccess goes on to run logout() a second time
-                        // and clear state again.
+                        // its callback, so a failed or unanswered remote logout still signs out.
                         SharedPreferencesUtils.getInstance().clearAll();
                         AppManagerUtils.getAppManager().finishAllActivity();
                         JPushManager.getInstance().stopJpush();
@@ -115,9 +115,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Local sign-out: wipes every stored preference, closes all activities, stops push, closes the
-     * active socket transport and then opens the login screen.
+     * active socket transport and then opens the login screen. A finished screen has signed out
+     * already.
      */
     final void logout() {
+        if (isFinishing()) {
+            return;
+        }
         SharedPreferencesUtils.getInstance().clearAll();
         AppManagerUtils.getAppManager().finishAllActivity();
         JPushManager.getInstance().stopJpush();
