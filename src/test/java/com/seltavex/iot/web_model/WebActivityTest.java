@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -107,6 +108,7 @@ public class WebActivityTest {
         WebViewActivitySh web = Robolectric.buildActivity(WebViewActivitySh.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         WebView page = web.findViewById(R.id.wv_WebView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
         ((WebViewActivitySh.AndroidtoJs) shadowOf(page).getJavascriptInterface("ZJE")).getScaningUrl();
         waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("javascript:changeScaningUrl("));
         String js = shadowOf(page).getLastEvaluatedJavascript();

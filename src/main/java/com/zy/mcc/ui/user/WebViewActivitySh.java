@@ -438,9 +438,9 @@ public class WebViewActivitySh extends BaseActivity implements PopupWindow.OnDis
         mWebSettings.setAllowUniversalAccessFromFileURLs(false);
         //不使用缓存
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //允许混合模式(https和http的混合内容处理)
+        //禁止混合模式(https页面不加载http资源)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvWebView.addJavascriptInterface(new AndroidtoJs(), "ZJE");
 
