@@ -36,8 +36,8 @@ public class PhoneApAhaNotifyHandler extends DeviceCenterTask<HotspotHelper.IPAP
             if (payload.params == null) {
                 ALog.d("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY payload.params=null.");
             } else {
-                // The listener is called on the UI thread. The task reads payload when it runs, so
-                // a later request could replace it first.
+                // The listener is called on the UI thread with the device the task took from this
+                // payload when it was queued.
                 ThreadTools.runOnUiThread(new PhoneApDeviceNotifyTask(this));
             }
             // Every notify request is answered, including one with null params.

@@ -1,5 +1,6 @@
 package com.aliyun.alink.business.devicecenter;
 
+import com.aliyun.alink.business.devicecenter.api.hotspot.LocalDevice;
 import com.aliyun.alink.linksdk.tools.ALog;
 
 /**
@@ -8,17 +9,19 @@ import com.aliyun.alink.linksdk.tools.ALog;
 class PhoneApDeviceNotifyTask implements Runnable {
 
     final PhoneApAhaNotifyHandler handler;
+    final LocalDevice device;
 
     PhoneApDeviceNotifyTask(PhoneApAhaNotifyHandler notifyHandler) {
         this.handler = notifyHandler;
+        // The device is taken when the task is queued, as a later request replaces handler.payload.
+        this.device = notifyHandler.payload.params;
     }
 
     @Override
     public void run() {
-        // handler.payload is read at run time, not at the moment this task was queued.
-        if (!PhoneApConfigStrategy.getInstance().addDiscoveredDevice(handler.payload.params)) {
+        if (!PhoneApConfigStrategy.getInstance().addDiscoveredDevice(device)) {
             ALog.i("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY new device.");
-            handler.listener.onFound(handler.payload.params);
+            handler.listener.onFound(device);
         } else {
             ALog.d("AWSS-PhoneApAhaNotifyHandler", "onRecRequest COAP_METHOD_AWSS_DEVICE_INFO_NOTIFY same device.");
         }

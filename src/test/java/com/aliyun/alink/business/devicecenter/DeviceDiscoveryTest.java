@@ -12,6 +12,8 @@ import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
 import com.aliyun.alink.business.devicecenter.api.discovery.IDiscoveryListener;
 import com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr;
 import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAP;
+import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAPConstant;
+import com.aliyun.alink.linksdk.alcs.coap.AlcsCoAPRequest;
 import com.aliyun.standin.AwssDevice;
 import com.zy.standin.Backend;
 
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -107,5 +110,23 @@ public class DeviceDiscoveryTest {
 
         assertEquals(1, second.events.size());
         assertEquals(0, first.events.size());
+    }
+
+    @Test
+    public void phoneApReportsEachOfTwoDevicesThatNotifyTogether() throws Exception {
+        List<String> found = new CopyOnWriteArrayList<>();
+        PhoneApAhaNotifyHandler handler = new PhoneApAhaNotifyHandler(d -> found.add(d.deviceName));
+        Thread coap = new Thread(() -> {
+            for (String name : new String[]{"lamp1", "lamp2"}) {
+                AlcsCoAPRequest request = new AlcsCoAPRequest(AlcsCoAPConstant.Code.POST, AlcsCoAPConstant.Type.NON);
+                request.setPayload("{\"id\":\"1\",\"method\":\"awss.device.info.notify\",\"params\":{\"productKey\":\"pkLamp\",\"deviceName\":\"" + name + "\"}}");
+                handler.onRecRequest(null, request);
+            }
+        });
+        coap.start();
+        coap.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("lamp1", "lamp2"), found);
     }
 }
