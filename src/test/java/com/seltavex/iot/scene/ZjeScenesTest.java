@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.beaninfo.EventActionTimeToAddAutoZje;
+import com.seltavex.iot.common.beaninfo.EventDeviceActionDetailToAddZjeManualActivityOrAutoAddZjeActivitySceneTask;
 import com.seltavex.iot.common.beaninfo.SceneTaskDeviceActionInfo;
 import com.seltavex.iot.common.beaninfo.ZjeSceneInfo;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
@@ -135,6 +136,21 @@ public class ZjeScenesTest {
         click(edit.findViewById(R.id.delete_Scene));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.button_sure));
         waitUntil(() -> backend.store.first("zjeScenes", "id", saved.getString("id")) == null);
+    }
+
+    @Test
+    public void aSmartSceneChosenTwiceThenDeletedLeavesNoAction() throws Exception {
+        AddZjeManualActivity add = Robolectric.buildActivity(AddZjeManualActivity.class).setup().get();
+        SceneTaskDeviceActionInfo smart = new SceneTaskDeviceActionInfo();
+        smart.setType(2);
+        smart.setIftttId("ifttt-1");
+        EventBus.getDefault().post(new EventDeviceActionDetailToAddZjeManualActivityOrAutoAddZjeActivitySceneTask(smart));
+        EventBus.getDefault().post(new EventDeviceActionDetailToAddZjeManualActivityOrAutoAddZjeActivitySceneTask(smart));
+        row(add.findViewById(R.id.rv_zje_action), 0).findViewById(R.id.view).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_sure));
+        ((EditText) add.findViewById(R.id.add_zje_scene_name)).setText("观影");
+        save(add);
+        assertEquals("动作不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

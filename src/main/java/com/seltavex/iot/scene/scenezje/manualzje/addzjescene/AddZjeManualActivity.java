@@ -158,9 +158,8 @@ public class AddZjeManualActivity extends BaseActivity implements AddZjeManualAc
                 }
                 break;
             case 2:
-                // The id goes into autoList before the duplicate check, so a repeated smart scene
-                // adds another copy of its id even though its row is only updated.
-                autoList.add(item.getIftttId());
+                // The id goes into autoList only with a new row, so a repeated smart scene just
+                // updates its row.
                 for (int i = 0; i < ListForShow.size(); i++) {
                     if (ListForShow.get(i).getType() == 2) {
                         if (ListForShow.get(i).getIftttId().equals(item.getIftttId())) {
@@ -173,6 +172,7 @@ public class AddZjeManualActivity extends BaseActivity implements AddZjeManualAc
                         }
                     }
                 }
+                autoList.add(item.getIftttId());
                 ListForShow.add(item);
                 break;
             case 3:
