@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,7 @@ import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
 import com.zy.mcc.R;
 import com.zy.mcc.bean.AutoTrigger;
+import com.zy.mcc.bean.FieldInfoSh;
 import com.zy.mcc.bean.SceneInformation;
 import com.zy.mcc.ui.scene.device.DeviceActionActivity;
 import com.zy.mcc.ui.scene.device.DeviceActionStatusActivity;
@@ -281,6 +283,22 @@ public class ScenesTest {
         assertEquals("请选择时间段", ShadowToast.getTextOfLatestToast());
         pickSlot(slot, 18, 8);
         assertEquals("结束时间不能等于或小于开始时间", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTriggerOnAHalfStepPropertyKeepsItsFraction() throws Exception {
+        EventBus.getDefault().register(this);
+        FieldInfoSh level = new Gson().fromJson("{'cmdId':'1','name':'level','desc':'亮度','type':'property','minValue':'10','maxValue':'20','step':'0.5'}", FieldInfoSh.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActionStatusActivity.class)
+                .putExtra("conditionType", "trigger").putExtra("origin", "add").putExtra("deviceFields", level);
+        DeviceActionStatusActivity status = Robolectric.buildActivity(DeviceActionStatusActivity.class, intent).setup().get();
+        ((SeekBar) status.findViewById(R.id.seek_bar)).setProgress(3);
+        click(status.findViewById(R.id.btn_confirm));
+        assertEquals("11.5", posted.getParams().getCompareValue());
+
+        intent.putExtra("origin", "edit").putExtra("autoTrigger", posted).putExtra("filedInfo", level);
+        status = Robolectric.buildActivity(DeviceActionStatusActivity.class, intent).setup().get();
+        assertEquals(3, ((SeekBar) status.findViewById(R.id.seek_bar)).getProgress());
     }
 
     @Test

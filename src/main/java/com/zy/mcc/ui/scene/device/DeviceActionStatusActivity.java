@@ -32,6 +32,7 @@ import com.zy.mcc.ui.scene.ActivityStackUtil;
 
 import de.greenrobot.event.EventBus;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -87,7 +88,7 @@ public class DeviceActionStatusActivity extends BaseActivity {
     private String mCompareType = ">=";//默认大于等于
 
     /**
-     * Numeric value shown above the seek bar, kept as an integer string. It is set to minValue on
+     * Numeric value shown above the seek bar, kept as a number string. It is set to minValue on
      * create, or to the saved value on edit.
      */
     private String mCurrentValue;
@@ -348,8 +349,8 @@ public class DeviceActionStatusActivity extends BaseActivity {
                         tvCurrentValue.setText(mCurrentValue);
                         // progress holds the raw difference until it is divided by the step. For
                         // example, 35 - 0 = 35, and 35 / 5 gives bar position 7.
-                        int progress = Integer.parseInt(mCurrentValue) - Integer.parseInt(minValue);
-                        seekBar.setProgress((int) (progress / Double.parseDouble(step)));
+                        double progress = Double.parseDouble(mCurrentValue) - Integer.parseInt(minValue);
+                        seekBar.setProgress((int) Math.round(progress / Double.parseDouble(step)));
                     } else {
                         tvCurrentValue.setText(minValue);
                         seekBar.setProgress(0);
@@ -368,11 +369,11 @@ public class DeviceActionStatusActivity extends BaseActivity {
                             mCurrentValue = String.valueOf(subValue);
                             tvCurrentValue.setText(mCurrentValue);
                         } else {
-                            double value = Double.parseDouble(step) * progress;
-                            // For example, step 0.5, progress 3 and min 10 give 11.5, which is
-                            // stored as "11" after truncation to int.
-                            double subValue = Integer.parseInt(minValue) + value;
-                            mCurrentValue = String.valueOf((int) subValue);
+                            BigDecimal value = new BigDecimal(step).multiply(BigDecimal.valueOf(progress));
+                            // For example, step 0.5, progress 3 and min 10 give "11.5"; a whole
+                            // value such as 35 is stored as "35".
+                            BigDecimal subValue = BigDecimal.valueOf(Integer.parseInt(minValue)).add(value);
+                            mCurrentValue = subValue.stripTrailingZeros().toPlainString();
                             tvCurrentValue.setText(mCurrentValue);
                         }
                     }
