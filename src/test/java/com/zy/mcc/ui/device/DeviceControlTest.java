@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -128,10 +129,12 @@ public class DeviceControlTest {
         View dial = screen.findViewById(R.id.csc_warmer);
         touch(dial, dial.getWidth() / 2f, 0);
         assertEquals(23, command(extId, 1).getIntValue("settemp"));
+        waitUntil(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
 
         screen.findViewById(R.id.air_status).performClick();
         assertEquals(0, command(extId, 2).getIntValue("on"));
         waitUntil(() -> image(screen, R.id.air_status) == R.drawable.remind_off);
+        assertEquals(23, (int) ReflectionHelpers.getField(dial, "temp"));
         touch(dial, dial.getWidth() / 2f, 0);
         assertEquals("设备未打开！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, controls(extId).size());

@@ -190,9 +190,8 @@ public class DynamicDiNuanActivity extends BaseActivity {
                             airStatus.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.remind_on));
                             cscWarmer.setData(temperature, null, null);
                         } else if ("settemp".equals(property)) {//温度改变
-                            // Only the dial is updated here. The temperature field keeps the value
-                            // from the last detail load, so a later power toggle redraws the older
-                            // setpoint.
+                            // The new setpoint is kept, so a later power toggle redraws it.
+                            temperature = value;
                             cscWarmer.setData(value, null, null);
                         }
                         ToastUtils.showShort("操作成功！");
