@@ -43,8 +43,8 @@ public class HalFacade {
         return instance;
     }
 
-    public void configure(final int maxSize, final int executionTimeout) {
-        commandRunner.startScan(maxSize, executionTimeout);
+    public void startScan(final int durationMs, final int times) {
+        commandRunner.startScan(durationMs, times);
     }
 
     public void reset() {

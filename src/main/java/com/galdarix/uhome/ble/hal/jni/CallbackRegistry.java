@@ -39,7 +39,7 @@ public class CallbackRegistry {
     public void startSearch(final int duration, final int times, final long func, final long ctx) {
         int hash = computeId(FunctionReg.searchName);
         callbacks.put(hash, new FunctionReg(func, ctx));
-        HalFacade.getInstance().configure(duration, times);
+        HalFacade.getInstance().startScan(duration, times);
     }
 
     public void stopSearch() {
