@@ -140,9 +140,11 @@ public class LiveUpdatesTest {
         // the main screen it reopens opens the member's channel; its room plan leads to the room screen
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
-        final HousePlanView plan = main.findViewById(R.id.view_house_plan);
-        waitUntil(() -> SharedPreferencesUtils.getInstance().getBooleanParam("hasDevice") && plan.getChildCount() == 1);
-        plan.getChildAt(0).performClick();
+        // the plan is in the room pager, which is filled once the rooms have come
+        final HousePlanView[] plan = new HousePlanView[1];
+        waitUntil(() -> SharedPreferencesUtils.getInstance().getBooleanParam("hasDevice")
+                && (plan[0] = main.findViewById(R.id.view_house_plan)) != null && plan[0].getChildCount() == 1);
+        plan[0].getChildAt(0).performClick();
         RoomDetailActivitySh detail = Robolectric.buildActivity(RoomDetailActivitySh.class, shadowOf(app).getNextStartedActivity()).setup().get();
         final RecyclerView devices = detail.findViewById(R.id.device_recycler_view);
         waitUntil(() -> firstSwitch(devices) == R.drawable.ic_final_switch_off);
