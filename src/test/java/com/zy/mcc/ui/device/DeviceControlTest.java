@@ -141,6 +141,19 @@ public class DeviceControlTest {
     }
 
     @Test
+    public void aDecimalSetpointIsDrawnOnTheDial() throws Exception {
+        String warmerId = device(backend, "地暖", "{\"on\":\"1\",\"settemp\":\"22.5\",\"temp\":\"20\"}");
+        DynamicDiNuanActivity warmer = open(DynamicDiNuanActivity.class, warmerId);
+        waitUntil(() -> image(warmer, R.id.air_status) == R.drawable.ic_tog_on);
+        assertEquals(22, (int) ReflectionHelpers.getField(warmer.findViewById(R.id.csc_warmer), "temp"));
+
+        String airId = device(backend, "空调", "{\"on\":\"1\",\"mode\":\"1\",\"settemp\":\"25.5\",\"temp\":\"27\",\"state\":\"2\"}");
+        DynamicAirConditionerActivity air = open(DynamicAirConditionerActivity.class, airId);
+        waitUntil(() -> image(air, R.id.air_status) == R.drawable.ic_tog_on);
+        assertEquals(25, (int) ReflectionHelpers.getField(air.findViewById(R.id.ac_condition), "temp"));
+    }
+
+    @Test
     public void sensorAndFreshAirShowTheirStateAndFreshAirChangesSpeed() throws Exception {
         String sensorId = device(backend, "传感器", "{\"temp\":\"23\",\"humidity\":\"45\",\"co2\":\"600\",\"pm25\":\"12\"}");
         DynamicSensorActivity sensor = open(DynamicSensorActivity.class, sensorId);

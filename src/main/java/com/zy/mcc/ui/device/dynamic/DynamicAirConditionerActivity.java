@@ -173,7 +173,7 @@ public class DynamicAirConditionerActivity extends BaseActivity {
                 acCondition.setData(0, "当前温度：" + fields.getTemp(), null);
             }
             if (fields.getSettemp() != null && !"".equals(fields.getSettemp())) {
-                temperature = Integer.parseInt(fields.getSettemp());
+                temperature = (int) Double.parseDouble(fields.getSettemp());
                 acCondition.setData(temperature, null, null);
             }
         }

@@ -145,10 +145,10 @@ public class DynamicDiNuanActivity extends BaseActivity {
             } else {
                 cscWarmer.setData(0, "当前温度：" + data.get(0).getFields().getTemp(), null);
             }
-            // A null or empty settemp leaves the target as it was. Otherwise the value is also
-            // kept for redrawing after a power toggle.
+            // A null or empty settemp leaves the target as it was. Otherwise the value, cut to whole
+            // degrees ("22.5" gives 22), is also kept for redrawing after a power toggle.
             if (data.get(0).getFields().getSettemp() != null && !"".equals(data.get(0).getFields().getSettemp())) {
-                temperature = Integer.parseInt(data.get(0).getFields().getSettemp());
+                temperature = (int) Double.parseDouble(data.get(0).getFields().getSettemp());
                 cscWarmer.setData(temperature, null, null);
             }
         }
