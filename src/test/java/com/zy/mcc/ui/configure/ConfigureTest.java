@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -31,6 +34,8 @@ import com.seltavex.iot.common.CommonSdk;
 import com.seltavex.iot.common.service.MQTTService;
 import com.seltavex.iot.common.socket.mqtt.MqttRecvClient;
 import com.seltavex.iot.common.tools.SharedPreferencesUtils;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.videogo.openapi.EZOpenSDK;
 import com.zy.mcc.R;
 import com.zy.mcc.api.HttpUtils;
 import com.zy.mcc.bean.DeviceInfoSh;
@@ -43,6 +48,7 @@ import com.zy.mcc.ui.configure.gateway_chose.GateWayChoseActivity;
 import com.zy.mcc.ui.configure.productlist.ZyProductListActivity;
 import com.zy.mcc.ui.configure.room_chose.RoomChoseActivity;
 import com.zy.mcc.ui.configure.shuncom_configure.ShConfigureGuideShuncomGatewayActivity;
+import com.zy.mcc.ui.configure.zje_configure.ShConfigureWifiAliActivity;
 import com.zy.mcc.ui.login.login.ZyLoginActivity;
 import com.zy.mcc.ui.login.login.ZyLoginAdapterImpl;
 import com.zy.mcc.ui.main.MainActivity;
@@ -63,6 +69,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -70,6 +77,7 @@ import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -303,6 +311,31 @@ public class ConfigureTest {
         assertEquals("智能插座", listed("plug0001").getDeviceName());
         assertEquals("客厅", listed("plug0001").getRoomName());
         assertEquals("1", listed("plug0001").getOnlineStatus()); // the room screen reads it
+    }
+
+    @Test
+    public void scannedCameraIsAddedAndItsWorkerThreadEnds() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        EZOpenSDK.putCamera("C60101", "ABCDEF", true, false);
+
+        ShConfigureWifiAliActivity wifi = start(ShConfigureWifiAliActivity.class,
+                "itemId", house, "model", "EZ-C6", "catKey", "12", "extPlatform", "ZJEIOT");
+        ((EditText) wifi.findViewById(R.id.wifi_Password)).setText("12345678");
+        click(wifi.findViewById(R.id.next));
+        Intent scan = shadowOf(wifi).getNextStartedActivityForResult().intent;
+        CaptureActivity.nextCode = "ys7\nC60101\nABCDEF\nCS-C6";
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        shadowOf(wifi).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitUntil(wifi::isFinishing);
+        assertEquals("客厅", listed("C60101").getRoomName());
+        waitUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(ShConfigureWifiAliActivity.class.getName() + "$")));
     }
 
     @Test

@@ -403,6 +403,10 @@ public class ShConfigureWifiAliActivity extends BaseActivity implements WifiRece
             @Override
             public void run() {
                 Looper.prepare();
+                // Nothing is posted to this thread's queue (toasts and the dialog go to the main
+                // thread), so its looper is quit at once: each Looper.loop() below returns and the
+                // thread ends with its work.
+                Looper.myLooper().quit();
                 try {
                     ezProbeDeviceInfo = ezOpenSDK.probeDeviceInfo(deviceSerial);
                     try {
@@ -467,8 +471,6 @@ public class ShConfigureWifiAliActivity extends BaseActivity implements WifiRece
                         customDialog.stop();
                         countDownTimer.cancel();
                         ToastUtils.showShort( "添加设备失败，请重新添加");
-                        // Looper.loop blocks, so the finish() call after it is not reached while
-                        // the loop runs.
                         Looper.loop();
                         finish();
                     }
