@@ -161,6 +161,25 @@ public class LiveUpdatesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.seltavex.iot.common.service") // a sandbox of its own: no client started yet
+    public void mqttClientStartedBeforeTheBrokerIsUpConnectsOnceItIs() throws Exception {
+        SharedPreferencesUtils.getInstance().putStringParam("userID", "u8");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("iot.mqttBroker", "tcp://127.0.0.1:" + free.getLocalPort());
+        }
+        CommonSdk.initSocket(app);
+        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
+        Thread.sleep(1500);
+        final MqttBroker broker = new MqttBroker().start();
+        idleUntilDelivered(() -> broker.publish("iothome/m2m/GID_IOT_APP@@@u8",
+                "{\"method\":\"stateChange\",\"params\":{\"devices\":[{\"extDevId\":\"dev-8\"}]}}"));
+        assertEquals("dev-8", screen.device);
+        MqttRecvClient.getInstance().stop();
+        broker.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void socketClientReconnectsSendsHeartbeatAndDeliversStateChange() throws Exception {
         SharedPreferencesUtils.getInstance().putStringParam("token", "tok-1");
         SharedPreferencesUtils.getInstance().putStringParam("userID", "u7");

@@ -159,6 +159,14 @@ public class MqttRecvClient {
                 }
             });
             sampleClient.connect(connOpts);
+        } catch (MqttException e) {
+            e.printStackTrace();
+            //首次连接失败时自动重连不生效，交给客户端按自动重连的间隔重试
+            try {
+                sampleClient.reconnect();
+            } catch (MqttException e1) {
+                e1.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
