@@ -180,6 +180,24 @@ public class LiveUpdatesTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.seltavex.iot.common.tools") // a sandbox of its own: no client started yet
+    public void mqttClientStoppedWhileTheBrokerIsDownStaysDisconnected() throws Exception {
+        SharedPreferencesUtils.getInstance().putStringParam("userID", "u9");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("iot.mqttBroker", "tcp://127.0.0.1:" + free.getLocalPort());
+        }
+        CommonSdk.initSocket(app);
+        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
+        Thread.sleep(1500);
+        MqttRecvClient.getInstance().stop();
+        final MqttBroker broker = new MqttBroker().start();
+        idleUntilDelivered(() -> broker.publish("iothome/m2m/GID_IOT_APP@@@u9",
+                "{\"method\":\"stateChange\",\"params\":{\"devices\":[{\"extDevId\":\"dev-9\"}]}}"));
+        assertNull(screen.device);
+        broker.stop();
+    }
+
+    @Test
     public void socketClientReconnectsSendsHeartbeatAndDeliversStateChange() throws Exception {
         SharedPreferencesUtils.getInstance().putStringParam("token", "tok-1");
         SharedPreferencesUtils.getInstance().putStringParam("userID", "u7");

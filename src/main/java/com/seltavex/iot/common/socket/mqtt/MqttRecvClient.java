@@ -185,7 +185,9 @@ public class MqttRecvClient {
 
     public void stop() {
         try {
-            mqttRecvClient.sampleClient.disconnect();
+            if (mqttRecvClient.sampleClient.isConnected()) {
+                mqttRecvClient.sampleClient.disconnect();
+            }
             mqttRecvClient.sampleClient.close();
             EventBus.getDefault().unregister(this);
         } catch (MqttException e) {
