@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -82,6 +83,25 @@ public class WebActivityTest {
         waitUntil(() -> device.get("nodeName") != null);
         waitUntil(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("deviceNameChange("));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("curtain-1"));
+    }
+
+    @Test
+    public void aRenameAnsweredWithAnExpiredTokenIsSentAgainAfterTheRefresh() throws Exception {
+        JSONObject device = new JSONObject();
+        device.put("extDevId", "web-dev-2");
+        device.put("productSn", "curtain-2");
+        device.put("h5pageUrl", backend.url() + "panel/curtain.html");
+        backend.store.insert("devices", device);
+        WebActivity panel = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("deviceId", "web-dev-2")).setup().get();
+        WebView page = (WebView) ((LinearLayout) panel.findViewById(R.id.main_layout)).getChildAt(0);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null
+                && backend.calls().stream().anyMatch(call -> call.path.endsWith("selectUserScenes")));
+
+        backend.answerNext(Backend.fail(Backend.CODE_TOKEN_EXPIRED, "token失效"));
+        ((WebJsUtil) shadowOf(page).getJavascriptInterface("ZjeIot")).deviceNameChange("{\"node1\":\"左帘\"}");
+        waitUntil(() -> device.get("nodeName") != null);
+        assertEquals("左帘", device.getJSONObject("nodeName").getString("node1"));
     }
 
     @Test

@@ -320,7 +320,7 @@ public class WebActivity extends BaseActivity {
 
                     @Override
                     public void refreshToken() {
-
+                        setDeviceNameControl(json);
                     }
                 });
             }
