@@ -73,7 +73,7 @@ public class SmartDeviceManager {
         service.addDevice(device, callback);
     }
 
-    public void removeDevice(SmartDevice device, ResultListener<String> callback) {
+    public void addSlaveDevice(SmartDevice device, ResultListener<String> callback) {
         service.addSlaveDevice(device, callback);
     }
 

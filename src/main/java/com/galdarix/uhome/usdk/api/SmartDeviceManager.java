@@ -151,7 +151,7 @@ public class SmartDeviceManager {
      * @param resultCallback 回调函数, 获取添加结果
      */
     public void updateDevice(final SmartSession session, final ICallback<String> resultCallback) {
-        smartManager.removeDevice(toSdkDevice(session), new ResultListener<String>() {
+        smartManager.addSlaveDevice(toSdkDevice(session), new ResultListener<String>() {
             @Override
             public void onResult(CommonResult<String> commonResult) {
                 if (commonResult.getErrorConst() == ErrorConst.RET_USDK_OK) { /* 更新设备对象 */
