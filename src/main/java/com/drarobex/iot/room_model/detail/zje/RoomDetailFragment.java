@@ -69,7 +69,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implements RoomDetailContract.View, MyScrollView.OnScrollListener {
-    @BindView(2131493254)
+    @BindView(R2.id.room_img)
     ImageView roomImg;
     @BindView(R2.id.back_layout)
     RelativeLayout backLayout;
@@ -107,7 +107,7 @@ public class RoomDetailFragment extends BaseFragment<RoomDetailPresenter> implem
     TextView deviceCountText;
     @BindView(R2.id.scrollView)
     MyScrollView scrollView;
-    @BindView(2131492911)
+    @BindView(R2.id.back_img_1)
     ImageView backImg1;
     @BindView(R2.id.back_img_2)
     ImageView backImg2;
