@@ -230,6 +230,9 @@ public class DeviceControlTest {
         assertTrue(JSON.parseObject(bridge.getSnapshot()).getBooleanValue("online"));
         bridge.deviceControl("{\"cmdId\":2,\"on\":1}");
         assertEquals(1, command(extId, 1).getIntValue("on"));
+        backend.answerNext(Backend.fail(Backend.CODE_TOKEN_EXPIRED, "token失效"));
+        bridge.deviceNameChange("{\"node1\":\"左孔\"}");
+        waitUntil(() -> backend.store.first("devices", "extDevId", extId).get("nodeName") != null);
 
         EventBus.getDefault().post(new EventNettyServiceToDeviceWebDetail("{\"extDevId\":\"" + extId + "\",\"field\":{\"on\":\"0\"}}"));
         assertEquals("deviceStatusChange(" + JSON.toJSONString("{\"extDevId\":\"" + extId + "\",\"field\":{\"on\":\"0\"}}") + ")",

@@ -435,7 +435,7 @@ public class WebActivity extends BaseActivity {
 
                             @Override
                             public void refreshToken() {
-
+                                setDeviceNameControl(json);
                             }
                         });
 
