@@ -95,6 +95,17 @@ public class LiveUpdatesTest {
         }
     }
 
+    /** Starts MQTTService's client for a member while nothing listens at the broker address. */
+    private void startClientWithNoBroker(String member) throws Exception {
+        SharedPreferencesUtils.getInstance().putStringParam("userID", member);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            System.setProperty("iot.mqttBroker", "tcp://127.0.0.1:" + free.getLocalPort());
+        }
+        CommonSdk.initSocket(app);
+        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
+        Thread.sleep(1500);
+    }
+
     /** The quick switch of the room screen's first device row, as the drawable it shows. */
     private static int firstSwitch(RecyclerView devices) {
         Drawable shown = devices.getChildCount() == 0 ? null
@@ -163,13 +174,7 @@ public class LiveUpdatesTest {
     @Test
     @Config(instrumentedPackages = "com.seltavex.iot.common.service") // a sandbox of its own: no client started yet
     public void mqttClientStartedBeforeTheBrokerIsUpConnectsOnceItIs() throws Exception {
-        SharedPreferencesUtils.getInstance().putStringParam("userID", "u8");
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("iot.mqttBroker", "tcp://127.0.0.1:" + free.getLocalPort());
-        }
-        CommonSdk.initSocket(app);
-        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
-        Thread.sleep(1500);
+        startClientWithNoBroker("u8");
         final MqttBroker broker = new MqttBroker().start();
         idleUntilDelivered(() -> broker.publish("iothome/m2m/GID_IOT_APP@@@u8",
                 "{\"method\":\"stateChange\",\"params\":{\"devices\":[{\"extDevId\":\"dev-8\"}]}}"));
@@ -182,13 +187,7 @@ public class LiveUpdatesTest {
     @Test
     @Config(instrumentedPackages = "com.seltavex.iot.common.tools") // a sandbox of its own: no client started yet
     public void mqttClientStoppedWhileTheBrokerIsDownStaysDisconnected() throws Exception {
-        SharedPreferencesUtils.getInstance().putStringParam("userID", "u9");
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-            System.setProperty("iot.mqttBroker", "tcp://127.0.0.1:" + free.getLocalPort());
-        }
-        CommonSdk.initSocket(app);
-        Robolectric.buildService(MQTTService.class, shadowOf(app).getNextStartedService()).create();
-        Thread.sleep(1500);
+        startClientWithNoBroker("u9");
         MqttRecvClient.getInstance().stop();
         final MqttBroker broker = new MqttBroker().start();
         idleUntilDelivered(() -> broker.publish("iothome/m2m/GID_IOT_APP@@@u9",
